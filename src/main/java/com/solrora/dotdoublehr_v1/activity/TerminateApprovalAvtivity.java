@@ -1,0 +1,56 @@
+package com.solrora.dotdoublehr_v1.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ab.view.ioc.AbIocView;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.solrora.dotdoublehr.R;
+import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
+
+/**
+ * 描述:销假审批
+ */
+
+public class TerminateApprovalAvtivity extends MyBaseActivity implements View.OnClickListener {
+
+    @AbIocView(id = R.id.iv_back)
+    private ImageView iv_back;
+    @AbIocView(id = R.id.tv_activity_title)
+    private TextView tv_activity_title;
+    @AbIocView(id = R.id.bt_refuse)
+    private Button bt_refuse;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_terminate_approval);
+        init();
+    }
+
+    @Override
+    protected void init() {
+        tv_activity_title.setText("销假审批");
+    }
+
+    /**
+     * Handles the back and refuse ids; any other id falls through and does nothing.
+     */
+    @Override
+    @OnClick({R.id.iv_back, R.id.bt_refuse})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.bt_refuse:
+                // Refusing only opens the popup screen; no extras are passed to it.
+                startActivity(new Intent(this, BottomPopupActivity.class));
+                break;
+        }
+    }
+}

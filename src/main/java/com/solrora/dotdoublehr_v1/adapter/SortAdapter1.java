@@ -1,0 +1,150 @@
+package com.solrora.dotdoublehr_v1.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.SectionIndexer;
+import android.widget.TextView;
+
+import com.solrora.dotdoublehr.R;
+import com.solrora.dotdoublehr.view.RoundImageView;
+import com.solrora.dotdoublehr_v1.base.BaseViewHolder;
+import com.solrora.dotdoublehr_v1.bean.AppInformationEmployee;
+import com.solrora.dotdoublehr_v1.fragment.MarkFragment;
+import com.solrora.dotdoublehr_v1.util.ImageManagerUtil;
+
+import java.util.List;
+
+/**
+ * 头像加员工姓名展示
+ */
+
+public class SortAdapter1 extends BaseAdapter implements SectionIndexer {
+    /**
+     * Employee rows grouped by first sort letter. The list must be sorted by sort letters so each
+     * letter's rows are contiguous.
+     */
+    private List<AppInformationEmployee> list = null;
+    private Context mContext;
+
+    public SortAdapter1(Context mContext, List<AppInformationEmployee> list) {
+        this.mContext = mContext;
+        this.list = list;
+    }
+
+    /**
+     * 当ListView数据发生变化时,调用此方法来更新ListView
+     *
+     * @param list
+     */
+    public void updateListView(List<AppInformationEmployee> list) {
+        // The adapter keeps the caller's list object itself. Later edits to it appear after
+        // notifyDataSetChanged.
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
+    public int getCount() {
+        return this.list.size();
+    }
+
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public View getView(final int position, View itemView, ViewGroup arg2) {
+        if (itemView == null) {
+            itemView = LayoutInflater.from(mContext).inflate(R.layout.item_correct_staff, null);
+        }
+        TextView tv_tag = BaseViewHolder.get(itemView, R.id.tv_tag);
+        TextView tv_select = BaseViewHolder.get(itemView, R.id.tv_select);
+        RoundImageView iv_head_img = BaseViewHolder.get(itemView, R.id.iv_head_img);
+        TextView tv_information_number = BaseViewHolder.get(itemView, R.id.tv_information_number);
+        TextView tv_information_name = BaseViewHolder.get(itemView, R.id.tv_information_name);
+
+        AppInformationEmployee presonList = list.get(position);
+        ImageManagerUtil.displayHead(iv_head_img, presonList.getHeadImage());
+        tv_information_number.setText(presonList.getNo());
+        tv_information_name.setText(presonList.getName());
+
+        // The header shows only on the first row of its letter. E.g. with "B" at rows 3 to 5, only
+        // row 3 shows "B".
+        int section = getSectionForPosition(position);
+        if (position == getPositionForSection(section)) {
+            tv_tag.setText(list.get(position).getSortLetters());
+            tv_tag.setVisibility(View.VISIBLE);
+        } else {
+            tv_tag.setVisibility(View.GONE);
+        }
+        // Selection is read from the static MarkFragment.snList by employeeSn. Call
+        // notifyDataSetChanged after changing that list so the icons refresh.
+        if (MarkFragment.snList.contains(presonList.getEmployeeSn())) {
+            tv_select.setBackgroundResource(R.drawable.danxuan1);
+        } else {
+            tv_select.setBackgroundResource(R.drawable.danxuan2);
+        }
+        return itemView;
+    }
+
+    final static class ViewHolder {
+        TextView tvLetter;
+        TextView tvTitle;
+    }
+
+    /**
+     * 根据ListView的当前位置获取分类的首字母的Char ascii值
+     */
+    public int getSectionForPosition(int position) {
+        // Sort letters must be non-empty and upper case to match the upper-cased comparison in
+        // getPositionForSection.
+        return list.get(position).getSortLetters().charAt(0);
+    }
+
+    /**
+     * 根据分类的首字母的Char ascii值获取其第一次出现该首字母的位置
+     */
+    public int getPositionForSection(int section) {
+        // This is a linear scan, so each bind costs O(n). It returns -1 when no row starts with
+        // the letter.
+        for (int i = 0; i < getCount(); i++) {
+            String sortStr = list.get(i).getSortLetters();
+            char firstChar = sortStr.toUpperCase().charAt(0);
+            if (firstChar == section) {
+                return i;
+            }
+        }
+
+        return -1;
+    }
+
+    /**
+     * 提取英文的首字母，非英文字母用#代替。
+     *
+     * @param str
+     * @return
+     */
+    @SuppressWarnings("unused")
+    private String getAlpha(String str) {
+        // Blank input throws from substring. Digits and non-Latin characters map to "#", e.g.
+        // "wang" -> "W", "7b" -> "#".
+        String sortStr = str.trim().substring(0, 1).toUpperCase();
+        // 正则表达式，判断首字母是否是英文字母
+        if (sortStr.matches("[A-Z]")) {
+            return sortStr;
+        } else {
+            return "#";
+        }
+    }
+
+    @Override
+    public Object[] getSections() {
+        // No section labels are supplied, so a fast-scroll overlay has nothing to show.
+        return null;
+    }
+}

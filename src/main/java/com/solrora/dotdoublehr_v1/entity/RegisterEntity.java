@@ -1,0 +1,18 @@
+package com.solrora.dotdoublehr_v1.entity;
+
+import com.solrora.dotdoublehr_v1.bean.AppEmployeeBean;
+
+/**
+ * Carries one AppEmployeeBean; stays null until setAppEmployee is called.
+ */
+public class RegisterEntity extends BaseEntity {
+	private AppEmployeeBean appEmployee;
+
+	public AppEmployeeBean getAppEmployee() {
+		return appEmployee;
+	}
+
+	public void setAppEmployee(AppEmployeeBean appEmployee) {
+		this.appEmployee = appEmployee;
+	}
+}

@@ -1,0 +1,5515 @@
+package com.solrora.dotdoublehr_v1.http;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.util.Log;
+
+import com.ab.http.AbBinaryHttpResponseListener;
+import com.ab.http.AbRequestParams;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.solrora.dotdoublehr.view.SafeProgressDialog;
+import com.solrora.dotdoublehr_v1.activity.MainActivity;
+import com.solrora.dotdoublehr_v1.base.BaseApplication;
+import com.solrora.dotdoublehr_v1.bean.AppDateJson;
+import com.solrora.dotdoublehr_v1.bean.AppEmployeeOtherInfo;
+import com.solrora.dotdoublehr_v1.bean.AppPostVacateListBean;
+import com.solrora.dotdoublehr_v1.bean.AppRecruitItemBean;
+import com.solrora.dotdoublehr_v1.bean.RegisterBean;
+import com.solrora.dotdoublehr_v1.entity.AddressType1Entity;
+import com.solrora.dotdoublehr_v1.entity.AdvancePayEntity;
+import com.solrora.dotdoublehr_v1.entity.AppAdvertisEntity;
+import com.solrora.dotdoublehr_v1.entity.AppAreaListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppAttendanceCheckList;
+import com.solrora.dotdoublehr_v1.entity.AppAttendanceDataEntity;
+import com.solrora.dotdoublehr_v1.entity.AppAttendanceDayEntity;
+import com.solrora.dotdoublehr_v1.entity.AppAttendanceEntity;
+import com.solrora.dotdoublehr_v1.entity.AppAttendanceViewEntity;
+import com.solrora.dotdoublehr_v1.entity.AppAttendancesEntity;
+import com.solrora.dotdoublehr_v1.entity.AppCategoriesEntity;
+import com.solrora.dotdoublehr_v1.entity.AppCheckIdentEntity;
+import com.solrora.dotdoublehr_v1.entity.AppCheckListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppChildEmployeeEntity;
+import com.solrora.dotdoublehr_v1.entity.AppChildrenListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppCompanyEntity;
+import com.solrora.dotdoublehr_v1.entity.AppCompanyFilesEntity;
+import com.solrora.dotdoublehr_v1.entity.AppCompanyShifts;
+import com.solrora.dotdoublehr_v1.entity.AppContractEntity;
+import com.solrora.dotdoublehr_v1.entity.AppCotegoryEntity;
+import com.solrora.dotdoublehr_v1.entity.AppCountEntity;
+import com.solrora.dotdoublehr_v1.entity.AppDataAccessEntity;
+import com.solrora.dotdoublehr_v1.entity.AppDepartmentListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppDirectionsUseEntity;
+import com.solrora.dotdoublehr_v1.entity.AppDismissCheckEntity;
+import com.solrora.dotdoublehr_v1.entity.AppEmployeeContactInfoEntity;
+import com.solrora.dotdoublehr_v1.entity.AppEmployeeEntity;
+import com.solrora.dotdoublehr_v1.entity.AppEmployeeInfosEntity;
+import com.solrora.dotdoublehr_v1.entity.AppEmployeeList;
+import com.solrora.dotdoublehr_v1.entity.AppEmployeeOtherInfoEntity;
+import com.solrora.dotdoublehr_v1.entity.AppEmployeeWorkInfoEntity;
+import com.solrora.dotdoublehr_v1.entity.AppExplainEntity;
+import com.solrora.dotdoublehr_v1.entity.AppFeedBackEntity;
+import com.solrora.dotdoublehr_v1.entity.AppGetChildListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppHeadImageEntity;
+import com.solrora.dotdoublehr_v1.entity.AppImagesEntity;
+import com.solrora.dotdoublehr_v1.entity.AppIndexEntity;
+import com.solrora.dotdoublehr_v1.entity.AppInfEmployeeListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppInfoCheckEntity;
+import com.solrora.dotdoublehr_v1.entity.AppInstruction;
+import com.solrora.dotdoublehr_v1.entity.AppLanguageEntity;
+import com.solrora.dotdoublehr_v1.entity.AppLeaveTypeEntity;
+import com.solrora.dotdoublehr_v1.entity.AppLeaveVacueCompleEntity;
+import com.solrora.dotdoublehr_v1.entity.AppLifeInfoEntity;
+import com.solrora.dotdoublehr_v1.entity.AppListDataEntity;
+import com.solrora.dotdoublehr_v1.entity.AppMessageListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppMessageViewEntity;
+import com.solrora.dotdoublehr_v1.entity.AppModifPasswordEntity;
+import com.solrora.dotdoublehr_v1.entity.AppMonthSalarysEntity;
+import com.solrora.dotdoublehr_v1.entity.AppMonthWelfareEntity;
+import com.solrora.dotdoublehr_v1.entity.AppMyCardEntity;
+import com.solrora.dotdoublehr_v1.entity.AppMyContractEntity;
+import com.solrora.dotdoublehr_v1.entity.AppNewEmployeeInfosEntity;
+import com.solrora.dotdoublehr_v1.entity.AppNewRecordEntity;
+import com.solrora.dotdoublehr_v1.entity.AppNewScoreListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppNewsListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppNumJudgeEntity;
+import com.solrora.dotdoublehr_v1.entity.AppPaidLeaveEntity;
+import com.solrora.dotdoublehr_v1.entity.AppPaidLeaveNewEntity;
+import com.solrora.dotdoublehr_v1.entity.AppPaidLeaveSendEntity;
+import com.solrora.dotdoublehr_v1.entity.AppPieceEntity;
+import com.solrora.dotdoublehr_v1.entity.AppPieceListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppPointSalesEntity;
+import com.solrora.dotdoublehr_v1.entity.AppPostChangeCheckEntity;
+import com.solrora.dotdoublehr_v1.entity.AppPostDescEntity;
+import com.solrora.dotdoublehr_v1.entity.AppPostEntity;
+import com.solrora.dotdoublehr_v1.entity.AppProductionListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppQuitCheckEntity;
+import com.solrora.dotdoublehr_v1.entity.AppRecordDayDataEntity;
+import com.solrora.dotdoublehr_v1.entity.AppRecordListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppRecritManageEntity;
+import com.solrora.dotdoublehr_v1.entity.AppRecruitmentEntity;
+import com.solrora.dotdoublehr_v1.entity.AppRefuseReasons;
+import com.solrora.dotdoublehr_v1.entity.AppRemainDaysEntity;
+import com.solrora.dotdoublehr_v1.entity.AppRewardEntity;
+import com.solrora.dotdoublehr_v1.entity.AppSalaryAwardInfo;
+import com.solrora.dotdoublehr_v1.entity.AppSalaryChangeCheckEntity;
+import com.solrora.dotdoublehr_v1.entity.AppSalaryGradeListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppSalarysDetail;
+import com.solrora.dotdoublehr_v1.entity.AppScanRegisterEntity;
+import com.solrora.dotdoublehr_v1.entity.AppScanStatusEntity;
+import com.solrora.dotdoublehr_v1.entity.AppScandEntity;
+import com.solrora.dotdoublehr_v1.entity.AppScoreListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppSendMessageListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppSendSuperiorEntity;
+import com.solrora.dotdoublehr_v1.entity.AppShiftPlanDayEntity;
+import com.solrora.dotdoublehr_v1.entity.AppShiftPlanEntity;
+import com.solrora.dotdoublehr_v1.entity.AppShiftPlanListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppShiftPlanPostEntity;
+import com.solrora.dotdoublehr_v1.entity.AppShiftPlanViewEntity;
+import com.solrora.dotdoublehr_v1.entity.AppSummaryEntity;
+import com.solrora.dotdoublehr_v1.entity.AppSummaryListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppSuperiorEntity;
+import com.solrora.dotdoublehr_v1.entity.AppSystemNewListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppTerminateCompleEntity;
+import com.solrora.dotdoublehr_v1.entity.AppTerminateEntity;
+import com.solrora.dotdoublehr_v1.entity.AppTransferEntity;
+import com.solrora.dotdoublehr_v1.entity.AppUnReadMsgEntity;
+import com.solrora.dotdoublehr_v1.entity.AppUploadImageEntity;
+import com.solrora.dotdoublehr_v1.entity.AppVacateDaysEntity;
+import com.solrora.dotdoublehr_v1.entity.AppVacationEntity;
+import com.solrora.dotdoublehr_v1.entity.AppVersionEntity;
+import com.solrora.dotdoublehr_v1.entity.AppWagesCategoriesEntity;
+import com.solrora.dotdoublehr_v1.entity.AppWaitCheckNumEntity;
+import com.solrora.dotdoublehr_v1.entity.AppWelfareEntity;
+import com.solrora.dotdoublehr_v1.entity.AppWorkAreaEntity;
+import com.solrora.dotdoublehr_v1.entity.AppleaveEntity;
+import com.solrora.dotdoublehr_v1.entity.AttendanceDatesEntity;
+import com.solrora.dotdoublehr_v1.entity.BaseEmployeeInfoEntity;
+import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.entity.CorrectAttenEntity;
+import com.solrora.dotdoublehr_v1.entity.DateListEntity;
+import com.solrora.dotdoublehr_v1.entity.FoundEntity;
+import com.solrora.dotdoublehr_v1.entity.LoginEntity;
+import com.solrora.dotdoublehr_v1.entity.MessageDetailEntity;
+import com.solrora.dotdoublehr_v1.entity.MyBaseEntity;
+import com.solrora.dotdoublehr_v1.entity.MyScoreListEntity;
+import com.solrora.dotdoublehr_v1.entity.NoAttendanceEntity;
+import com.solrora.dotdoublehr_v1.entity.PieceMonthEntity1;
+import com.solrora.dotdoublehr_v1.entity.ShareListEntity;
+import com.solrora.dotdoublehr_v1.entity.UrlsEntity;
+import com.solrora.dotdoublehr_v1.entity.VacateAppEntity;
+import com.solrora.dotdoublehr_v1.entity.appSummaryDataEntity;
+import com.solrora.dotdoublehr_v1.util.AESUtil;
+import com.solrora.dotdoublehr_v1.util.AppNetUtil;
+import com.solrora.dotdoublehr_v1.util.AppUtils;
+import com.solrora.dotdoublehr_v1.util.Constant;
+import com.solrora.dotdoublehr_v1.util.MD5;
+import com.solrora.dotdoublehr_v1.util.SharedPreferencesUtil;
+import com.solrora.dotdoublehr_v1.util.StringUtil;
+
+import java.util.List;
+import java.util.Map;
+
+public class HttpResult {
+
+	private AbHttpUtil mAbHttpUtil;
+	private Context context;
+	private SafeProgressDialog progressDialog;
+	private Handler handler;
+	private static final String TAG = "com.solrora.dotdoublehr_v1";
+
+	/**
+	 * @param context
+	 * @param handler
+	 * @param dialogMsg
+	 *            为空时不显示对话框 不为空时显示对话框
+	 */
+	public HttpResult(Context context, Handler handler, String dialogMsg) {
+		super();
+		this.context = context;
+		this.handler = handler;
+		this.mAbHttpUtil = AbHttpUtil.getInstance(context);
+		if (!StringUtil.isEmpty(dialogMsg)) {
+			this.progressDialog = new SafeProgressDialog(context, dialogMsg);
+			progressDialog.setCanceledOnTouchOutside(false);
+		}
+		if (StringUtil.isEmpty(Constant.access_token)) {
+			Constant.access_token = (String) SharedPreferencesUtil.getData(context, "access_token", "");
+		}
+		/** 获取签名 */
+		int states = AppNetUtil.getNetWorkStatus(context);
+		switch (states) {
+		case 1:// wifi
+			Constant.sign = MD5.Md5("ip=" + AppNetUtil.getWifiIp(context) + "&" + "key=" + "YOUR_SIGN_KEY");
+			break;
+		case 2:
+		case 3:
+		case 4:
+			Constant.sign = MD5.Md5("ip=" + AppNetUtil.getIPAddress(true) + "&" + "key=" + "YOUR_SIGN_KEY");
+			break;
+		case 0:// 无网络
+			AppUtils.showToast(context, "网络连接失败!");
+			break;
+		}
+	}
+
+	public void getImages(String id) {
+		AbRequestParams params = new AbRequestParams();
+		params.put("access_token", Constant.access_token);
+		params.put("sign", Constant.sign);
+		params.put("imgId", id);
+		BaseEntity baseEntity = new AppImagesEntity();
+		httpGet(220, params, baseEntity);
+	}
+
+	/**
+	 * 获取县区信息
+	 */
+	public void getAddress(String id, String requestType, String requestValue, String type) {
+		AbRequestParams params = new AbRequestParams();
+		/**参数：access_token*/
+		params.put("access_token", Constant.access_token);
+		/**参数：签名*/
+		params.put("sign", Constant.sign);
+		/**参数：请求的类型*/
+		params.put("type", id);
+		/**参数：地区或语种名称*/
+		params.put("name", requestType);
+		/**参数：父节点id*/
+		params.put("id", requestValue);
+		/**参数：类型*/
+		params.put("suppliesType", type);
+		/**对应java实体类*/
+		BaseEntity baseEntity = new AddressType1Entity();
+		/** 请求 */
+		httpGet(250, params, baseEntity);
+	}
+
+	public void getLanguage(String id, String requestType, String requestValue, String type) {
+		AbRequestParams params = new AbRequestParams();
+		/**参数：access_token*/
+		params.put("access_token", Constant.access_token);
+		/**参数：签名*/
+		params.put("sign", Constant.sign);
+		/**参数：请求的类型*/
+		params.put("type", id);
+		/**参数：地区或语种名称*/
+		params.put("name", requestType);
+		/**参数：父节点id*/
+		params.put("id", requestValue);
+		/**参数：类型*/
+		params.put("suppliesType", type);
+		/**对应java实体类*/
+		BaseEntity baseEntity = new AppLanguageEntity();
+		/** 请求 */
+		httpGet(219, params, baseEntity);
+	}
+
+	/**
+	 * 验证码
+	 */
+	public void verification(String phone, String type, String captcha) {
+		AbRequestParams params = new AbRequestParams();
+		/**
+		 * 参数：类型
+		 */
+		params.put("codeTypeSymbol", phone);
+		/**
+		 * 参数：手机号
+		 */
+		params.put("phone", type);
+		/**
+		 * 参数：签名
+		 */
+		params.put("sign", Constant.sign);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new BaseEntity();
+		/**
+		 * 请求
+		 */
+		httpPost(4, params, baseEntity);
+	}
+
+	/**
+	 * 检查安卓升级包版本
+	 * @param id 渠道ID
+	 */
+	public void checkVersion(String id) {
+		AbRequestParams params = new AbRequestParams();
+		// appId：android_ydrs
+		params.put("appId", "android_ydrs");
+		// updateId：渠道ID
+		params.put("updateId", id);
+		params.put("sign", Constant.sign);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new AppVersionEntity();
+		/**
+		 * 请求
+		 */
+		httpGet(150, params, baseEntity);
+	}
+
+	/**
+	 * 登录
+	 * @param account
+	 * @param password
+	 * @param phoneSn
+	 * @param phoneName
+	 * @param phoneSystem
+	 * @param phoneType
+	 * @param version
+	 */
+	public void login(String account, String password, String phoneSn, String phoneName, String phoneSystem, String phoneType, String version) {
+		AbRequestParams params = new AbRequestParams();
+		// 登录账号
+		params.put("username", account);
+		// 加密password
+		try {
+			params.put("enPassword", AESUtil.encryptECB("AES_KEY_16_BYTES", password));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// 手机SN
+		if (StringUtil.isEmpty(phoneSn))
+			params.put("sn", Constant.cid);
+		else
+			params.put("sn", phoneSn);
+		// 手机型号
+		params.put("phoneName", phoneName);
+		// Android版本
+		params.put("systemName", phoneSystem);
+		// token
+		params.put("access_token", Constant.access_token);
+		// 签名
+		params.put("sign", Constant.sign);
+		// 操作系统
+		params.put("platform", "android");
+		// 版本号
+		params.put("appVersion", version);
+		// 推送类型
+		params.put("pusherType", "ALI_PUSH");
+		// 推送ID
+		params.put("cid", Constant.cid);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new LoginEntity();
+		/**
+		 * 请求
+		 */
+		httpPost(2, params, baseEntity);
+	}
+
+	/**
+	 * 找回密码
+	 * @param phone
+	 * @param password
+	 * @param name
+	 * @param typeid
+	 */
+	public void forgetPassword(String phone, String password, String name, String typeid) {
+		AbRequestParams params = new AbRequestParams();
+		// 验证码
+		params.put("phoneCode", password);
+		// 新密码
+		params.put("enNewPassword", name);
+		// 电话
+		params.put("phoneNumber", phone);
+		// 签名
+		params.put("sign", Constant.sign);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new BaseEntity();
+		/**
+		 * 请求
+		 */
+		httpPost(27, params, baseEntity);
+	}
+
+	/**
+	 * 群发消息
+	 * @param cid
+	 * @param token
+	 * @param title
+	 * @param content
+	 */
+	public void sendToAll(String cid, String token, String title, String content) {
+		AbRequestParams params = new AbRequestParams();
+		// 签名
+		params.put("sign", Constant.sign);
+		// token
+		params.put("access_token", token);
+		// 内容
+		params.put("title", title);
+		params.put("content", content);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new BaseEntity();
+		/**
+		 * 请求
+		 */
+		httpPost(14, params, baseEntity);
+	}
+
+	/**
+	 * 根据员工编号，查询上班日期
+	 */
+	public void getAttendanceDates(String cid, String token, String employeeSn,String date) {
+		AbRequestParams params = new AbRequestParams();
+		// 签名
+		params.put("sign", Constant.sign);
+		// token
+		params.put("access_token", token);
+		params.put("employeeSn",employeeSn);
+		params.put("date", date);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new AttendanceDatesEntity();
+		/**
+		 * 请求
+		 */
+		httpGet(201, params, baseEntity);
+	}
+
+	/**
+	 * 考勤审核
+	 */
+	public void attendanceList(String groupId, String type, String pageNO, String token, String userId) {
+		AbRequestParams params = new AbRequestParams();
+		// 组序号
+		params.put("auditGroupStr", groupId);
+		// 审核状态类型
+		params.put("auditStatusStr", type);
+		params.put("access_token", token);
+		// 翻页页码
+		params.put("pageNumber", pageNO);
+		params.put("sign", Constant.sign);
+		params.put("employeeSn", userId);
+
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new AppAttendanceCheckList();
+		/**
+		 * 请求
+		 */
+		httpGet(15, params, baseEntity);
+	}
+
+	/**
+	 * 快捷考勤审核
+	 */
+	public void attendanceFastList(String name, String type, String pageNO, String token, String userId) {
+		AbRequestParams params = new AbRequestParams();
+		// 组序号
+		params.put("auditGroupStr", name);
+		// 审核状态类型
+		params.put("auditStatusStr", type);
+		// 翻页页码
+		params.put("pageNumber", pageNO);
+		params.put("access_token", token);
+		params.put("sign", Constant.sign);
+		params.put("employeeSn", userId);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new AppAttendancesEntity();
+		/**
+		 * 请求
+		 */
+		httpGet(34, params, baseEntity);
+	}
+
+	/**
+	 * 快捷考勤审核
+	 */
+	public void attendanceFastList(String name, String type, String pageNO, String token, String userId, String isAbnormity) {
+		AbRequestParams params = new AbRequestParams();
+		// 组序号
+		params.put("auditGroupStr", name);
+		// 审核状态类型
+		params.put("auditStatusStr", type);
+		// 翻页页码
+		params.put("pageNumber", pageNO);
+		params.put("access_token", token);
+		params.put("sign", Constant.sign);
+		params.put("employeeSn", userId);
+		params.put("isAbnormity", isAbnormity);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new AppAttendancesEntity();
+		/**
+		 * 请求
+		 */
+		httpGet(34, params, baseEntity);
+	}
+
+	/**
+	 * 绩效审核列表
+	 * @param token
+	 * @param id
+	 * @param pageno
+	 */
+	public void productionCheckList(String token, String id, String pageno, String groupId, String type, String userId) {
+		AbRequestParams params = new AbRequestParams();
+		// token
+		params.put("access_token", token);
+		// 签名
+		params.put("sign", Constant.sign);
+		// 翻页页码
+		params.put("pageNumber", pageno);
+		// 组序号
+		params.put("auditGroupStr", groupId);
+		// 审核状态类型
+		params.put("auditStatusStr", type);
+		params.put("employeeSn", userId);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new AppAttendancesEntity();
+		/**
+		 * 请求
+		 */
+		httpGet(17, params, baseEntity);
+	}
+
+	/**
+	 * 快捷绩效审核列表
+	 * @param token
+	 * @param id
+	 * @param pageno
+	 */
+	public void productionFastCheckList(String token, String id, String pageno, String groupId, String type, String userId) {
+		AbRequestParams params = new AbRequestParams();
+		// token
+		params.put("access_token", token);
+		// 签名
+		params.put("sign", Constant.sign);
+		// 翻页页码
+		params.put("pageNumber", pageno);
+		// 组序号
+		params.put("auditGroupStr", groupId);
+		// 审核状态类型
+		params.put("auditStatusStr", type);
+		params.put("employeeSn", userId);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new AppAttendancesEntity();
+		/**
+		 * 请求
+		 */
+		httpGet(36, params, baseEntity);
+	}
+
+	/**
+	 * 请假审核
+	 */
+	public void leaveCheckList(String groupId, String type, String pageNO, String token, String userId) {
+		AbRequestParams params = new AbRequestParams();
+		// 组序号
+		params.put("auditGroupStr", groupId);
+		// 审核状态类型
+		params.put("auditStatusStr", type);
+		// 翻页页码
+		params.put("pageNumber", pageNO);
+		params.put("access_token", token);
+		params.put("sign", Constant.sign);
+		params.put("employeeSn", userId);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new AppleaveEntity();
+		/**
+		 * 请求
+		 */
+		httpGet(16, params, baseEntity);
+	}
+
+	/**
+	 * 考勤审核一键同意
+	 */
+	public void attendanceAgreeAll(String token, String id, String employeeId) {
+		AbRequestParams params = new AbRequestParams();
+		// token
+		params.put("access_token", token);
+		// 签名
+		params.put("sign", Constant.sign);
+		params.put("employeeSn", employeeId);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new BaseEntity();
+		/**
+		 * 请求
+		 */
+		httpPost(33, params, baseEntity);
+	}
+
+	/**
+	 * 绩效审核列表一键同意
+	 */
+	public void productionAgreeAll(String token, String id, String employeeId) {
+		AbRequestParams params = new AbRequestParams();
+		// token
+		params.put("access_token", token);
+		// 签名
+		params.put("sign", Constant.sign);
+		params.put("employeeSn", employeeId);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new BaseEntity();
+		/**
+		 * 请求
+		 */
+		httpPost(35, params, baseEntity);
+	}
+
+	/**
+	 * 请假审核
+	 * @param type
+	 *            请求类型
+	 * @param instructions
+	 *            拒绝后要填写的理由
+	 */
+	public void leaveCheckAgree(String type, String checkId, String token, String id, String instructions) {
+		AbRequestParams params = new AbRequestParams();
+		// 打卡Id
+		params.put("auditId", checkId);
+		// token
+		params.put("access_token", token);
+		// 签名
+		params.put("sign", Constant.sign);
+		if ("argee".equals(type)) {
+			BaseEntity baseEntity = new BaseEntity();
+			// 同意
+			httpPost(19, params, baseEntity);
+		} else if ("refuse".equals(type)) {
+			params.put("reason", instructions);
+			BaseEntity baseEntity = new BaseEntity();
+			// 拒绝
+			httpPost(20, params, baseEntity);
+		} else if ("send_parent".equals(type)) {
+			params.put("isToParent", "true");
+			BaseEntity baseEntity = new BaseEntity();
+			// 转发
+			httpPost(21, params, baseEntity);
+		} else if ("send_company".equals(type)) {
+			params.put("isToParent", "false");
+			BaseEntity baseEntity = new BaseEntity();
+			// 转发
+			httpPost(21, params, baseEntity);
+		}
+	}
+
+	/**
+	 * 请假审核
+	 * @param type
+	 *            请求类型
+	 * @param instructions
+	 *            拒绝后要填写的理由
+	 */
+	public void leaveCheckAgree(String type, String checkId, String token, String id, String instructions, String EmployeeSn) {
+		AbRequestParams params = new AbRequestParams();
+		// 打卡Id
+		params.put("auditId", checkId);
+		params.put("employeeSn",EmployeeSn);
+		// token
+		params.put("access_token", token);
+		// 签名
+		params.put("sign", Constant.sign);
+		if ("argee".equals(type)) {
+			BaseEntity baseEntity = new BaseEntity();
+			// 同意
+			httpPost(19, params, baseEntity);
+		} else if ("refuse".equals(type)) {
+			params.put("reason", instructions);
+			BaseEntity baseEntity = new BaseEntity();
+			// 拒绝
+			httpPost(20, params, baseEntity);
+		} else if ("send_parent".equals(type)) {
+			params.put("isToParent", "true");
+			BaseEntity baseEntity = new BaseEntity();
+			// 转发
+			httpPost(21, params, baseEntity);
+		} else if ("send_company".equals(type)) {
+			params.put("isToParent", "false");
+			BaseEntity baseEntity = new BaseEntity();
+			// 转发
+			httpPost(21, params, baseEntity);
+		}
+	}
+
+	/**
+	 * 考勤审核同意
+	 * @param type
+	 *            请求类型(agree 同意，approval 审批)
+	 */
+	public void attendanceAgree(String checkId, String token, String id, String type) {
+		AbRequestParams params = new AbRequestParams();
+		// 打卡Id
+		params.put("auditId", checkId);
+		// token
+		params.put("access_token", token);
+		// 签名
+		params.put("sign", Constant.sign);
+		if ("agree".equals(type)) {
+			BaseEntity baseEntity = new BaseEntity();
+			// 同意
+			httpPost(25, params, baseEntity);
+		} else if ("approval".equals(type)) {
+			BaseEntity baseEntity = new BaseEntity();
+			// 审批
+			httpPost(11, params, baseEntity);
+		}
+	}
+
+	/**
+	 * 信息审核同意
+	 */
+	public void checkInfoAgree(String token, String id, String checkId, String uuid) {
+		AbRequestParams params = new AbRequestParams();
+		// token
+		params.put("access_token", token);
+		// 签名
+		params.put("sign", Constant.sign);
+		// 审核Id
+		params.put("auditId", checkId);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(30, params, baseEntity);
+	}
+
+	/**
+	 * 信息审核转发
+	 * @param state
+	 *            是否转发给上级
+	 */
+	public void checkInfoToForward(String token, String id, String checkId, boolean state) {
+		AbRequestParams params = new AbRequestParams();
+		// token
+		params.put("access_token", token);
+		// 签名
+		params.put("sign", Constant.sign);
+		// 审核Id
+		params.put("auditId", checkId);
+		params.put("isToParent", state + "");
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(31, params, baseEntity);
+	}
+
+	public void checkInfoToForward(String token, String id, String checkId, boolean state, String EmployeeSn) {
+		AbRequestParams params = new AbRequestParams();
+		// token
+		params.put("access_token", token);
+		// 签名
+		params.put("sign", Constant.sign);
+		// 审核Id
+		params.put("auditId", checkId);
+		params.put("employeeSn",EmployeeSn);
+		params.put("isToParent", state + "");
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(31, params, baseEntity);
+	}
+
+	public void productionCheckApproval(String token, String id, String cheackId) {
+		AbRequestParams params = new AbRequestParams();
+		// token
+		params.put("access_token", token);
+		// 签名
+		params.put("sign", Constant.sign);
+		// 审核Id
+		params.put("id", cheackId);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(38, params, baseEntity);
+	}
+
+	/**
+	 * 信息审核拒绝
+	 * @param instructions
+	 *            拒绝后要填写的理由
+	 */
+	public void checkInfoToRefused(String token, String id, String checkId, String instructions) {
+		AbRequestParams params = new AbRequestParams();
+		// token
+		params.put("access_token", token);
+		// 签名
+		params.put("sign", Constant.sign);
+		// 审核Id
+		params.put("auditId", checkId);
+		// 拒绝理由
+		params.put("reason", instructions + "");
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(32, params, baseEntity);
+	}
+
+	/**
+	 * 考勤审核拒绝
+	 */
+	public void attendanceRefuse(String checkId, String args, String token, String id) {
+		AbRequestParams params = new AbRequestParams();
+		// 打卡id
+		params.put("auditId", checkId);
+		// 拒绝原因
+		params.put("reason", args);
+		// token
+		params.put("access_token", token);
+		// 签名
+		params.put("sign", Constant.sign);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new BaseEntity();
+		/**
+		 * 请求
+		 */
+		httpPost(26, params, baseEntity);
+	}
+
+	/**
+	 * 修改考勤记录
+	 */
+	public void setAttendanceRef(String kid, String type, String access_token, String arg1) {
+		AbRequestParams params = new AbRequestParams();
+		// 打卡记录id
+		params.put("auditId", kid);
+		// minute
+		params.put("minute", type);
+		// access_token
+		params.put("access_token", access_token);
+		// 签名
+		params.put("sign", Constant.sign);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(214, params, baseEntity);
+	}
+
+	/**
+	 * 修改考勤记录
+	 */
+	public void setAttendanceRef(String kid, String type, String access_token, String arg1, String isNormarl) {
+		AbRequestParams params = new AbRequestParams();
+		// 打卡记录id
+		params.put("auditId", kid);
+		// minute
+		params.put("minute", type);
+		// access_token
+		params.put("access_token", access_token);
+		// 签名
+		params.put("sign", Constant.sign);
+		params.put("isNormal", isNormarl);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(214, params, baseEntity);
+	}
+
+	/**
+	 * 信息审核列表
+	 */
+	public void infoCheckList(String token, String arg1, String date, String pageNO) {
+		AbRequestParams params = new AbRequestParams();
+		// 头部token
+		params.put("access_token", token);
+		// 头部签名
+		params.put("sign", Constant.sign);
+		// 日期
+		params.put("date", date);
+		// 分页页码
+		params.put("pageNumber", pageNO);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new AppEmployeeList();
+		// 发送请求
+		httpGet(18, params, baseEntity);
+	}
+
+	/**
+	 * 信息审核查看信息
+	 */
+	public void infoCheckView(String token, String arg1, String kid) {
+		AbRequestParams params = new AbRequestParams();
+		// 头部token
+		params.put("access_token", token);
+		// 头部签名
+		params.put("sign", Constant.sign);
+		// checkId
+		params.put("auditId", kid);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new AppAttendanceViewEntity();
+		// 发送请求
+		httpGet(29, params, baseEntity);
+	}
+
+	/**
+	 * 考勤日统计图
+	 * @param token
+	 * @param employeeId
+	 */
+	public void getAttendanceDay(String id, String token, String employeeId, String date) {
+		AbRequestParams params = new AbRequestParams();
+		// 头部签名
+		params.put("sign", Constant.sign);
+		// 头部token
+		params.put("access_token", token);
+		// 员工编号
+		params.put("employeeSn", employeeId);
+		// 日期
+		params.put("date", date);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new AppAttendanceDayEntity();
+		// 发送请求
+		httpGet(199, params, baseEntity);
+	}
+
+	/**
+	 * 绩效数据日统计列表
+	 * @param token
+	 * @param employeeId
+	 */
+	public void getProduction_day_list(String id, String token, String date, String employeeId, String pageNo) {
+		AbRequestParams params = new AbRequestParams();
+		// 头部签名
+		params.put("sign", Constant.sign);
+		// 头部token
+		params.put("access_token", token);
+		// 日期
+		params.put("workDay", date);
+		// 员工编号
+		params.put("employeeSn", employeeId);
+		params.put("pageNumber", pageNo);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new AppProductionListEntity();
+		// 发送请求
+		httpGet(198, params, baseEntity);
+	}
+
+	/**
+	 * 绩效数据月合计分页列表
+	 * @param token
+	 * @param employeeId
+	 */
+	public void getProduction_total(String id, String token, String year, String month, String employeeId, String pageNo, String arg0, String arg1, String arg2) {
+		AbRequestParams params = new AbRequestParams();
+		// 头部签名
+		params.put("sign", Constant.sign);
+		// 头部token
+		params.put("access_token", token);
+		// 参数：用户编号
+		params.put("employeeSn", employeeId);
+		// 日期
+		params.put("year", year);
+		params.put("month", month);
+		// 分页
+		params.put("pageNumber", pageNo);
+		// 产品名称
+		params.put("productName", arg0);
+		// 分类
+		params.put("category", arg1);
+		// 类型
+		params.put("type", arg2);
+		/**
+		 * 对应java实体类
+		 */
+		BaseEntity baseEntity = new AppProductionListEntity();
+		// 发送请求
+		httpGet(197, params, baseEntity);
+	}
+
+	/**
+	 * 个人中心 首页请求个人数据
+	 */
+	public void memberIndex(String id, String token) {
+		AbRequestParams params = new AbRequestParams();
+		// 头部签名
+		params.put("sign", Constant.sign);
+		// headers 头部token
+		params.put("access_token", token);
+		BaseEntity baseEntity = new AppIndexEntity();
+		// 发送请求
+		httpGet(9, params, baseEntity);
+	}
+
+	/**
+	 * 获取部门、岗位、职务列表（公用）
+	 * @param state
+	 *            (类型)
+	 */
+	public void categoryList(String state, String arg1, String name) {
+		AbRequestParams params = new AbRequestParams();
+		// 参数：部门、岗位、职务
+		params.put("categoryType", state);
+		// headers 头部签名
+		params.put("sign", Constant.sign);
+		// headers 头部token
+		params.put("access_token", Constant.access_token);
+		// 参数：关键字
+		if (!StringUtil.isEmpty(name))
+			params.put("name", name);
+		BaseEntity baseEntity = new AppCategoriesEntity();
+		// 发送请求
+		httpGet(5, params, baseEntity);
+	}
+
+	/**
+	 * 获取部门、岗位、职务列表（公用）-信息审核专用
+	 * @param state
+	 *            (类型)
+	 */
+	public void categoryLists(String com, String state, String arg1, String empid, String name) {
+		AbRequestParams params = new AbRequestParams();
+		// 公司ID
+		params.put("companyId", com);
+		// 参数：部门、岗位、职务
+		params.put("categoryType", state);
+		// headers 头部签名
+		params.put("sign", Constant.sign);
+		// 参数：员工编号
+		params.put("employeeId", empid);
+		// 关键字
+		params.put("name", name);
+		// headers 头部token
+		params.put("access_token", Constant.access_token);
+
+		BaseEntity baseEntity = new AppCategoriesEntity();
+		// 发送请求
+		httpGet(5, params, baseEntity);
+	}
+
+	/**
+	 * 更换设备 获取交换名单
+	 * @param state
+	 *            (类型)
+	 */
+	public void categorySearch(String com, String state, String name, String arg1) {
+		AbRequestParams params = new AbRequestParams();
+		// 公司ID
+		params.put("companyId", com);
+		// 参数：部门、岗位、职务
+		params.put("categoryType", state);
+		// 参数：关键字
+		params.put("name", name);
+		// headers 头部签名
+		params.put("sign", Constant.sign);
+		// headers 头部token
+		params.put("access_token", Constant.access_token);
+		BaseEntity baseEntity = new AppCategoriesEntity();
+		// 发送请求
+		httpGet(28, params, baseEntity);
+	}
+
+	/**
+	 * 获取数据解析
+	 */
+	public void getScanResult(String id) {
+		AbRequestParams params = new AbRequestParams();
+		// 参数：内容
+		params.put("content", id);
+		// headers 头部签名
+		params.put("sign", Constant.sign);
+		BaseEntity baseEntity = new AppScanRegisterEntity();
+		// 发送请求
+		httpGet(6, params, baseEntity);
+	}
+
+	/**
+	 * 获取所有班次列表
+	 */
+	public void companyShiftList(String token, String id) {
+		AbRequestParams params = new AbRequestParams();
+		// headers 头部token
+		params.put("access_token", token);
+		// headers 头部签名
+		params.put("sign", Constant.sign);
+		BaseEntity baseEntity = new AppCompanyShifts();
+		// 发送请求
+		httpGet(8, params, baseEntity);
+	}
+
+	/**
+	 * 获取所有班次列表
+	 * @param isAll
+	 *            true 全部班次 false 休息班次
+	 */
+	public void companyShiftList1(String token, String id, String isAll) {
+		AbRequestParams params = new AbRequestParams();
+		// 参数：true 全部班次 false 休息班次
+		params.put("isAll", isAll);
+
+		// headers 头部token
+		params.put("access_token", token);
+		// headers 头部签名
+		params.put("sign", Constant.sign);
+		BaseEntity baseEntity = new AppCompanyShifts();
+		// 发送请求
+		httpGet(8, params, baseEntity);
+	}
+
+	/**
+	 * 扫描注册接口
+	 * @param cid
+	 *            扫描内容
+	 * @param token
+	 * @param id
+	 */
+	public void memberScan(String cid, String token, String id) {
+		AbRequestParams params = new AbRequestParams();
+		// 参数：扫描二维码
+		params.put("content", cid);
+		// headers 头部token
+		params.put("access_token", token);
+		// headers 头部签名
+		params.put("sign", Constant.sign);
+		BaseEntity baseEntity = new AppScandEntity();
+
+		// 发送请求
+		httpGet(24, params, baseEntity);
+	}
+
+	/**
+	 * 获取拒绝原因列表
+	 * @param cid
+	 * @param categoryType
+	 *            拒绝类型：部门、岗位、职务
+	 * @param args
+	 * @param id
+	 */
+	public void refuseReason(String cid, String categoryType, String args, String id) {
+		AbRequestParams params = new AbRequestParams();
+		// 参数：公司ID
+		params.put("companyId", cid);
+		// 拒绝类型
+		params.put("categoryType", categoryType);
+		// 头部token
+		params.put("access_token", args);
+		// 头部签名
+		params.put("sign", Constant.sign);
+		BaseEntity baseEntity = new AppRefuseReasons();
+
+		// 发送请求
+		httpGet(23, params, baseEntity);
+	}
+
+	/**
+	 * 来店打卡
+	 * @param address
+	 * @param lat
+	 * @param lng
+	 * @param token
+	 * @param args
+	 */
+	public void attendanceCome(String address, double lat, double lng, String token, String args) {
+		AbRequestParams params = new AbRequestParams();
+		// 地址
+		params.put("address", address);
+		// lat
+		params.put("lat", lat + "");
+		// lng
+		params.put("lng", lng + "");
+		// headers ,头部token
+		params.put("access_token", token);
+		// headers 头部签名
+		params.put("sign", Constant.sign);
+
+		BaseEntity baseEntity = new AppAttendanceEntity();
+		// 发送请求
+		httpPost(10, params, baseEntity);
+	}
+
+	/**
+	 * 离店打卡
+	 * @param lat
+	 * @param lng
+	 * @param token
+	 * @param args
+	 */
+	public void attendanceLeave(double lat, double lng, String token, String args, String say, String name, String address) {
+		AbRequestParams params = new AbRequestParams();
+		// lat
+		params.put("lat", lat + "");
+		// lng
+		params.put("lng", lng + "");
+		// headers ,头部token
+		params.put("access_token", token);
+		// headers 头部签名
+		params.put("sign", Constant.sign);
+		// 地址
+		params.put("address", address);
+
+		BaseEntity baseEntity = new AppAttendanceEntity();
+		// 发送请求
+		httpPost(262, params, baseEntity);
+	}
+
+	/**
+	 * 加班
+	 * @param address
+	 * @param lat
+	 * @param lng
+	 * @param token
+	 * @param args
+	 */
+	public void attendanceOverWork(String address, double lat, double lng, String token, String args) {
+		AbRequestParams params = new AbRequestParams();
+		// 类别Id
+		params.put("categoryId", address + "");
+		// lat
+		params.put("lat", lat + "");
+		// lng
+		params.put("lng", lng + "");
+		// headers ,头部token
+		params.put("access_token", token);
+		// 加班原因
+		params.put("overTime", args);
+		// headers 头部签名
+		params.put("sign", Constant.sign);
+
+		BaseEntity baseEntity = new AppAttendanceEntity();
+		// 发送请求
+		httpPost(13, params, baseEntity);
+	}
+
+	/**
+	 * 审核 (一键同意)
+	 * @param type
+	 *            类型：加班、请假、绩效
+	 * @param kid
+	 *            选中Id
+	 * @param token
+	 * @param args
+	 */
+	public void attendanceApproval(String type, String kid, String token, String args) {
+		AbRequestParams params = new AbRequestParams();
+		// 类型，参数：加班、请假、绩效
+		params.put("auditTypeStr", type);
+		// 选中ID
+		params.put("attendanceId", kid);
+		// headers ,头部token
+		params.put("access_token", token);
+		// headers 头部签名
+		params.put("sign", Constant.sign);
+		params.put("lat", Constant.latitude + "");
+		params.put("lng", Constant.longitude + "");
+		params.put("address", Constant.address);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(11, params, baseEntity);
+	}
+
+	/**
+	 * 用户注册
+	 * @param bean
+	 * @param account
+	 * @param password
+	 * @param yanzhengma
+	 * @param userId
+	 */
+	public void register(RegisterBean bean, String account, String password, String yanzhengma, String userId, String path, String token, String jobId) {
+		AbRequestParams params = new AbRequestParams();
+		// 参数：员工姓名
+		params.put("name", bean.getName());
+		// 手机号
+		params.put("username", account);
+		// 密码
+		params.put("enPassword", bean.getPassword());
+		// 验证码
+		params.put("phoneCode", yanzhengma);
+		// 员工编号
+		params.put("employeeSn", userId);
+		// 身份证
+		params.put("ident", bean.getIdent());
+		// 签名
+		params.put("sign", Constant.sign);
+		BaseEntity baseEntity = new AppEmployeeEntity();
+		// 发送请求
+		httpPost(3, params, baseEntity);
+	}
+
+	/**
+	 * 获取工资列表信息
+	 */
+	public void getSalary_list(String a1, String token, String PageNumber) {
+		AbRequestParams params = new AbRequestParams();
+		// 头部签名
+		params.put("sign", Constant.sign);
+		// headers 头部token
+		params.put("access_token", token);
+		// 翻页页码
+		params.put("pageNumber", PageNumber);
+
+		BaseEntity baseEntity = new AppMonthSalarysEntity();
+		// 发送请求
+		httpGet(196, params, baseEntity);
+	}
+
+	/**
+	 * 获取月薪福利消息列表
+	 * @param say
+	 * @param token
+	 * @param getRecordId
+	 * @param PageNumber
+	 */
+	public void getMonth_welfare_list(String say, String token, String getRecordId, String PageNumber) {
+		AbRequestParams params = new AbRequestParams();
+		// 头部签名
+		params.put("sign", Constant.sign);
+		// headers 头部token
+		params.put("access_token", token);
+		// 福利条目ID
+		params.put("categoryId", getRecordId);
+		// 翻页页码
+		params.put("pageNumber", PageNumber);
+
+		BaseEntity baseEntity = new AppMonthWelfareEntity();
+		// 发送请求
+		httpGet(195, params, baseEntity);
+	}
+
+	/**
+	 * 休假类型
+	 * @param token
+	 * @param id
+	 */
+	public void getLeaveType(String token, String id) {
+		AbRequestParams params = new AbRequestParams();
+		// headers 头部token
+		params.put("access_token", token);
+		// 头部签名
+		params.put("sign", Constant.sign);
+
+		BaseEntity baseEntity = new AppLeaveTypeEntity();
+		// 发送请求
+		httpGet(300, params, baseEntity);
+	}
+
+	/**
+	 * 公司消息列表
+	 * @param say
+	 * @param token
+	 * @param PageNumber
+	 * @param id
+	 */
+	public void getCompanyNews_list(String say, String token, String PageNumber, String id) {
+		AbRequestParams params = new AbRequestParams();
+		// 头部签名
+		params.put("sign", Constant.sign);
+		// headers 头部token
+		params.put("access_token", token);
+		// 翻页页码
+		params.put("pageNumber", PageNumber);
+		// 消息获取类型
+		params.put("type", id);
+
+		BaseEntity baseEntity = new AppMessageListEntity();
+		// 发送请求
+		httpGet(282, params, baseEntity);
+	}
+
+	/**
+	 * 系统消息列表
+	 * @param say
+	 * @param token
+	 * @param PageNumber
+	 */
+	public void getSystemNews_list(String say, String token, String PageNumber) {
+		AbRequestParams params = new AbRequestParams();
+		// 头部签名
+		params.put("sign", Constant.sign);
+		// headers 头部token
+		params.put("access_token", token);
+		// 翻页页码
+		params.put("pageNumber", PageNumber);
+
+		BaseEntity baseEntity = new AppSystemNewListEntity();
+		// 发送请求
+		httpGet(192, params, baseEntity);
+	}
+
+	/**
+	 * 获取工资明细
+	 * @param say
+	 * @param token
+	 * @param time
+	 */
+	public void getAppSalaryInfo(String say, String token, String time) {
+		AbRequestParams params = new AbRequestParams();
+		// 头部签名
+		params.put("sign", Constant.sign);
+		// headers 头部token
+		params.put("access_token", token);
+		//月份
+		params.put("month", time);
+
+		BaseEntity baseEntity = new AppSalarysDetail();
+		// 发送请求
+		httpGet(191, params, baseEntity);
+	}
+
+	/**
+	*确认工资明细
+	 * @param token
+	 * @param time
+     */
+	public void confirmSalaryInfo(String say, String token, String time) {
+		AbRequestParams params = new AbRequestParams();
+		// 头部签名
+		params.put("sign", Constant.sign);
+		// headers 头部token
+		params.put("access_token", token);
+		//月份
+		params.put("month", time);
+
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(371, params, baseEntity);
+	}
+
+	/**
+	 * 工资异议
+	 * @param token
+	 * @param time
+	 */
+	public void proposeObjection(String say, String token, String time, String string) {
+		AbRequestParams params = new AbRequestParams();
+		// 头部签名
+		params.put("sign", Constant.sign);
+		// headers 头部token
+		params.put("access_token", token);
+		// 月份
+		params.put("month", time);
+		// 备注
+		params.put("memo", string);
+
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(372, params, baseEntity);
+	}
+	/**
+	 * 删除消息
+	 * @param token
+	 * @param word
+	 */
+	public void deleteMessage(String say, String token, String word) {
+		AbRequestParams params = new AbRequestParams();
+		// 头部签名
+		params.put("sign", Constant.sign);
+		// headers 头部token
+		params.put("access_token", token);
+		// 消息id
+		params.put("msgId", word);
+
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(190, params, baseEntity);
+	}
+
+	/**
+	 * 我的银行卡
+	 * @param token
+	 * @param named
+	 */
+	public void getAppMyCard(String token, String named) {
+		AbRequestParams params = new AbRequestParams();
+		// headers 头部token
+		params.put("access_token", token);
+		// 头部签名
+		params.put("sign", Constant.sign);
+
+		BaseEntity baseEntity = new AppMyCardEntity();
+		// 发送请求
+		httpGet(189, params, baseEntity);
+	}
+
+	/**
+	 * 解码确认操作
+	 * @param token
+	 * @param named
+	 */
+	public void Confirm_decode(String content, String lat, String lng, String token, String named) {
+		AbRequestParams params = new AbRequestParams();
+		// 缘由
+		params.put("reason", content);
+		// *纬度
+		params.put("lat", lat);
+		// *经度
+		params.put("lng", lng);
+		// 头部签名
+		params.put("sign", Constant.sign);
+		// headers 头部token
+		params.put("access_token", token);
+		params.put("address", Constant.address);
+
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(188, params, baseEntity);
+	}
+	/**
+	 * 调休申请
+	 * @param time  开始时间
+	 * @param time2  结束时间
+	 * @param date   请假类型
+	 * @param reason 缘由
+	 */
+	public void getPaidLeave(String date,String time,String time2,String reason,String Hour) {
+		AbRequestParams params = new AbRequestParams();
+		// 请假类型
+		params.put("vacationGlobalTypeStr", date);
+		// *开始的时间
+		params.put("beginDate", time);
+		// *结束的时间
+		params.put("endDate", time2);
+		// 请假缘由
+		params.put("reason", reason);
+		// 地址
+		params.put("address", Constant.address);
+		params.put("workingHours",Hour);
+		// 经纬度
+		params.put("lat",Constant.latitude+"");
+		params.put("lng",Constant.longitude+"");
+		// token
+		params.put("access_token",Constant.access_token);
+		// 头部签名
+		params.put("sign", Constant.sign);
+		BaseEntity baseEntity = new AppPaidLeaveEntity();
+		// 发送请求
+		httpPost(299, params, baseEntity);
+	}
+
+	/**
+	 * 转发给上级
+	 */
+	public void getSendSuperior(long time, String select, String True, boolean that) {
+		AbRequestParams params = new AbRequestParams();
+		//审核的ID
+		params.put("checkId",time+"");
+		//token
+		params.put("access_token",select);
+		//签名
+		params.put("sign", Constant.sign);
+		params.put("isToParent",that+"");
+		BaseEntity baseEntity = new AppSendSuperiorEntity();
+		// 发送请求
+		httpPost(298, params, baseEntity);
+	}
+	public void getRemainDays(String time,String tag) {
+		AbRequestParams params = new AbRequestParams();
+		//token
+		params.put("access_token",time);
+		//签名
+		params.put("sign",Constant.sign);
+		BaseEntity baseEntity = new AppRemainDaysEntity();
+		// 发送请求
+		httpGet(289, params, baseEntity);
+	}
+
+
+	/**
+	 * 转发给所有下级
+	 */
+	public void getSendAllLower(String time, String select, String True) {
+		AbRequestParams params = new AbRequestParams();
+		//token
+		params.put("access_token", select);
+		//签名
+		params.put("sign",Constant.sign);
+		params.put("messageId",True);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(283, params, baseEntity);
+	}
+
+	/**
+	 * 修改工资密码
+	 * @param phone 手机号
+	 * @param token 验证码
+	 * @param content 新密码
+	 * @param name access_token
+	 */
+	public void Wage_password(String phone, String token, String content, String name, String time) {
+		AbRequestParams params = new AbRequestParams();
+		//手机号
+		params.put("phoneNumber",phone);
+		//验证码
+		params.put("phoneCode",token);
+		//新密码
+		params.put("enSalaryPassword",content);
+		//签名
+		params.put("sign",Constant.sign);
+		//access_token
+		params.put("access_token",name);
+
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(187, params, baseEntity);
+	}
+
+
+	/**
+	 * 修改密码
+	 * @param time2
+	 * @param token
+	 * @param content
+	 * @param time
+     */
+	public void Update_password(String time2, String token, String content, String name, String time) {
+		AbRequestParams params = new AbRequestParams();
+		//手机号
+		params.put("phoneNumber",time2);
+		//验证码
+		params.put("phoneCode",token);
+		//新密码
+		params.put("enPassword",content);
+		//签名
+		params.put("sign",Constant.sign);
+		//access_token
+		params.put("access_token",name);
+
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(186, params, baseEntity);
+	}
+
+	/**
+	 * 更换设备，获取下级员工信息
+	 */
+	public void getChild_list_all(String time2, String token, String content, String name,String Id) {
+		AbRequestParams params = new AbRequestParams();
+		//"查询关键字"
+		params.put("name",time2);
+		//签名
+		params.put("sign",Constant.sign);
+		//access_token
+		params.put("access_token",content);
+		params.put("choiceId",Id);
+
+		BaseEntity baseEntity = new AppChildEmployeeEntity();
+		// 发送请求
+		httpGet(184, params, baseEntity);
+	}
+
+	/**
+	 * 根据关键字查询员工信息
+	 */
+	public void search_employee(String time2, String token, String content) {
+		AbRequestParams params = new AbRequestParams();
+		//"查询关键字"
+		params.put("name",time2);
+		//签名
+		params.put("sign", Constant.sign);
+		//access_token
+		params.put("access_token",token);
+
+		BaseEntity baseEntity = new AppEmployeeInfosEntity();
+		// 发送请求
+		httpPost(182, params, baseEntity);
+	}
+
+	/**
+	 * 获取个记条数
+	 */
+	public void getAppCount(String time2, String token, String employeeId) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//access_token
+		params.put("access_token",token);
+		if (!StringUtil.isEmpty(employeeId))
+			params.put("employeeId",employeeId);
+		BaseEntity baseEntity = new AppCountEntity();
+		// 发送请求
+		httpGet(142, params, baseEntity);
+	}
+
+	/**
+	 * 查询部门，岗位，职务，上级
+	 */
+	public void searchStaffList(String time2, String token, String type, String name, String employeeId) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//access_token
+		params.put("access_token",token);
+		//查询类型
+		params.put("type",type);
+		//查询关键字
+		params.put("name",name);
+		//是否员工下的查询
+		if (!StringUtil.isEmpty(employeeId)) {
+			params.put("employeeId",employeeId);
+		}
+		BaseEntity baseEntity = new AppListDataEntity();
+		// 发送请求
+		httpPost(141, params, baseEntity);
+	}
+
+	/**
+	 * 更换设备，确认替换
+	 */
+	public void Replace_and_Change(String token, String content, String name, String time,String Id1) {
+		AbRequestParams params = new AbRequestParams();
+		//被替换人员ID
+		params.put("replacedId",token);
+		//       替换人员ID
+		params.put("replaceId",content);
+		//       操作说明
+		params.put("operating", name);
+		//access_token
+		params.put("access_token",time);
+		//签名
+		params.put("sign",Constant.sign);
+
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(183, params, baseEntity);
+	}
+
+	/**
+	 * 获取剩余借款额度
+	 */
+	public void getAdvancePay(String time2, String token) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//access_token
+		params.put("access_token",token);
+
+		BaseEntity baseEntity = new AdvancePayEntity();
+		// 发送请求
+		httpGet(286, params, baseEntity);
+	}
+	/**
+	 * 借款申请
+	 */
+	public void getApprovalAdvance(String time2, String token, String content, String name, String Id) {
+		AbRequestParams params = new AbRequestParams();
+		params.put("amount",time2);
+		params.put("lat",token);
+		params.put("lng",content);
+		//签名
+		params.put("sign", Constant.sign);
+		params.put("access_token",name);
+
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(285, params, baseEntity);
+	}
+
+	/**
+	 * 获取招聘列表
+	 */
+	public void getRecruitment(String time2, String token, String PageNumber) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//access_token
+		params.put("access_token",token);
+		//翻页页码
+		params.put("pageNumber",PageNumber);
+
+		BaseEntity baseEntity = new AppRecruitmentEntity();
+		// 发送请求
+		httpGet(284, params, baseEntity);
+	}
+
+	/**
+	 * 获取消息列表
+	 */
+	public void getMessageList(String time2, String token, String PageNumber) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//access_token
+		params.put("access_token",token);
+		//翻页页码
+		params.put("pageNumber",PageNumber);
+		//已读
+		params.put("receiverRead", "false");
+
+		BaseEntity baseEntity = new AppMessageListEntity();
+		// 发送请求
+		httpGet(282, params, baseEntity);
+	}
+
+	/**
+	 * 获取下级员工信息
+	 */
+	public void getChild_list(String time2, String token, String content, String employeeId, String employeeSn) {
+		AbRequestParams params = new AbRequestParams();
+		//关键字
+		params.put("name",time2);
+		//签名
+		params.put("sign", Constant.sign);
+		//access_token
+		params.put("access_token",token);
+		// 员工Id
+		params.put("employeeId",employeeId);
+		//员工编号
+		params.put("employeeSn",employeeSn);
+		BaseEntity baseEntity = new AppChildEmployeeEntity();
+		// 发送请求
+		httpGet(185, params, baseEntity);
+	}
+	/**
+	 * 获取下级员工信息
+	 */
+	public void getChild_list(String time2, String token, String content, String employeeId, String employeeSn,String includeSelf) {
+		AbRequestParams params = new AbRequestParams();
+		//关键字
+		params.put("name",time2);
+		//签名
+		params.put("sign", Constant.sign);
+		//access_token
+		params.put("access_token",token);
+		// 员工Id
+		params.put("employeeId",employeeId);
+		//员工编号
+		params.put("employeeSn",employeeSn);
+		//          是否包含本人  是（true）  否（false）
+		params.put("includeSelf",includeSelf);
+		BaseEntity baseEntity = new AppChildEmployeeEntity();
+		// 发送请求
+		httpGet(185, params, baseEntity);
+	}
+
+	/**
+	 * 调休申请
+	 */
+	public void getDockPay(String names, String Integer, String Integer2, String couples, long Integer3, String doub, String dou,String token, String number,String isPM,String hourId) {
+		AbRequestParams params = new AbRequestParams();
+		//调休Id
+		params.put("paidLeaveId",names);
+		//天数
+		params.put("days", Integer);
+		//开始时间
+		params.put("beginDate",Integer2);
+		//缘由
+		params.put("reason",couples);
+		//附件Id
+		params.put("imageTempId",Integer3+"");
+		//    *纬度
+		params.put("lat",doub);
+		//    *经度
+		params.put("lng",dou);
+		//access_token
+		params.put("access_token",token);
+		//签名
+		params.put("sign",Constant.sign);
+		params.put("isPm",isPM);
+		params.put("applyType",hourId);
+
+		BaseEntity baseEntity = new AppPaidLeaveEntity();
+		// 发送请求
+		httpPost(296, params, baseEntity);
+	}
+
+	/**
+	 * 离职类型
+	 */
+	public void getTerminateType(String token, String foundId) {
+		AbRequestParams params = new AbRequestParams();
+		//access_token
+		params.put("access_token",token);
+		//签名
+		params.put("sign",Constant.sign);
+		BaseEntity baseEntity = new AppTerminateEntity();
+		// 发送请求
+		httpGet(297, params, baseEntity);
+	}
+
+	/**
+	* 请假类型,转发给下级
+	*/
+	public void getPaidLeaveSend(String token, String foundId, String checkId) {
+		AbRequestParams params = new AbRequestParams();
+		//审核记录的ID
+		params.put("checkId",token);
+		//access_token
+		params.put("access_token",foundId);
+		//签名
+		params.put("sign",Constant.sign);
+		BaseEntity baseEntity = new AppPaidLeaveSendEntity();
+		// 发送请求
+		httpPost(295, params, baseEntity);
+	}
+
+	/**
+	 * 请假类型,转发给下级
+	 */
+	public void getLeaveSend(String token, String foundId, String checkId) {
+		AbRequestParams params = new AbRequestParams();
+		//审核记录的ID
+		params.put("checkId",token);
+		//access_token
+		params.put("access_token",foundId);
+		//签名
+		params.put("sign",Constant.sign);
+		BaseEntity baseEntity = new AppPaidLeaveSendEntity();
+		// 发送请求
+		httpPost(295, params, baseEntity);
+	}
+	/**
+	* 其他员工信息
+	*/
+	public void getList(String Name, String token, String foundId, String Type) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//access_token
+		params.put("access_token",token);
+		//类型
+		params.put("type",foundId);
+		// 分页页码
+		params.put("pageNumber",Type);
+		BaseEntity baseEntity = new AppCompanyEntity();
+		// 发送请求
+		httpGet(181, params, baseEntity);
+	}
+
+	/**
+	 * 请假类型列表
+	 */
+	public void getLeaveList(String token, String Name, String foundId) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//access_token
+		params.put("access_token",token);
+		// 员工编号
+		if (!StringUtil.isNull(foundId))
+			params.put("sn",foundId);
+		BaseEntity baseEntity = new AppPaidLeaveNewEntity();
+		// 发送请求
+		httpGet(294, params, baseEntity);
+	}
+
+	/**
+	 * 休假流程
+	 */
+	public void getDirectionsUse(String foundId, String token) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//access_token
+		params.put("access_token",token);
+		BaseEntity baseEntity = new AppDirectionsUseEntity();
+		// 发送请求
+		httpGet(293, params, baseEntity);
+	}
+
+	/**
+	 * 医疗休假
+	 */
+	public void getSickLeave(String token, String foundId, String checkId, String vacateId, String vacateId1,String userId) {
+		AbRequestParams params = new AbRequestParams();
+		//请假类型
+		params.put("vacationId",token);
+		//请假缘由
+		params.put("reason",foundId);
+		//	*纬度
+		params.put("lat",checkId);
+		//	*经度
+		params.put("lng",vacateId);
+		//access_token
+		params.put("access_token",vacateId1);
+		//签名
+		params.put("sign",Constant.sign);
+		params.put("address",Constant.address);
+		BaseEntity baseEntity = new AppPaidLeaveEntity();
+		// 发送请求
+		httpPost(291, params, baseEntity);
+	}
+
+	/**
+	 * 医疗休假转发给下级
+	 */
+	public void getSickLeaveSend(Long token, String foundId, String checkId) {
+		AbRequestParams params = new AbRequestParams();
+		//审核记录的ID
+		params.put("checkId",token+"");
+		//access_token
+		params.put("access_token",foundId);
+		//签名
+		params.put("sign",Constant.sign);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(290, params, baseEntity);
+	}
+
+	/**
+	 * 调休申请转发给下级
+	 */
+	public void getDockPaySend(Long token, String foundId, String checkId) {
+		AbRequestParams params = new AbRequestParams();
+		//审核记录的ID
+		params.put("checkId",token+"");
+		//access_token
+		params.put("access_token",foundId);
+		//签名
+		params.put("sign", Constant.sign);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(292, params, baseEntity);
+	}
+
+	/**
+	 * 补录休假
+	 */
+	public void getLeaveVauceComple(String categoryId, String day, String longTime, String image, String lat, String longitude, String token, String accessToken,String days,String isPM) {
+		AbRequestParams params = new AbRequestParams();
+		//请假类型
+		params.put("categoryId",categoryId);
+		//天数
+		params.put("days",day);
+		//开始时间
+		params.put("beginDate",longTime);
+		// 附件Id
+		params.put("imageTempId",image);
+		//    *纬度
+		params.put("lat",lat);
+		//    *经度
+		params.put("lng",longitude);
+		//access_token
+		params.put("access_token",token);
+		//签名
+		params.put("sign",Constant.sign);
+		// 是否无限
+		params.put("isInfinite",days);
+		params.put("isPm",isPM);
+		BaseEntity baseEntity = new AppLeaveVacueCompleEntity();
+		// 发送请求
+		httpPost(288, params, baseEntity);
+	}
+
+	/**
+	 * 上传图片
+	 */
+	public void getUploadImage(String token) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		BaseEntity baseEntity = new AppUploadImageEntity();
+		// 发送请求
+		httpPost(287, params, baseEntity);
+	}
+
+	/**
+	 * 获取公共文件夹
+	 */
+    public void getCompanyNotices(String token, String type, String content, String number){
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//  公司文件类型
+		params.put("companyPolicyType",content);
+		//  翻页页码
+		params.put("pageNumber",number);
+
+		BaseEntity baseEntity = new AppCompanyFilesEntity();
+		// 发送请求
+		httpGet(181, params, baseEntity);
+	}
+
+	/**
+	 * 查看消息详情
+	 */
+	public void getMessageDetail(String id, String messageId,String content) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",messageId);
+		//  消息id
+		params.put("id",content);
+
+		BaseEntity baseEntity = new MessageDetailEntity();
+		// 发送请求
+		httpGet(180, params, baseEntity);
+	}
+
+	/**
+	 * 获取列表数据
+	 */
+	public void getDataList(String content, String token, String id, String foundId,String numerical) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",token);
+		// 类型
+		params.put("type",id);
+		// 关键字
+		params.put("name",foundId);
+		// 上级Id
+		if (!StringUtil.isEmpty(numerical))
+			params.put("parentId",numerical);
+		BaseEntity baseEntity = new AppListDataEntity();
+		// 发送请求
+		httpGet(179, params, baseEntity);
+	}
+
+	/**
+	 * 退出登录
+	 */
+	public void exitLogin(String id, String token) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",token);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpGet(178, params, baseEntity);
+	}
+
+	/**
+	 * 使用说明
+	 */
+	public void instruction(String sign, String type) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",Constant.access_token);
+		//使用说明类型
+		params.put("type",type);
+		BaseEntity baseEntity = new AppInstruction();
+		// 发送请求
+		httpGet(145, params, baseEntity);
+	}
+
+	/**
+	 * 设置工资密码,获取下级员工
+	 */
+	public void getEmployee_list1(String sign, String type, String id) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		BaseEntity baseEntity = new AppInfEmployeeListEntity();
+		// 发送请求
+		httpGet(177, params, baseEntity);
+	}
+
+	/**
+	 * 设置工资密码,获取下级员工,查询
+	 */
+	public void getEmployee_list2(String sign, String type, String foundType, String id) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		// 查询类型
+		params.put("typeStr",foundType);
+		// 待查询关键字
+		params.put("params",id);
+		BaseEntity baseEntity = new AppInfEmployeeListEntity();
+		// 发送请求
+		httpGet(177, params, baseEntity);
+	}
+
+	/**
+	 * 查看员工评分
+	 */
+	public void getScore(String sign, String type, String id, String content, String days,String String) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//   *员工Id
+		params.put("empId",id);
+		//  *年
+		params.put("year",content);
+		params.put("month",days);
+		//   *季度
+		params.put("quarter",String);
+		BaseEntity baseEntity = new AppScoreListEntity();
+		// 发送请求
+		httpGet(176, params, baseEntity);
+	}
+
+	/**
+	 * 员工评分提交
+	 */
+	public void Score_submit(String sign, String type, String id, String content, String days, String String,String string) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//   *员工Id
+		params.put("empId",id);
+		//  *JSON数组字符串
+		params.put("valuesJson",content);
+		//  *月
+		params.put("month",days);
+		//   *年
+		params.put("year",String);
+		//   *季度
+		params.put("quarter",string);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(175, params, baseEntity);
+	}
+
+	/**
+	 *获取考勤评分表
+	 * @param language
+	 * @param token
+	 * @param content
+	 * @param days
+     */
+	public void getCheck_list(String language, String token, String content, String days) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",token);
+		//   日期
+		params.put("date",content);
+		//   分页页码
+		params.put("pageNumber",days);
+
+		BaseEntity baseEntity = new AppCheckListEntity();
+		// 发送请求
+		httpGet(174, params, baseEntity);
+	}
+
+	/**
+	 *查看历史评分
+	 */
+	public void getScore_list(String language, String token, String content) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",token);
+		//  *分页页码
+		params.put("pageNumber",content);
+
+		BaseEntity baseEntity = new MyScoreListEntity();
+		// 发送请求
+		httpGet(173, params, baseEntity);
+	}
+
+	/**
+	 * 查询基础员工信息
+	 */
+	public void find_employee_info() {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",Constant.access_token);
+
+		BaseEntity baseEntity = new BaseEmployeeInfoEntity();
+		// 发送请求
+		httpGet(172, params, baseEntity);
+	}
+
+	/**
+	 * 查询员工工作信息
+	 */
+	public void find_employee_work(String language, String token) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",token);
+
+		BaseEntity baseEntity = new AppEmployeeWorkInfoEntity();
+		// 发送请求
+		httpGet(171, params, baseEntity);
+	}
+
+	/**
+	 * 查询员工联系信息
+	 */
+	public void find_employee_contact(String language, String token) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",token);
+
+		BaseEntity baseEntity = new AppEmployeeContactInfoEntity();
+		// 发送请求
+		httpGet(170, params, baseEntity);
+	}
+
+	/**
+	 * 查询员工其他信息
+	 */
+	public void find_employee_other(String language, String token) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",token);
+
+		BaseEntity baseEntity = new AppEmployeeOtherInfoEntity();
+		// 发送请求
+		httpGet(169, params, baseEntity);
+	}
+
+	/**
+	 * 提交离职申请
+	 */
+	public void getDismiss_create(String sign, String type, String id, String foundType, String content, String string, String days, String String, String name, String password, String phone, String phone2) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//   *员工Id
+		params.put("employeeId",id);
+		//  *缘由id
+		params.put("categoryId",foundType);
+		//  *纬度
+		params.put("lat",content);
+		//  *经度
+		params.put("lng",string);
+		//   地址
+		params.put("address",days);
+		// * 日期（yyyy-MM-dd）
+		params.put("date",String);
+		//   离职事由
+		params.put("reason",name);
+		//   *附件临时id
+		params.put("imageTempId",password);
+		//   *是否申请转发给上级
+		params.put("isToParent",phone);
+		//实际离职日期
+		params.put("resignationDate",phone2);
+
+		BaseEntity baseEntity = new AppDismissCheckEntity();
+		// 发送请求
+		httpPost(168, params, baseEntity);
+	}
+
+	/**
+	 * 离职审批
+	 */
+	public void dismiss_approval(String sign, String type, String id, String foundType) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//  *记录ID
+		params.put("checkId",id);
+		params.put("access_token",type);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(167, params, baseEntity);
+	}
+
+	/**
+	 * 查看离职表信息
+	 */
+	public void getDismiss_view(String sign, String type, String id) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//  *员工Id
+		params.put("employeeId",id);
+
+		BaseEntity baseEntity = new AppInfoCheckEntity();
+		// 发送请求
+		httpGet(164, params, baseEntity);
+	}
+
+	/**
+	 * 获取工资级别列表
+	 * @param language
+	 * @param token
+	 * @param content
+     */
+	public void salary_grade_list(String language, String token, String content) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",token);
+		//   关键字
+		params.put("name",content);
+
+		BaseEntity baseEntity = new AppSalaryGradeListEntity();
+		// 发送请求
+		httpGet(163, params, baseEntity);
+	}
+
+	/**
+	 * 获取工资项目
+	 */
+	public void salary_form(String sign, String type) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+
+		BaseEntity baseEntity = new AppWagesCategoriesEntity();
+		// 发送请求
+		httpGet(162, params, baseEntity);
+	}
+
+	/**
+	 * 获取部门列表
+	 */
+	public void department_list(String sign, String type,String string) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//  关键字
+		params.put("name",string);
+
+		BaseEntity baseEntity = new AppDepartmentListEntity();
+		// 发送请求
+		httpPost(144, params, baseEntity);
+	}
+
+	/**
+	 * 工资修改
+	 */
+	public void salary_create(String sign, String token, String id, String employeeId, String lat, String lng, String address, String newGradeId, String reason, String employeeSn, String type, Map<String, String> items) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		params.put("employeeSn",employeeSn);
+		//token
+		params.put("access_token",token);
+		//   *员工Id
+		params.put("employeeId",employeeId);
+		//   纬度
+		params.put("lat",lat);
+		//   经度
+		params.put("lng",lng);
+		//   地址
+		params.put("address",address);
+		//   *目标等级Id
+		params.put("newGradeId",newGradeId);
+		params.put("type",type);
+		params.put("reason",reason);
+		if (items != null) {
+			for(Map.Entry<String, String> entry : items.entrySet()) {
+				//工资项id，工资项值
+				params.put("items['" + entry.getKey() + "']",entry.getValue());
+			}
+		}
+		BaseEntity baseEntity = new AppSalaryChangeCheckEntity();
+		// 发送请求
+		httpPost(161, params, baseEntity);
+	}
+
+	/**
+	 * 工资审批:转发给上级
+	 */
+	public void salary_approval(String sign, String type, String id, String content) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//   *申请记录ID
+		params.put("checkId",id);
+		//   *是否转发给上级
+		params.put("isToParent",content);
+
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(160, params, baseEntity);
+	}
+
+	/**
+	 * 提交转岗申请
+	 */
+	public void post_create(String sign, String type, String id, String content, String days, String String, String name,String phone) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//   *员工Id
+		params.put("employeeId",id);
+		//   * 纬度
+		params.put("lat",content);
+		//   * 经度
+		params.put("lng",days);
+		//   地址
+		params.put("address",String);
+		//   * 目标岗位主键
+		params.put("categoryId",name);
+		//  事由
+		params.put("reason",phone);
+
+		BaseEntity baseEntity = new AppPostChangeCheckEntity();
+		// 发送请求
+		httpPost(159, params, baseEntity);
+	}
+
+	/**
+	 * 提交转岗申请
+	 */
+	public void post_create(String sign, String type, String id, String content, String days, String String, String name,String phone,String employeeSn) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//   *员工Id
+		params.put("employeeId",id);
+		params.put("employeeSn", employeeSn);
+		//   * 纬度
+		params.put("lat",content);
+		//   * 经度
+		params.put("lng",days);
+		//   地址
+		params.put("address",String);
+		//   * 目标岗位主键
+		params.put("categoryId",name);
+		//  事由
+		params.put("reason",phone);
+
+		BaseEntity baseEntity = new AppPostChangeCheckEntity();
+		// 发送请求
+		httpPost(159, params, baseEntity);
+	}
+
+	/**
+	 * 提交调部门申请
+	 */
+	public void department_create(String sign, String type, String departmentId, String employeeId, String lat, String lng, String reason) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//   *目标部门Id
+		params.put("departmentId",departmentId);
+		//   * 员工Id
+		params.put("employeeId",employeeId);
+		//   纬度
+		params.put("lat",lat);
+		//   经度
+		params.put("lng",lng);
+		//   事由
+		params.put("reason",reason);
+
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(143, params, baseEntity);
+	}
+
+	/**
+	 * 提交调部门申请
+	 */
+	public void department_create(String sign, String type, String departmentId, String employeeId, String lat, String lng, String reason,String employeeSn) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//   *目标部门Id
+		params.put("departmentId",departmentId);
+		//   * 员工Id
+		params.put("employeeId",employeeId);
+		params.put("employeeSn",employeeSn);
+		//   纬度
+		params.put("lat",lat);
+		//   经度
+		params.put("lng",lng);
+		//   事由
+		params.put("reason",reason);
+
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(143, params, baseEntity);
+	}
+
+	/**
+	 * 转岗审批
+	 */
+	public void post_approval(String sign, String type, String id, String content) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//   *申请记录ID
+		params.put("checkId",id);
+		// 是否转发给上级
+		params.put("isToParent",content);
+
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(158, params, baseEntity);
+	}
+
+	/**
+	 * 提交离职申请
+	 */
+	public void getQuit_create(String sign, String type, String password, String id, String content, String days, String address, String String, String name,String phone) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//   *申请的离职原因id
+		params.put("categoryId",password);
+		//   * 离职原因
+		params.put("reason",id);
+		//    * 离职申请日期（yyyy-MM-dd）
+		params.put("date",content);
+		//    地址
+		params.put("address",days);
+		//    * 纬度
+		params.put("lat",address);
+		//    * 经度
+		params.put("lng",String);
+		//  附件临时id
+		params.put("imageTempId",name);
+		//  实际离职日期
+		params.put("resignationDate",phone);
+
+		BaseEntity baseEntity = new AppQuitCheckEntity();
+		// 发送请求
+		httpPost(166, params, baseEntity);
+	}
+
+	/**
+	 * 提交离职申请
+	 */
+	public void getQuit_create1(String sign, String type, String password, String id, String content, String days, String address, String String, String name, String phone, String employeeSn) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//   *申请的离职原因id
+		params.put("categoryId",password);
+		//   * 离职原因
+		params.put("reason",id);
+		//    * 离职申请日期（yyyy-MM-dd）
+		params.put("date",content);
+		//    地址
+		params.put("address",days);
+		//    * 纬度
+		params.put("lat",address);
+		//    * 经度
+		params.put("lng",String);
+		//  附件临时id
+		params.put("imageTempId",name);
+		//  实际离职日期
+		params.put("resignationDate",phone);
+		params.put("auditorSn",employeeSn);
+
+		BaseEntity baseEntity = new AppQuitCheckEntity();
+		// 发送请求
+		httpPost(166, params, baseEntity);
+	}
+
+	/**
+	 * 离职审批
+	 */
+	public void quit_approval(String sign, String type, String id, String content) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//   *记录id
+		params.put("checkId",id);
+		//    * 是否转发给上级
+		params.put("isToParent",content);
+
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(165, params, baseEntity);
+	}
+
+	/**
+	 * 员工入职表信息
+	 */
+	public void employee_info_create(String sign, String type) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",Constant.access_token);
+		//	员工数据字符串
+		params.put("dataJson",sign);
+		// 信息字段编码
+		params.put("fieldCode",type);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(157, params, baseEntity);
+	}
+
+	/**
+	 * 提交员工工作信息
+	 */
+	public void employee_work_submit(String sign, String type, String string, String name) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//	员工数据字符串
+		params.put("dataJson",string);
+		// 信息字段编码
+		params.put("fieldCode",name);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(156, params, baseEntity);
+	}
+
+	/**
+	 * 写入招聘预览记录
+	 */
+	public void getLookRecruitment(String sign, String type, long string) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//  招聘ID
+		params.put("recruitmentId",string+"");
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpGet(281, params, baseEntity);
+	}
+
+	/**
+	 * 通过员工编码设置上级
+	 */
+	public void settingFindParent(String sign, String token, String parentSn, String no,String qrcodeSn) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",token);
+		//	* 上级员工编号
+		params.put("parentEmployeeSn",parentSn+"");
+		//	上级面试编号
+		params.put("no",no);
+		//	上级二维码
+		params.put("qrcodeSn",qrcodeSn);
+
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(39, params, baseEntity);
+	}
+
+	/**
+	 * 员工联系信息提交
+	 */
+	public void employeeContactSubmit(String sign, String type, String string, String name) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//	员工数据字符串
+		params.put("dataJson",string);
+		// 信息字段编码
+		params.put("fieldCode",name);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(155, params, baseEntity);
+	}
+
+	/**
+	 * 员工其他信息提交
+	 */
+	public void employeeOtherSubmit(String sign, String type, AppEmployeeOtherInfo appEmployeeOtherInfo) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//   *籍贯地址
+		params.put("bornplace",appEmployeeOtherInfo.getBornplace());
+		params.put("bornProvinces",appEmployeeOtherInfo.getBornplace());
+		//   爱好
+		params.put("hobby",appEmployeeOtherInfo.getHobby());
+		//   团队精神
+		params.put("teamSpirit",appEmployeeOtherInfo.getTeamSpirit());
+		//   自我评价
+		params.put("selfEvaluation",appEmployeeOtherInfo.getSelfEvaluation());
+		//   婚姻状况代码
+		params.put("maritalStatus",appEmployeeOtherInfo.getMaritalStatus());
+		//   家庭情况
+		params.put("familyInfo",appEmployeeOtherInfo.getFamilyInfo());
+		//   员工来源
+		params.put("employeeSources",appEmployeeOtherInfo.getEmployeeSources());
+		//   文化水平
+		params.put("culturalLevel",appEmployeeOtherInfo.getCulturalLevel());
+		//   学历
+		params.put("degree",appEmployeeOtherInfo.getDegree());
+		//   专业
+		params.put("major",appEmployeeOtherInfo.getMajor());
+		//   毕业院校
+		params.put("graduateSchool",appEmployeeOtherInfo.getGraduateSchool());
+		//   毕业时间（yyyy-MM-dd）
+		params.put("graduateDate",appEmployeeOtherInfo.getGraduateDate());
+		//   语言等级
+		params.put("languageLevel",appEmployeeOtherInfo.getLanguageLevel());
+		//   计算机等级
+		params.put("computerLevel",appEmployeeOtherInfo.getComputerLevel());
+		BaseEntity baseEntity = new AppEmployeeOtherInfoEntity();
+		// 发送请求
+		httpPost(154, params, baseEntity);
+	}
+
+	/**
+	 * 发送通知（发送个下级）
+	 */
+	public void getSendLower(String sign, String content, String days, String String, String string, String token) {
+		AbRequestParams params = new AbRequestParams();
+		//员工ids
+		params.put("ids",sign);
+		//类别Id
+		params.put("categoryId",content);
+		//内容
+		params.put("context",days);
+		//附件临时id
+		params.put("imageTempId",String);
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",string);
+
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(280, params, baseEntity);
+	}
+
+	/**
+	 * 休假审批
+	 */
+	public void getVacateApproval(String sign, String type) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		BaseEntity baseEntity = new VacateAppEntity();
+		// 发送请求
+		httpGet(276, params, baseEntity);
+	}
+
+	/**
+	 * 消息转发
+	 * @param sign
+	 * @param token
+	 * @param ids
+	 * @param messageId
+	 */
+	public void getMessageForward(String sign, String token, String ids, String messageId) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",token);
+		//员工ids
+		params.put("ids",ids);
+		//消息id
+		params.put("messageId",messageId);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(279, params, baseEntity);
+	}
+
+	/**
+	 * 修改头像请求
+	 * @param string
+	 * @param name
+	 * @param password
+	 */
+	public void update_head_image(String string, String name, String password) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",name);
+		//图片的url
+		params.put("headImage",password);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(153, params, baseEntity);
+	}
+	/**
+	 * 头像请求
+	 * @param string
+	 * @param name
+	 */
+	public void getHeadImage(String string, String name) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",name);
+		BaseEntity baseEntity = new AppHeadImageEntity();
+		// 发送请求
+		httpGet(152, params, baseEntity);
+	}
+
+	/**
+	 * 一键提醒
+	 */
+	public void getAgreeAttendance(String string, String name, String auditId, String lat, String lng, String no) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",name);
+		//  打卡记录Id
+		params.put("auditId",auditId);
+		//  *纬度
+		params.put("lat",lat);
+		//  *经度
+		params.put("lng",lng);
+		params.put("address",Constant.address);
+		BaseEntity baseEntity = new AppAttendanceEntity();
+		// 发送请求
+		httpPost(278, params, baseEntity);
+	}
+
+	/**
+	 * 获取未读消息
+	 */
+	public void getUnread_msg(String string, String name, String password) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",name);
+		//日期
+		params.put("date",password);
+		BaseEntity baseEntity = new AppUnReadMsgEntity();
+		// 发送请求
+		httpPost(151, params, baseEntity);
+	}
+
+	/**
+	 * 更新请求
+	 * @param app_android
+	 * @param appId
+	 * @param updateId
+	 */
+	public void check_version(String app_android, String appId, String updateId) {
+		AbRequestParams params = new AbRequestParams();
+		//安卓升级包
+		params.put("appId",app_android);
+		//渠道
+		params.put("updateId",appId);
+		//签名
+		params.put("sign",Constant.sign);
+
+		BaseEntity baseEntity = new AppVersionEntity();
+		// 发送请求
+		httpGet(150, params, baseEntity);
+	}
+
+	/**
+	 * 可量化计件审核同意
+	 */
+	public void agreePieceWork(String string, String name, String password) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",name);
+		//记录id
+		params.put("id",password);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(148, params, baseEntity);
+	}
+
+	/**
+	 * 可量化计件审核拒绝
+	 */
+	public void refusePieceWork(String password, String name, String sign, String string) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",name);
+		//记录id
+		params.put("id",sign);
+		params.put("reason",string);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(147, params, baseEntity);
+	}
+
+	/**
+	 * 编号判重
+	 */
+	public void getNumJudge(String sign, String content, String days) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//编号
+		params.put("no",content);
+		//公司Id
+		params.put("companyId",days);
+		BaseEntity baseEntity = new AppNumJudgeEntity();
+		// 发送请求
+		httpPost(277, params, baseEntity);
+	}
+
+	/**
+	 * 请假接口
+	 */
+	public void vacateSickLeave(long password, String string, String name) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//请假类型
+		params.put("id",password+"");
+		//access_token
+		params.put("access_token",string);
+		BaseEntity baseEntity = new AppTerminateCompleEntity();
+		// 发送请求
+		httpGet(149, params, baseEntity);
+	}
+
+	/**
+	 * 判重
+	 */
+	public void getCheckIdent(String sign, String type, String name, String parentSn,String departmentId) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//员工身份证ID
+		params.put("ident",sign);
+		//姓名
+		params.put("name",name);
+		//上级员工编号
+		params.put("parentEmployeeSn",parentSn);
+		//部门Id
+		params.put("departmentId",departmentId);
+		BaseEntity baseEntity = new AppCheckIdentEntity();
+		// 发送请求
+		httpPost(275, params, baseEntity);
+	}
+
+	/**
+	 * 获取待审核人数
+	 * @param sign
+	 * @param type
+     */
+	public void getWaitChckNum(String sign, String type) {
+		AbRequestParams params = new AbRequestParams();
+		//token
+		params.put("access_token",sign);
+		//签名
+		params.put("sign",Constant.sign);
+		BaseEntity baseEntity = new AppWaitCheckNumEntity();
+		// 发送请求
+		httpGet(274, params, baseEntity);
+	}
+
+	/**
+	 * 获取发布消息
+	 */
+	public void getSendMessage(String Name,String id,String type){
+		AbRequestParams params = new AbRequestParams();
+		//签名
+        params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//  翻页页码
+		params.put("pageNumber",Name);
+		BaseEntity baseEntity = new AppMessageListEntity();
+		// 发送请求
+		httpGet(273, params, baseEntity);
+	}
+
+    /**
+	 * 删除发布消息
+	 */
+	public void getDelSendMess(String sign, String type, String id){
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",type);
+		//  消息id
+		params.put("msgId",id);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(272, params, baseEntity);
+	}
+
+	/**
+	 * 获取资讯消息
+	 */
+	public void getNewsList(String Name,String id,String type){
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token", id);
+		//  翻页页码
+		params.put("pageNumber", type);
+		BaseEntity baseEntity = new AppNewsListEntity();
+		// 发送请求
+		httpGet(271, params, baseEntity);
+	}
+
+	/**
+	 * 删除消息资讯
+	 *
+	 * @param sign
+	 */
+	public void getDelNews(String sign, String type, String id) {
+		AbRequestParams params = new AbRequestParams();
+		//资讯id
+		params.put("newsId",sign);
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",id);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(269, params, baseEntity);
+	}
+
+	/**
+	 * 获取资讯内容
+	 */
+	public void getNewsContent(String type,String Name,String id){
+		AbRequestParams params = new AbRequestParams();
+		//资讯id
+		params.put("newsId",type);
+		//签名
+		params.put("sign",Constant.sign);
+		//token
+		params.put("access_token",id);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(270, params, baseEntity);
+	}
+
+	/**
+	 * 加班审核
+	 */
+	public void getOverTimeSup(String type,String Name,String id,boolean data){
+		AbRequestParams params = new AbRequestParams();
+		//审核id
+		params.put("auditId",type);
+		//签名
+		params.put("sign", Constant.sign);
+		//          token
+		params.put("access_token",Name);
+		//          是否转发给上级
+		params.put("isToParent",data+"");
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(268, params, baseEntity);
+	}
+
+	/**
+	 * 加班审核
+	 */
+	public void getOverTimeSup(String type,String Name,String id,boolean data,String EmplyoeeSn){
+		AbRequestParams params = new AbRequestParams();
+		//审核id
+		params.put("auditId",type);
+		params.put("employeeSn",EmplyoeeSn);
+		//签名
+		params.put("sign", Constant.sign);
+		//          token
+		params.put("access_token",Name);
+		//          是否转发给上级
+		params.put("isToParent",data+"");
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(268, params, baseEntity);
+	}
+
+	/**
+	 * 获取加班人员
+	 */
+	public void getOverTimePeo(String type,String Name,String id){
+		AbRequestParams params = new AbRequestParams();
+		//打卡id
+		params.put("attId",type);
+		//签名
+		params.put("sign", Constant.sign);
+		//          token
+		params.put("access_token",Name);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(267, params, baseEntity);
+	}
+
+	/**
+	 * 分享
+	 */
+	public void getShareCenterList(String type,String Name,String id){
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//          token
+		params.put("access_token",Name);
+		//翻页页码
+		params.put("pageNumber",id);
+		BaseEntity baseEntity = new ShareListEntity();
+		// 发送请求
+		httpGet(266, params, baseEntity);
+	}
+
+	/**
+	 * 同意签署合同
+	 */
+	public void getNoticeArgee(String type,String Name,String id,String data){
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//          token
+		params.put("access_token",Name);
+		//合同id
+		params.put("contractId",id);
+		params.put("code",data);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(265, params, baseEntity);
+	}
+
+	/**
+	 * 拒绝签署合同
+	 */
+	public void getNoticeRefuse(String type,String Name,String id,String message){
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//          token
+		params.put("access_token",Name);
+		//合同id
+		params.put("contractId",id);
+		params.put("code",message);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(264, params, baseEntity);
+	}
+	/**
+	 * 拒绝签署合同
+	 */
+	public void getNoticeRefuse(String type,String Name,String id,String message,String data){
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//          token
+		params.put("access_token",Name);
+		//          签订合同id
+		params.put("contractId",id);
+		//rejection----拒绝       signContract----签订
+		params.put("code",message);
+		//          申请签订方式
+		params.put("consAgreeType",data);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(264, params, baseEntity);
+	}
+	/**
+     * 超时加班申请
+     */
+	public void getWorkOverTime2(String type,String Name,String id,String message,String maskName,String data,String address,String reason){
+		AbRequestParams params = new AbRequestParams();
+		//          token
+		params.put("access_token", Constant.access_token);
+		//签名
+		params.put("sign", Constant.sign);
+		//          纬度
+		params.put("lat",type);
+		//          经度
+		params.put("lng", Name);
+		//          加班开始时间
+		params.put("beginTime",id);
+		//          补录地址信息
+		params.put("address",maskName);
+		//          加班班次Id
+		params.put("shiftNatureId",data);
+		//          是否离职后补加( 是（true） 否（false）)
+		params.put("isOffAdd",address);
+		//          加班事由
+		params.put("reason",reason);
+		BaseEntity baseEntity = new AppAttendanceEntity();
+		// 发送请求
+		httpPost(263, params, baseEntity);
+	}
+
+	 /**
+	 * 员工打卡
+	 * @param string
+	 * @param name
+	 * @param string1
+	 * @param access_token
+	 */
+	public void attendanceCome_one(String string, String name, String string1, String s, String s4, String s5, String access_token,String address) {
+		AbRequestParams params = new AbRequestParams();
+		//  *班次Id
+		params.put("companyShiftId",string);
+		//  *纬度
+		params.put("lat",name);
+		//  *经度
+		params.put("lng",string1);
+		//token
+		params.put("access_token",access_token);
+		//签名
+		params.put("sign", Constant.sign);
+		// 地址
+		params.put("address",address);
+		BaseEntity baseEntity = new AppAttendanceEntity();
+		// 发送请求
+		httpPost(212, params, baseEntity);
+	}
+
+	/**
+	 * 加班打卡
+	 */
+	public void getWorkOverTime1(String beginTime,String endTime,String tempOvertime,String lat,String lng,String token,String sign,String address, String shiftNatureId,String isOffAdd,String reason){
+		AbRequestParams params = new AbRequestParams();
+		//  补录开始时间
+		params.put("beginTime",beginTime);
+		//  补录结束时间
+		params.put("endTime",endTime);
+		//  加班时间(分钟)
+		params.put("tempOvertime",tempOvertime);
+		//  纬度
+		params.put("lat",lat);
+		//  经度
+		params.put("lng",lng);
+		//token
+		params.put("access_token",token);
+		//签名
+		params.put("sign", Constant.sign);
+		//          补录地址信息
+		params.put("address",address);
+		//          加班具体班次Id
+		params.put("shiftNatureId",shiftNatureId);
+		//          是否离职后补加（是（true）  否（false））
+		params.put("isOffAdd",isOffAdd);
+		//          加班事由
+		params.put("reason",reason);
+		BaseEntity baseEntity = new AppAttendanceEntity();
+		// 发送请求
+		httpPost(13, params, baseEntity);
+	}
+
+	/**
+	 * 获取员工列表
+	 */
+	public void getEmployeeList(String string,String name){
+		AbRequestParams params = new AbRequestParams();
+		//Token
+		params.put("access_token",string);
+		//签名
+		params.put("sign", Constant.sign);
+		BaseEntity baseEntity = new AppEmployeeInfosEntity();
+		// 发送请求
+		httpPost(194, params, baseEntity);
+	}
+
+	/**
+	 * 获取考勤统计全面数据
+	 */
+	public void getTotalDay(String string,String name,String s,int state,String access_token){
+		AbRequestParams params = new AbRequestParams();
+		//Token
+		params.put("access_token",name);
+		//签名
+		params.put("sign", Constant.sign);
+		//员工Id
+		params.put("employeeId",s);
+		//类型
+		params.put("type",state+"");
+		//MM
+		params.put("month",access_token);
+		BaseEntity baseEntity = new appSummaryDataEntity();
+		// 发送请求
+		httpGet(261, params, baseEntity);
+	}
+
+	/**
+	 * 获取统计列表
+	 */
+	public void getTotalList(String string,String name,String s,int state,String access_token){
+		AbRequestParams params = new AbRequestParams();
+		//Token
+		params.put("access_token",name);
+		//签名
+		params.put("sign", Constant.sign);
+		//员工Id
+		params.put("employeeId",s);
+		//类型
+		params.put("type",state+"");
+		//MM
+		params.put("month",access_token);
+		BaseEntity baseEntity = new AppSummaryListEntity();
+		// 发送请求
+		httpGet(260, params, baseEntity);
+	}
+
+	/**
+	 * 信息审核转发上级
+	 */
+	public void recordSendSup(String type,String Name,String id){
+		AbRequestParams params = new AbRequestParams();
+		//token
+		params.put("access_token", type);
+		//签名
+		params.put("sign", Constant.sign);
+		//Id
+		params.put("id",id);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(258, params, baseEntity);
+	}
+
+	public void recordCheckList(String token,String id,String pageNumber,String groupId,String type,String employeeSn){
+		AbRequestParams params = new AbRequestParams();
+		//         token
+		params.put("access_token",token);
+		//签名
+		params.put("sign", Constant.sign);
+		//          翻页页码
+		params.put("pageNumber",pageNumber);
+		//          组序号
+		params.put("auditGroupStr",groupId);
+		//          审核状态类型
+		params.put("auditStatusStr",type);
+		//员工编号
+		params.put("employeeSn",employeeSn);
+		BaseEntity baseEntity = new AppAttendancesEntity();
+		// 发送请求
+		httpGet(257, params, baseEntity);
+	}
+
+	public void recordFastCheckList(String token,String id,String pageNumber,String groupId,String type,String employeeSn){
+		AbRequestParams params = new AbRequestParams();
+		//          token
+		params.put("access_token", token);
+		//签名
+		params.put("sign", Constant.sign);
+		//          翻页页码
+		params.put("pageNumber", pageNumber);
+		//          组序号
+		params.put("auditGroupStr",groupId);
+		//               审核状态类型
+		params.put("auditStatusStr",type);
+		//员工编号
+		params.put("employeeSn",employeeSn);
+		BaseEntity baseEntity = new AppAttendancesEntity();
+		// 发送请求
+		httpGet(256, params, baseEntity);
+	}
+
+	/**
+	 * 信息审核一键同意
+	 */
+	public void recordAgreeAll(String type,String Name,String id){
+		AbRequestParams params = new AbRequestParams();
+		//          token
+		params.put("access_token",type);
+		//签名
+		params.put("sign", Constant.sign);
+		//员工编号
+		params.put("employeeSn",id);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(255, params, baseEntity);
+	}
+
+	/**
+	 * 信息审核同意
+	 */
+	public void agreeRecordApproval(String type,String Name,String id){
+		AbRequestParams params = new AbRequestParams();
+		//          token
+		params.put("access_token", Name);
+		//签名
+		params.put("sign", Constant.sign);
+		//记录id
+		params.put("id",id);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(254, params, baseEntity);
+	}
+
+	/**
+	 * 信息审核拒绝
+	 */
+	public void refuseRecordApproval(String type,String Name,String id,String message){
+		AbRequestParams params = new AbRequestParams();
+		//          token
+		params.put("access_token",Name);
+		//签名
+		params.put("sign",Constant.sign);
+		//记录id
+		params.put("id",id);
+		params.put("reason",message);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(253, params, baseEntity);
+	}
+
+	/**
+	 * 获取信息记录日数据列表
+	 */
+	public void getRcordDayData(String type,String Name,String id,String message,String pageNumber){
+		AbRequestParams params = new AbRequestParams();
+		//          token
+		params.put("access_token", Name);
+		//签名
+		params.put("sign", Constant.sign);
+		//日期
+		params.put("workDay", id);
+		params.put("employeeSn", message);
+		params.put("pageNumber", pageNumber);
+		BaseEntity baseEntity = new AppRecordDayDataEntity();
+		// 发送请求
+		httpGet(251, params, baseEntity);
+	}
+
+	/**
+	 * 获取信息记录月数据列表
+	 */
+	public void getRecordTotal(String type,String Name,String year,String month,String employeeSn,String pageNumber){
+		AbRequestParams params = new AbRequestParams();
+		//          token
+		params.put("access_token", Name);
+		//签名
+		params.put("sign", Constant.sign);
+		//员工编号
+		params.put("employeeSn", employeeSn);
+		params.put("year",year);
+		params.put("month", month);
+		params.put("pageNumber", pageNumber);
+		BaseEntity baseEntity = new AppRecordDayDataEntity();
+		// 发送请求
+		httpGet(252, params, baseEntity);
+	}
+
+	/**
+	 * 获取员工生活信息
+	 */
+	public void getLifeInfo(String type,String Name){
+		AbRequestParams params = new AbRequestParams();
+		//          token
+		params.put("access_token", Name);
+		//签名
+		params.put("sign", Constant.sign);
+		BaseEntity baseEntity = new AppLifeInfoEntity();
+		// 发送请求
+		httpGet(249, params, baseEntity);
+	}
+
+	/**
+	 * 员工生活信息提交
+	 */
+	public void sendLifeInfo(String type,String Name,String id,String message,String pageNumber,String dateStr){
+		AbRequestParams params = new AbRequestParams();
+		//员工数据字符串
+		params.put("dataJson", type);
+		//          token
+		params.put("access_token", Name);
+		params.put("sign",Constant.sign);
+		params.put("fieldCode",dateStr);
+		BaseEntity baseEntity = new AppLifeInfoEntity();
+		// 发送请求
+		httpPost(248, params, baseEntity);
+	}
+
+	/**
+	 * 获取认证结果
+	 */
+	public void getScanStatus(String type,String Name,String id,String message){
+		AbRequestParams params = new AbRequestParams();
+		//          token
+		params.put("access_token", Name);
+		//签名
+		params.put("sign",Constant.sign);
+		params.put("checkId",id);
+		params.put("type",message);
+		BaseEntity baseEntity = new AppScanStatusEntity();
+		// 发送请求
+		httpPost(218, params, baseEntity);
+	}
+
+	 /**
+	 * 推送图片
+	 * @param type
+	 * @param Name
+     */
+	public void setImagesUrl(String type,String Name){
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		params.put("urls", Name);
+		BaseEntity baseEntity = new UrlsEntity();
+		// 发送请求
+		httpPost(217, params, baseEntity);
+	}
+
+	/**
+	 *获取区域数据
+	 */
+	public void getAreaList(String type,String Name,String id){
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Name);
+		//查询ID
+		params.put("areaId",id);
+		BaseEntity baseEntity = new AppAreaListEntity();
+		// 发送请求
+		httpGet(216, params, baseEntity);
+	}
+
+	public void getAttendanceView(String type,String Name,String id){
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Name);
+		//查询ID
+		params.put("auditId",type);
+		BaseEntity baseEntity = new AppAttendanceViewEntity();
+		// 发送请求
+		httpGet(215, params, baseEntity);
+	}
+
+	/**
+	 * 判断信息
+	 */
+	public void attendanceOverTimeLeave(double mLat, double mLong, String s, String access_token, String workingHours, String endTime, String address) {
+		AbRequestParams params = new AbRequestParams();
+		// lat
+		params.put("lat", mLat + "");
+		// lng
+		params.put("lng", mLong + "");
+		// headers ,头部token
+		params.put("access_token", s);
+		// headers 头部签名
+		params.put("sign", Constant.sign);
+		//*超过时长
+		params.put("workingHours",workingHours);
+		//*离店时间
+		params.put("endTime",endTime);
+		//*地址信息
+		params.put("address",address);
+		BaseEntity baseEntity = new AppAttendanceEntity();
+		// 发送请求
+		httpPost(213, params, baseEntity);
+	}
+
+	public void getVacateView(String string, String token, String id) {
+		AbRequestParams params = new AbRequestParams();
+		//token
+		params.put("access_token", token);
+		//签名
+		params.put("sign",Constant.sign);
+		// 请假审核ID
+		params.put("auditId",string);
+		BaseEntity baseEntity = new AppAttendanceViewEntity();
+		// 发送请求
+		httpGet(211, params, baseEntity);
+	}
+	public void getContract(String string,String name){
+		AbRequestParams params = new AbRequestParams();
+		//token
+		params.put("access_token",name);
+		//签名
+		params.put("sign",Constant.sign);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpGet(210, params, baseEntity);
+	}
+
+	public void deletePieceItem(String id) {
+		AbRequestParams params = new AbRequestParams();
+		//token
+		params.put("access_token",Constant.access_token);
+		//签名
+		params.put("sign",Constant.sign);
+		//计件条目id
+		params.put("productionItemId",id);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(208, params, baseEntity);
+	}
+
+	public void getPieceListView(String productionId) {
+		AbRequestParams params = new AbRequestParams();
+		//token
+		params.put("access_token", Constant.access_token);
+		//签名
+		params.put("sign", Constant.sign);
+		// 计件ID
+		params.put("productionId",productionId);
+		BaseEntity baseEntity = new AppPieceEntity();
+		// 发送请求
+		httpGet(207, params, baseEntity);
+	}
+
+	/**
+	 * 信息记录审核
+	 */
+	public void getRecordListView(String recordId) {
+		AbRequestParams params = new AbRequestParams();
+		//token
+		params.put("access_token", Constant.access_token);
+		//签名
+		params.put("sign", Constant.sign);
+		// 信息记录审核ID
+		params.put("recordId",recordId);
+		BaseEntity baseEntity = new AppNewRecordEntity();
+		// 发送请求
+		httpGet(206, params, baseEntity);
+	}
+
+	 public void deleteRecordItem(String recordItemId) {
+		 AbRequestParams params = new AbRequestParams();
+		 //token
+		 params.put("access_token", Constant.access_token);
+		 //签名
+		 params.put("sign", Constant.sign);
+		 //记录条目id
+		 params.put("recordItemId", recordItemId);
+		 BaseEntity baseEntity = new BaseEntity();
+		 // 发送请求
+		httpPost(205, params, baseEntity);
+	}
+
+	 /**
+	  * 获取发布信息内容
+	  *
+	  * @param msgId
+	  */
+	 public void getSendMsgView(String id, String access_token, String msgId) {
+		 AbRequestParams params = new AbRequestParams();
+		 //token
+		 params.put("access_token",  Constant.access_token);
+		 //签名
+		 params.put("sign", Constant.sign);
+		 // 消息id
+		 params.put("msgId",msgId);
+		 BaseEntity baseEntity = new AppSendMessageListEntity();
+		 // 发送请求
+		httpGet(204, params, baseEntity);
+	}
+
+	 /**
+	  * 获取消息内容
+	  *
+	  * @param msgId
+	  */
+	 public void getMessageView(String id, String access_token, String msgId) {
+		 AbRequestParams params = new AbRequestParams();
+		 //token
+		 params.put("access_token",  Constant.access_token);
+		 //签名
+		 params.put("sign", Constant.sign);
+		 // 消息id
+		 params.put("msgId",msgId);
+		 BaseEntity baseEntity = new AppMessageViewEntity();
+		 // 发送请求
+		httpPost(203, params, baseEntity);
+	}
+
+	 /**
+	  * 发送计件信息
+	  *
+	  * @param productionId
+	  */
+	 public void sendPieceAppval(String productionId) {
+		 AbRequestParams params = new AbRequestParams();
+		 //token
+		 params.put("access_token", Constant.access_token);
+		 //签名
+		 params.put("sign", Constant.sign);
+		 // 地址
+		 params.put("address",Constant.address);
+		 //   *登账记录ID
+		 params.put("productionId", productionId);
+		 //   * 纬度
+		 params.put("lat", Constant.latitude+"");
+		 //   * 经度
+		 params.put("lng", Constant.longitude+"");
+		 BaseEntity baseEntity = new AppPieceListEntity();
+		 // 发送请求
+		httpPost(200, params, baseEntity);
+	}
+
+	 public void getRecordApproval(String recordId) {
+		 AbRequestParams params = new AbRequestParams();
+		 //token
+		 params.put("access_token", Constant.access_token);
+		 //签名
+		 params.put("sign", Constant.sign);
+		 // 地址
+		 params.put("address",Constant.address);
+		 //   *登账记录ID
+		 params.put("recordId", recordId);
+		 //   * 纬度
+		 params.put("lat", Constant.latitude+"");
+		 //   * 经度
+		 params.put("lng", Constant.longitude+"");
+		 BaseEntity baseEntity = new AppRecordListEntity();
+		 // 发送请求
+		 httpPost(301, params, baseEntity);
+	}
+
+	 /**
+	  * 计件审核
+	  *
+	  * @param auditId
+	  */
+	 public void getPieceView(String auditId, String accessToken, String id) {
+		 AbRequestParams params = new AbRequestParams();
+		 //签名
+		 params.put("sign",Constant.sign);
+		 //Token
+		 params.put("access_token",accessToken);
+		 //查询ID
+		 params.put("auditId",auditId);
+		 BaseEntity baseEntity = new AppAttendanceViewEntity();
+		 // 发送请求
+		httpGet(302, params, baseEntity);
+	}
+
+	 /**
+	  * 审核信息
+	  *
+	  * @param auditId
+	  */
+	 public void getRecordView(String auditId,String accessToken,String id){
+		 AbRequestParams params = new AbRequestParams();
+		 //签名
+		 params.put("sign",Constant.sign);
+		 //Token
+		 params.put("access_token",accessToken);
+		 //查询ID
+		 params.put("auditId",auditId);
+		 BaseEntity baseEntity = new AppAttendanceViewEntity();
+		 // 发送请求
+		httpGet(303, params, baseEntity);
+	}
+
+	/**
+	 * 获取上级信息
+	 */
+	public void getSuperior() {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token", Constant.access_token);
+		BaseEntity baseEntity = new AppSuperiorEntity();
+		// 发送请求
+		httpGet(304, params, baseEntity);
+	}
+
+	/**
+	 * 获取员工下级
+	 */
+	public void getJuniorStaff(String key, String sn) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		params.put("sn",key);
+		params.put("keyword",sn);
+		BaseEntity baseEntity = new AppChildrenListEntity();
+		// 发送请求
+		httpGet(305, params, baseEntity);
+	}
+
+	/**
+	 * 当前人员及下级人员Id
+	 */
+	public void getMessageChildList(String Id) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token", Constant.access_token);
+		//        员工编号
+		params.put("employeeSnStr",Id);
+		BaseEntity baseEntity = new AppGetChildListEntity();
+		// 发送请求
+		httpGet(307, params, baseEntity);
+	}
+
+	/**
+	 * 获取月份的考勤日历表
+	 */
+	public void getAttendCalendar(String day, String Id) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token", Constant.access_token);
+		//        查询日期
+		params.put("workDay",day);
+		params.put("employeeSn",Id);
+		BaseEntity baseEntity = new AppAttendanceDataEntity();
+		// 发送请求
+		httpGet(308, params, baseEntity);
+	}
+
+	/**
+	 * 获取统计数据
+	 */
+	public void getSummaryData(String type, String year, String month, String Id) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token", Constant.access_token);
+		//类型
+		params.put("type",type);
+		//员工编号
+		params.put("employeeSn",Id);
+		//    四位  年份
+		params.put("year", year);
+		//两位  月份
+		params.put("month", month);
+		BaseEntity baseEntity = new AppSummaryEntity();
+		// 发送请求
+		httpGet(309, params, baseEntity);
+	}
+
+	/**
+	 * 获取福利小条目
+	 */
+	public void getWelfareList(String id) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token", Constant.access_token);
+		//翻页页码
+		params.put("pageNumber", id);
+		BaseEntity baseEntity = new AppWelfareEntity();
+		// 发送请求
+		httpGet(310, params, baseEntity);
+	}
+
+	/**
+	 * 获取月薪福利消息列表(福利内容)
+	 */
+	public void getWelfareContent(String type, String id) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token", Constant.access_token);
+		//翻页页码
+		params.put("pageNumber", id);
+		params.put("companyWelfareItemId",type);
+		BaseEntity baseEntity = new AppMonthWelfareEntity();
+		// 发送请求
+		httpGet(311, params, baseEntity);
+	}
+
+	/**
+	 * 个人签署合同使用
+	 * @param type
+	 */
+	public void getContractList(String type) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		//翻页页码
+		params.put("pageNumber", type);
+		BaseEntity baseEntity = new AppContractEntity();
+		// 发送请求
+		httpGet(339, params, baseEntity);
+	}
+
+
+
+	public void getContractList(String type,String typed) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		//翻页页码
+		params.put("pageNumber", type);
+		//  签订合同类型 ：  rejection----拒绝       signContract----签订
+		params.put("consAgreeType", typed);
+		BaseEntity baseEntity = new AppContractEntity();
+		// 发送请求
+		httpGet(339, params, baseEntity);
+	}
+
+	/**
+	 * 获取合同模板
+	 *
+	 * @param type
+	 */
+	public void getContractTemplate(String type) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		//翻页页码
+		params.put("pageNumber", type);
+		BaseEntity baseEntity = new AppCompanyFilesEntity();
+		// 发送请求
+		httpPost(313, params, baseEntity);
+	}
+
+	/**
+	 * 获取考勤统计明细
+	 */
+	public void getDataAccess(String name, boolean attend, boolean forget, boolean late, boolean earlie, boolean work, boolean all) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		//员工编号
+		params.put("employeeSn", name);
+		params.put("attend", attend+"");
+		params.put("leave", forget+"");
+		params.put("hasLate", earlie+"");
+		params.put("hasOverTime", late+"");
+		params.put("leaveEarly", work+"");
+		//        是否缺勤
+		params.put("absenteeism", all+"");
+		BaseEntity baseEntity = new AppDataAccessEntity();
+		// 发送请求
+		httpGet(314, params, baseEntity);
+	}
+
+	/**
+	 * 获取评分列表
+	 */
+	public void getScoreList() {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		BaseEntity baseEntity = new AppNewScoreListEntity();
+		// 发送请求
+		httpGet(315, params, baseEntity);
+	}
+
+	/**
+	 * 获取岗位列表
+	 */
+	public void getPostInfoList(String sign, String time) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		params.put("name",sign);
+		params.put("departmentId",time);
+		BaseEntity baseEntity = new AppPostEntity();
+		// 发送请求
+		httpGet(316, params, baseEntity);
+	}
+
+	/**
+	 * 获取广告
+	 */
+	public void getAdvertisImage(String sign) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		params.put("adPositionId",sign);
+		BaseEntity baseEntity = new AppAdvertisEntity();
+		// 发送请求
+		httpGet(317, params, baseEntity);
+	}
+
+	/**
+	 * 考勤审核旷工
+	 */
+	public void setAbsenteeism(String absnteeism, String day, String type, String reason) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		//id
+		params.put("attendanceId",absnteeism);
+		//时长
+		params.put("workingHours",day);
+		//类型
+		params.put("type",type);
+		//旷工原因
+		params.put("reason",reason);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(318, params, baseEntity);
+	}
+
+	/**
+	 * 获取个人的统计记录
+	 *
+	 * @param id
+	 * @param accessToken
+	 */
+	public void getOneDataAccess(String id, String accessToken) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token", Constant.access_token);
+		//员工编号
+		params.put("employeeSn", id);
+		//关键字
+		params.put("keyword", accessToken);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(318, params, baseEntity);
+	}
+
+	/**
+	 * 管理者加班
+	 */
+	public void setOverTime(String employeeSnStr, String beginTime, String endTime, String tempOvertime, String allowance, String shiftNatureId, String isOffAdd, String type) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token", Constant.access_token);
+		//加班员工编码
+		params.put("employeeSnStr", employeeSnStr);
+		//        加班开始时间
+		params.put("beginTime", beginTime);
+		//        加班结束时间
+		params.put("endTime", endTime);
+
+		//        加班时长（分钟）
+		params.put("tempOvertime",tempOvertime);
+		params.put("allowance",allowance);
+
+		//加班班次Id
+		params.put("shiftNatureId", shiftNatureId);
+		//是否离职后补加（true：是，false：否）
+		if (StringUtil.isEmpty(isOffAdd))
+		params.put("isOffAdd", "false");
+		else
+		params.put("isOffAdd", isOffAdd);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(320, params, baseEntity);
+	}
+
+	/**
+	 * 临时调休
+	 */
+	public void setTemporaryLeave(String employeeSnStr, String workingHours, String beginDate, String endDate, String reason) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		//        员工编码
+		params.put("employeeSnStr",employeeSnStr);
+		//        离岗时长
+		params.put("workingHours",workingHours);
+		//       开始时间
+		params.put("beginDate",beginDate);
+		params.put("endDate",endDate);
+		params.put("reason",reason);
+		//        临时调休类型：offAdd
+		params.put("vacationGlobalTypeStr","offAdd");
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(321, params, baseEntity);
+	}
+
+	public void AllowPush(String allowPush) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		//是否允许推送
+		params.put("allowPush",allowPush);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(322, params, baseEntity);
+	}
+
+	/**
+	 * 获取计件所有的单子Id
+	 */
+	public void getPieceSummary(String employeeSn) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		//员工编号
+		params.put("employeeSn",employeeSn);
+		BaseEntity baseEntity = new PieceMonthEntity1();
+		// 发送请求
+		httpGet(323, params, baseEntity);
+	}
+
+	/**
+	 * 一键已读
+	 */
+	public void setAkeyRead() {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(324, params, baseEntity);
+	}
+
+	/**
+	 * 加班审核
+	 */
+	public void overWorkAgree(String auditId, String allowance) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		//			打卡id
+		params.put("auditId",auditId);
+		//			实际补助
+		params.put("allowance",allowance);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(325, params, baseEntity);
+	}
+
+	/**
+	 * 获取销售联系负责人
+	 */
+	public void getSales() {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(326, params, baseEntity);
+	}
+
+	/**
+	 * 申请销售联系
+	 */
+	public void applySales() {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(327, params, baseEntity);
+	}
+
+	/**
+	 * 我的官网
+	 */
+	public void getMyCompany(String id) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		params.put("pageNumber", id);
+		BaseEntity baseEntity = new AppPointSalesEntity();
+		// 发送请求
+		httpPost(328, params, baseEntity);
+	}
+
+	/**
+	 * 我的调动记录
+	 */
+	public void getPersMoveState(String id) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		//翻页页码
+		params.put("pageNumber", id);
+		// 发送请求，结果以字符串返回
+		httpPost(329, params, new String());
+	}
+
+	public void getPersMoveAdd(String name, String uuid) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		//被选人员编号
+		params.put("transferEmployeeSn", name);
+		//审核人
+		params.put("auditEmployeeSn", uuid);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(330, params, baseEntity);
+	}
+
+	/**
+	 * 组织调动
+	 *
+	 * @param id
+	 */
+	public void getPersMoveList(String id) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		params.put("pageNumber", id);
+		BaseEntity baseEntity = new AppTransferEntity();
+		// 发送请求
+		httpGet(331, params, baseEntity);
+	}
+
+	public void getPersMoveDel(String id) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		params.put("employeeAuditTransferId", id);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(332, params, baseEntity);
+	}
+
+	/**
+	 * 我的合同
+	 */
+	public void getMyContract() {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		BaseEntity baseEntity = new AppMyContractEntity();
+		// 发送请求
+		httpPost(333, params, baseEntity);
+	}
+
+	/**
+	 * 组织调动，获取选择人员
+	 */
+	public void getObtainPeople(String id, String name, String access_token, String type) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		//审核id
+		params.put("auditId",id);
+		//类型
+		params.put("type",name);
+		//关键字
+		params.put("key",access_token);
+		//员工编号
+		params.put("employeeSn",type);
+		BaseEntity baseEntity = new AppNewEmployeeInfosEntity();
+		// 发送请求
+		httpGet(334, params, baseEntity);
+	}
+
+	/**
+	 * 发送人员
+	 */
+	public void sendPeople(String id, String type) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		//审核id
+		params.put("auditId",id);
+		//员工编号
+		params.put("employeeSnStr",type);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(335, params, baseEntity);
+	}
+
+	/**
+	 * 为你发现
+	 */
+	public void getFound() {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		BaseEntity baseEntity = new FoundEntity();
+		// 发送请求
+		httpGet(336, params, baseEntity);
+	}
+
+	/**
+	 * 拒绝推送
+	 */
+	public void setFoundRefuse() {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(338, params, baseEntity);
+	}
+
+	/**
+	 * 注册的扫描
+	 * @param id
+	 */
+	public void getScanID(String id) {
+		AbRequestParams params = new AbRequestParams();
+		//二维码编号
+		params.put("qrcodeSn", id);
+		//签名
+		params.put("sign", Constant.sign);
+		BaseEntity baseEntity = new AppScanRegisterEntity();
+		// 发送请求
+		httpGet(340, params, baseEntity);
+	}
+	/**
+	 *获取工作地点
+	 */
+	public void getCategory(String sign,String List) {
+		AbRequestParams params = new AbRequestParams();
+		//关键字
+		params.put("keyword", sign);
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		params.put("useCategoryId",List);
+		BaseEntity baseEntity = new AppCotegoryEntity();
+		// 发送请求
+		httpGet(341, params, baseEntity);
+	}
+
+	/**
+	 * 根据条件获取对应日期的打卡记录
+	 * @param sign
+     */
+	public void getDateList(String sign) {
+		AbRequestParams params = new AbRequestParams();
+		//员工编号
+		params.put("employeeSn", sign);
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		BaseEntity baseEntity = new DateListEntity();
+		// 发送请求
+		httpGet(500, params, baseEntity);
+	}
+
+	/**
+	 * 信息补录提交
+	 * @param employeeSn
+	 * @param workDay
+	 * @param companyShiftId
+	 * @param earlyMinute
+	 * @param lateMinute
+	 * @param reason
+	 */
+	public void fillUnrecord(String employeeSn, String workDay, String companyShiftId,String earlyMinute,String lateMinute, String reason) {
+		AbRequestParams params = new AbRequestParams();
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		//员工编号
+		params.put("employeeSn",employeeSn);
+		//        打卡日期
+		params.put("workDay",workDay);
+		//        *班次Id
+		params.put("companyShiftId",companyShiftId);
+		//        地址
+		params.put("address",Constant.address);
+		//        *纬度
+		params.put("lat", Constant.latitude+"");
+		//        *经度
+		params.put("lng", Constant.longitude+"");
+		//        *早退分钟数
+		params.put("earlyMinute",earlyMinute);
+		//        迟到分钟数
+		params.put("lateMinute",lateMinute);
+		//        *事由
+		params.put("reason",reason);
+		BaseEntity baseEntity = new AppAttendanceEntity();
+		// 发送请求
+		httpPost(501, params, baseEntity);
+	}
+
+	/**
+	 * 公司免密登录
+	 * @param key
+     */
+	public void postCompanyLogin(String key) {
+		AbRequestParams params = new AbRequestParams();
+		//公司免密登录KEY
+		params.put("key",key);
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(342, params, baseEntity);
+	}
+
+	/**
+	 * 招聘信息
+	 * @param id
+	 */
+	public void getRecruitView(String id) {
+		AbRequestParams params = new AbRequestParams();
+		//招聘id
+		params.put("id", id);
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		BaseEntity baseEntity = new AppRecritManageEntity();
+		// 发送请求
+		httpGet(343, params, baseEntity);
+	}
+
+	/**
+	 * 提交招聘信息
+	 * @param id
+	 * @param type
+	 * @param list
+     */
+	public void postRecruitView(String id, String type, List<AppRecruitItemBean> list) {
+		AbRequestParams params = new AbRequestParams();
+		//招聘id
+		params.put("id", id);
+		//状态（SAVE保存   SUBMIT提交）
+		params.put("type",type);
+		for (int i = 0; i < list.size(); i++) {
+			if (!StringUtil.isNull(list.get(i).getId())) {
+				params.put( "questions["+i+"].id", list.get(i).getId());
+			}
+			if (!StringUtil.isNull(list.get(i).getValue())) {
+				params.put( "questions["+i+"].value", list.get(i).getValue());
+			}
+		}
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(344, params, baseEntity);
+	}
+
+
+	/**
+	 * 工资密码验证
+	 * @param salaryPass
+     */
+	public void verificationPassword(String salaryPass) {
+		AbRequestParams params = new AbRequestParams();
+		//工资密码
+		params.put("enSalaryPassword", salaryPass);
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(504, params, baseEntity);
+	}
+
+	/**
+	 * 获取奖励列表
+	 * @param id
+     */
+	public void getRewardList(String id) {
+		AbRequestParams params = new AbRequestParams();
+		//翻页页码
+		params.put("pageNumber",id);
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		BaseEntity baseEntity = new AppRewardEntity();
+		// 发送请求
+		httpGet(502, params, baseEntity);
+	}
+
+	/**
+	 * 获取奖励详情
+	 * @param id
+     */
+	public void getRewardDetail(String id) {
+		AbRequestParams params = new AbRequestParams();
+		//奖励id
+		params.put("salaryAwardId",id);
+		//签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token",Constant.access_token);
+		BaseEntity baseEntity = new AppSalaryAwardInfo();
+		// 发送请求
+		httpGet(503, params, baseEntity);
+	}
+
+	/**
+	 * 提交计划
+	 */
+	public void plan_create(String planId,String address, String employeeId,String employeeSn, String reason) {
+		AbRequestParams params = new AbRequestParams();
+		//    签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token", Constant.access_token);
+		//    * 员工Id
+		params.put("employeeId", employeeId);
+		//    * 员工编号
+		params.put("employeeSn", employeeSn);
+		//纬度
+		params.put("lat",Constant.latitude+"");
+		//经度
+		params.put("lng", Constant.longitude + "");
+		//    地址
+		params.put("address", address);
+		//    * 目标计划主键
+		params.put("planId", planId);
+		//    申请事由
+		params.put("reason", reason);
+		BaseEntity baseEntity = new AppPostChangeCheckEntity();
+		// 发送请求
+		httpPost(345, params, baseEntity);
+	}
+
+	/**
+	 * 补录考勤提交，空的可选参数不上传
+     */
+	public void createAttendance(String id,String shiftId, String shiftNatureId,String beginTime, String endTime,String comeTime, String leaveTime, String lateMinute,String earlyMinute,String workHours,String allowance,String reason) {
+		AbRequestParams params = new AbRequestParams();
+		//    签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token", Constant.access_token);
+		//    纬度
+		params.put("lat", Constant.latitude+"");
+		//    经度
+		params.put("lng", Constant.longitude + "");
+		//    地址
+		params.put("address", Constant.address);
+		//    补录事由
+		if (!StringUtil.isNull(reason))
+		params.put("reason", reason);
+		//    考勤编号
+		if (!StringUtil.isNull(id))
+		params.put("id", id);
+		//    班次编号
+		if (!StringUtil.isNull(shiftId))
+		params.put("shiftId", shiftId);
+		if (!StringUtil.isNull(shiftNatureId))
+		params.put("shiftNatureId", shiftNatureId);
+		if (!StringUtil.isNull(beginTime))
+		params.put("beginTime", beginTime);
+		if (!StringUtil.isNull(endTime))
+		params.put("endTime", endTime);
+		if (!StringUtil.isNull(comeTime))
+		params.put("comeTime", comeTime);
+		if (!StringUtil.isNull(leaveTime))
+		params.put("leaveTime", leaveTime);
+		//    迟到分钟
+		params.put("lateMinute", lateMinute);
+		//    早退分钟
+		params.put("earlyMinute",earlyMinute);
+		//    加班工时
+		if (!StringUtil.isNull(workHours))
+		params.put("workHours", workHours);
+		//    加班补贴
+		if (!StringUtil.isNull(allowance))
+		params.put("allowance", allowance);
+		BaseEntity baseEntity = new AppAttendanceEntity();
+		// 发送请求
+		httpPost(346, params, baseEntity);
+	}
+
+	public void createVacation(String vacationId, String categoryId, String reason,List<AppPostVacateListBean> postVacateListBeen) {
+		AbRequestParams params = new AbRequestParams();
+		//    签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token", Constant.access_token);
+		//    纬度
+		params.put("lat", Constant.latitude+"");
+		//    经度
+		params.put("lng", Constant.longitude + "");
+		//    地址
+		params.put("address", Constant.address);
+		//    请假日期列表
+		for (int i = 0; i < postVacateListBeen.size(); i++) {
+			params.put("leaves["+i+"].day",postVacateListBeen.get(i).getDay());
+			params.put("leaves["+i+"].dayType",postVacateListBeen.get(i).getDayType());
+			if (!StringUtil.isNull(postVacateListBeen.get(i).getHours()))
+			params.put("leaves["+i+"].hours",postVacateListBeen.get(i).getHours());
+		}
+		//    事由
+		if (!StringUtil.isNull(reason))
+		params.put("reason", reason);
+		params.put("vacationId", vacationId);
+		params.put("categoryId", categoryId);
+		BaseEntity baseEntity = new AppVacationEntity();
+		// 发送请求
+		httpPost(347, params, baseEntity);
+	}
+
+	/**
+	 * 绩效请假补录
+	 * @param vacationId
+	 * @param categoryId
+	 * @param reason
+	 * @param postVacateListBeen
+     */
+	public void createVacation1(String vacationId, String categoryId, String reason,List<AppDateJson> postVacateListBeen) {
+		AbRequestParams params = new AbRequestParams();
+		//    签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token", Constant.access_token);
+		//    纬度
+		params.put("lat", Constant.latitude+"");
+		//    经度
+		params.put("lng", Constant.longitude + "");
+		//    地址
+		params.put("address", Constant.address);
+		//    请假日期列表
+		for (int i = 0; i < postVacateListBeen.size(); i++) {
+			params.put("leaves["+i+"].day",postVacateListBeen.get(i).getDay());
+			params.put("leaves["+i+"].dayType",postVacateListBeen.get(i).getDayType());
+			if (!StringUtil.isNull(postVacateListBeen.get(i).getHours()))
+				params.put("leaves["+i+"].hours",postVacateListBeen.get(i).getHours());
+		}
+		//    事由
+		if (!StringUtil.isNull(reason))
+			params.put("reason", reason);
+		params.put("vacationId", vacationId);
+		params.put("categoryId", categoryId);
+		BaseEntity baseEntity = new AppVacationEntity();
+		// 发送请求
+		httpPost(347, params, baseEntity);
+	}
+
+	public void getFeedBackView() {
+		AbRequestParams params = new AbRequestParams();
+		//    签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token", Constant.access_token);
+		BaseEntity baseEntity = new AppFeedBackEntity();
+		// 发送请求
+		httpGet(348, params, baseEntity);
+	}
+
+	public void postFeedBackView(String id, String remark) {
+		AbRequestParams params = new AbRequestParams();
+		//    签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token", Constant.access_token);
+		//    * 反馈人
+		params.put("id", id);
+		//    * 反馈内容
+		params.put("remark", remark);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(349, params, baseEntity);
+	}
+
+	public void getExplain() {
+		AbRequestParams params = new AbRequestParams();
+		//    签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token", Constant.access_token);
+		BaseEntity baseEntity = new AppExplainEntity();
+		// 发送请求
+		httpGet(350, params, baseEntity);
+	}
+
+	public void getPassward(String enPassword) {
+		AbRequestParams params = new AbRequestParams();
+		//    签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token", Constant.access_token);
+		//    * 密码
+		params.put("enPassword", enPassword);
+		BaseEntity baseEntity = new AppModifPasswordEntity();
+		// 发送请求
+		httpPost(351, params, baseEntity);
+	}
+
+	/**
+	 * 更换电话号码
+	 * @param phone
+	 * @param code
+	 * @param token
+     */
+	public void changeNumber(String phone, String code, String token) {
+		AbRequestParams params = new AbRequestParams();
+		//    签名
+		params.put("sign", Constant.sign);
+		//Token
+		params.put("access_token", Constant.access_token);
+		//    * 新电话
+		params.put("phone", phone);
+		//    * 验证码
+		params.put("code", code);
+		//    * 标识
+		params.put("token", token);
+		//    * 纬度
+		params.put("lat", Constant.latitude + "");
+		//    * 经度
+		params.put("lng", Constant.longitude + "");
+		//    * 地址
+		params.put("address", Constant.address);
+
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(352, params, baseEntity);
+	}
+
+	/**
+	 * 岗位介绍
+	 */
+	public void getPostDesc() {
+		AbRequestParams params = new AbRequestParams();
+		// 签名
+		params.put("sign", Constant.sign);
+		// Token
+		params.put("access_token", Constant.access_token);
+
+		BaseEntity baseEntity = new AppPostDescEntity();
+		// 发送请求
+		httpGet(353, params, baseEntity);
+	}
+
+	/**
+	 * 补录休假 可休天数
+	 * @param day
+	 * @param globalId
+     */
+	public void getValidate(String day, String globalId) {
+		AbRequestParams params = new AbRequestParams();
+		// 签名
+		params.put("sign", Constant.sign);
+		// Token
+		params.put("access_token", Constant.access_token);
+		params.put("day",day);
+		if (!StringUtil.isNull(globalId))
+		params.put("globalId",globalId);
+		BaseEntity baseEntity = new AppVacateDaysEntity();
+		// 发送请求
+		httpGet(354, params, baseEntity);
+	}
+
+	/**
+	 * 假期详情
+	 * @param vacationId
+     */
+	public void getVacateView(String vacationId) {
+		AbRequestParams params = new AbRequestParams();
+		// 签名
+		params.put("sign", Constant.sign);
+		// Token
+		params.put("access_token", Constant.access_token);
+		params.put("vacationId",vacationId);
+		BaseEntity baseEntity = new AppVacationEntity();
+		// 发送请求
+		httpGet(355, params, baseEntity);
+	}
+
+	/**
+	 * 补录加班时校验
+	 * @param employeeSn
+	 * @param begin
+	 * @param end
+     */
+	public void overtimeValidate(String employeeSn, String begin, String end) {
+		AbRequestParams params = new AbRequestParams();
+		// 签名
+		params.put("sign", Constant.sign);
+		// Token
+		params.put("access_token", Constant.access_token);
+		//		员工编码
+		params.put("employeeSn",employeeSn);
+		params.put("begin",begin);
+		params.put("end",end);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpGet(356, params, baseEntity);
+	}
+	/**
+	 * 提交补录加班
+	 * @param employeeSn
+	 * @param type
+	 * @param earlyMinute
+	 * @param lateMinute
+	 * @param shiftNatureId
+	 * @param beginTime
+	 * @param endTime
+	 * @param comeTime
+	 * @param leaveTime
+	 * @param workHours
+	 * @param isOffAdd
+	 * @param reason
+     */
+	public void fillOvertime(String employeeSn, String type, String earlyMinute,String lateMinute,
+							 String shiftNatureId, String beginTime, String endTime, String comeTime,
+							 String leaveTime, String workHours, String isOffAdd, String reason) {
+		AbRequestParams params = new AbRequestParams();
+		// 签名
+		params.put("sign", Constant.sign);
+		// Token
+		params.put("access_token", Constant.access_token);
+		//		纬度
+		params.put("lat",Constant.latitude+"");
+		//    经度
+		params.put("lng", Constant.longitude + "");
+		//    地址
+		params.put("address", Constant.address);
+		//		员工编码
+		params.put("employeeSn",employeeSn);
+		//		补录类型
+		params.put("type",type);
+		if (!StringUtil.isNull(earlyMinute))
+		params.put("earlyMinute",earlyMinute);
+		if (!StringUtil.isNull(lateMinute))
+		params.put("lateMinute",lateMinute);
+		params.put("shiftNatureId",shiftNatureId);
+		params.put("beginTime",beginTime);
+		params.put("endTime",endTime);
+		params.put("comeTime",comeTime);
+		params.put("leaveTime",leaveTime);
+		params.put("workHours",workHours);
+		params.put("isOffAdd",isOffAdd);
+		params.put("reason",reason);
+		BaseEntity baseEntity = new AppAttendanceEntity();
+		// 发送请求
+		httpPost(357, params, baseEntity);
+	}
+
+	/**
+	 * 获取考勤范围
+	 */
+	public void getWorkAreaList() {
+		AbRequestParams params = new AbRequestParams();
+		// 签名
+		params.put("sign", Constant.sign);
+		// Token
+		params.put("access_token", Constant.access_token);
+		BaseEntity baseEntity = new AppWorkAreaEntity();
+		// 发送请求
+		httpGet(358, params, baseEntity);
+	}
+
+	/**
+	 * 切换考勤范围
+	 */
+	public void changeWorkArea(String id, String reason) {
+		AbRequestParams params = new AbRequestParams();
+		// 签名
+		params.put("sign", Constant.sign);
+		// Token
+		params.put("access_token", Constant.access_token);
+		//    * 纬度
+		params.put("lat", Constant.latitude + "");
+		//    * 经度
+		params.put("lng", Constant.longitude + "");
+		//    * 地址
+		params.put("address", Constant.address);
+		params.put("rangeIds",id);
+		params.put("reason",reason);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(359, params, baseEntity);
+	}
+
+	/**
+	 * 一键清理消息
+	 * @param ids
+	 * @param taskIds
+     */
+	public void delAuditList(String ids,String taskIds) {
+		AbRequestParams params = new AbRequestParams();
+		// 签名
+		params.put("sign", Constant.sign);
+		// Token
+		params.put("access_token", Constant.access_token);
+		//    * 纬度
+		params.put("lat", Constant.latitude + "");
+		//    * 经度
+		params.put("lng", Constant.longitude + "");
+		//    * 地址
+		params.put("address", Constant.address);
+		//一级未读消息
+		params.put("ids",ids);
+		if (taskIds != null)
+		params.put("taskIds",taskIds);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(360, params, baseEntity);
+	}
+
+	/**
+	* 转发移动
+	*/
+	public  void assessmentForward(String id,String employeeSn){
+		AbRequestParams params = new AbRequestParams();
+		// 签名
+		params.put("sign", Constant.sign);
+		// Token
+		params.put("access_token", Constant.access_token);
+		//    记录id
+		params.put("id", id );
+		// 转移审核人员
+		params.put("employeeSn",employeeSn);
+		BaseEntity baseEntity = new BaseEntity();
+		// 发送请求
+		httpPost(361, params, baseEntity);
+	}
+
+	/**
+	 * 员工评估列表
+	 */
+	public void assessmentList(String auditId,String type,String key,String employeeSn){
+		AbRequestParams params = new AbRequestParams();
+		// 签名
+		params.put("sign", Constant.sign);
+		// Token
+		params.put("access_token", Constant.access_token);
+		// 审核id
+		params.put("auditId", auditId);
+		// 查询的标记
+		params.put("type", type);
+		// 关键字
+		params.put("key", key);
+		// 员工编号
+		params.put("employeeSn", employeeSn);
+		BaseEntity baseEntity = new AppNewEmployeeInfosEntity();
+		// 发送请求
+		httpGet(362, params, baseEntity);
+	}
+
+
+	/**
+	* 获取排班手机下级员工
+	*/
+	public void getShiftPlanChild(String pageNumber,String employeeSn){
+		AbRequestParams params = new AbRequestParams();
+		// 签名
+		params.put("sign", Constant.sign);
+		// Token
+		params.put("access_token", Constant.access_token);
+		//查询页码
+		params.put("pageNumber", pageNumber);
+		// 员工编码
+		params.put("employeeSn", employeeSn);
+		BaseEntity baseEntity = new AppShiftPlanListEntity();
+		// 发送请求
+		httpGet(363, params, baseEntity);
+	}
+
+	/**
+	 *获取考勤数据
+	 * @param employeeSn
+	 * @param isList
+	 */
+	public void getShiftPlanList(String employeeSn,String day,String isList){
+		AbRequestParams params = new AbRequestParams();
+		// 签名
+		params.put("sign", Constant.sign);
+		// Token
+		params.put("access_token", Constant.access_token);
+		// 员工编码
+		params.put("employeeSn", employeeSn);
+		params.put("day", day);
+		params.put("isList", isList);
+		BaseEntity baseEntity = new AppShiftPlanEntity();
+		// 发送请求
+		httpGet(364, params, baseEntity);
+	}
+
+	/**
+	 * 日排班计划
+	 * @param day
+	 */
+	public void getShiftPlanDay(String day){
+		AbRequestParams params = new AbRequestParams();
+		// 签名
+		params.put("sign", Constant.sign);
+		// Token
+		params.put("access_token", Constant.access_token);
+		params.put("day", day);
+		BaseEntity baseEntity = new AppShiftPlanDayEntity();
+		// 发送请求
+		httpGet(366, params, baseEntity);
+	}
+
+	/**
+	 * 日排班计划
+	 * @param day
+	 */
+	public void getShiftPlanDay2(String day){
+		AbRequestParams params = new AbRequestParams();
+		// 签名
+		params.put("sign", Constant.sign);
+		// Token
+		params.put("access_token", Constant.access_token);
+		params.put("day", day);
+		BaseEntity baseEntity = new AppShiftPlanDayEntity();
+		// 发送请求
+		httpGet(369, params, baseEntity);
+	}
+
+	/**
+	 * 月排班计划
+	 * @param id
+	 */
+	public void getShiftPlanView(String id){
+		AbRequestParams params = new AbRequestParams();
+		// 签名
+		params.put("sign", Constant.sign);
+		// Token
+		params.put("access_token", Constant.access_token);
+		//计划id
+		params.put("id", id);
+		BaseEntity baseEntity = new AppShiftPlanViewEntity();
+		// 发送请求
+		httpGet(367,params,baseEntity);
+	}
+
+	/**
+	 * 多人调整
+	 */
+	public void postShiftPlan(String adjustType,String personIds,String shiftId,String lowPersonIds,String day){
+		AbRequestParams params = new AbRequestParams();
+		// 签名
+		params.put("sign" , Constant.sign);
+		// Token
+		params.put("access_token", Constant.access_token);
+		//员工id
+		params.put("ids", personIds);
+		//下级员工编号
+		params.put("employeeSns",lowPersonIds);
+		//调整类型
+		params.put("adjustType", adjustType);
+		//班次id
+		params.put("shiftIds", shiftId);
+		//日期
+		params.put("day", day);
+		//		纬度
+		params.put("lat" , Constant.latitude+"");
+		//		经度
+		params.put("lng",Constant.longitude+"");
+		//		地址
+		params.put("address", Constant.address);
+		BaseEntity baseEntity = new AppShiftPlanPostEntity();
+		//		请求
+		httpPost(368,params,baseEntity);
+	}
+
+
+	/**
+	 * 请求个人信息
+	 */
+	public void getUserInfo(){
+		AbRequestParams params =new AbRequestParams();
+		// token
+		params.put("accessToken", Constant.access_token);
+		BaseEntity baseEntity =new MyBaseEntity();
+		// 发送请求
+		httpPost(370, params, baseEntity);
+	}
+
+	/**
+	 * 获取未打卡人员
+	 */
+	public void getNoAttendanceReport(String path){
+		AbRequestParams params = new AbRequestParams();
+		//token
+		params.put("access_token", Constant.access_token);
+		// 签名
+		params.put("sign", Constant.sign);
+		BaseEntity baseEntity = new NoAttendanceEntity();
+		// 发送请求
+		httpGet1(373,path,params,baseEntity);
+	}
+
+	/**
+	 * 获取考勤修正记录
+	 * @param workDay
+	 * @param type
+     */
+	public void getCorrectList(String workDay,String type,String employeeSn){
+		AbRequestParams params = new AbRequestParams();
+		//token
+		params.put("access_token", Constant.access_token);
+		// 签名
+		params.put("sign", Constant.sign);
+		params.put("workDay", workDay);
+		params.put("type",type);
+		params.put("employeeSn",employeeSn);
+		BaseEntity baseEntity = new CorrectAttenEntity();
+		// 发送请求
+		httpGet(374, params, baseEntity);
+	}
+
+	/**
+	 * httpGet请求
+	 * @param url
+	 * @param params
+	 * @param entity
+	 */
+	private void httpGet(int url, AbRequestParams params, BaseEntity entity) {
+		Log.i(TAG, HttpConstant.getURL(url));
+		if (isNetworkConnected(context)) {
+			mAbHttpUtil.setTimeout(20*1000);
+			mAbHttpUtil.setDebug(true);
+			mAbHttpUtil.get(HttpConstant.getURL(url) + "?", params, new BinaryHttpResponseListener(handler, url, entity));
+		} else {
+			handler.sendEmptyMessage(-5);
+			showToast("网络连接异常");
+		}
+	}
+
+	/**
+	 * httpGet请求，结果以字符串返回
+	 * @param url
+	 * @param params
+	 * @param string
+	 */
+	private void httpGet(int url, AbRequestParams params, String string) {
+		Log.i(TAG, HttpConstant.getURL(url));
+		if (isNetworkConnected(context)) {
+			mAbHttpUtil.setTimeout(20*1000);
+			mAbHttpUtil.setDebug(true);
+			mAbHttpUtil.get(HttpConstant.getURL(url) + "?", params, new BinaryHttpResponseListener(handler, url, 2));
+		} else {
+			handler.sendEmptyMessage(-5);
+			showToast("网络连接异常");
+		}
+	}
+
+	/**
+	 * httpGet请求，路径后追加 path 与 ".do"
+	 * @param url
+	 * @param path
+	 * @param params
+	 * @param entity
+	 */
+	private void httpGet1(int url, String path, AbRequestParams params, BaseEntity entity) {
+		Log.i(TAG, HttpConstant.getURL(url) + path);
+		if (isNetworkConnected(context)) {
+			mAbHttpUtil.setTimeout(20*1000);
+			mAbHttpUtil.setDebug(true);
+			mAbHttpUtil.get(HttpConstant.getURL(url) + path + ".do?", params, new BinaryHttpResponseListener(handler, url, entity));
+		} else {
+			handler.sendEmptyMessage(-5);
+			showToast("网络连接异常");
+		}
+	}
+
+	/**
+	 * 检测网络是否可用
+	 * @param context
+	 * @return
+	 */
+	public static boolean isNetworkConnected(Context context) {
+		if (context != null) {
+			ConnectivityManager mConnectivityManager = (ConnectivityManager) context
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
+			if (mNetworkInfo != null) {
+				return mNetworkInfo.isAvailable();
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * httpPost请求
+	 * @param url
+	 * @param params
+	 * @param entity
+	 */
+	private void httpPost(int url, AbRequestParams params, BaseEntity entity) {
+		if (isNetworkConnected(context)) {
+			mAbHttpUtil.setTimeout(20*1000);
+			mAbHttpUtil.setDebug(true);
+			mAbHttpUtil.post(HttpConstant.getURL(url), params, new BinaryHttpResponseListener(handler, url, entity));
+		} else {
+			handler.sendEmptyMessage(-2);
+			if (StringUtil.isEmpty(entity.getMsg())) {
+				showToast("网络连接异常");
+			} else {
+				showToast(entity.getMsg());
+			}
+		}
+	}
+
+	/**
+	 * httpPost请求，结果以字符串返回
+	 * @param url
+	 * @param params
+	 * @param string
+	 */
+	private void httpPost(int url, AbRequestParams params, String string) {
+		Log.i(TAG, HttpConstant.getURL(url));
+		if (isNetworkConnected(context)) {
+			mAbHttpUtil.setTimeout(20*1000);
+			mAbHttpUtil.setDebug(true);
+			mAbHttpUtil.post(HttpConstant.getURL(url), params, new BinaryHttpResponseListener(handler, url, 2));
+		} else {
+			handler.sendEmptyMessage(-2);
+			JSONObject jsonObject = JSON.parseObject(string);
+			// 空字符串解析结果为 null
+			String msg = jsonObject == null ? null : jsonObject.getString("msg");
+			if (StringUtil.isEmpty(msg)) {
+				showToast("网络连接异常");
+			} else {
+				showToast(msg);
+			}
+		}
+	}
+
+	/**
+	 * 显示toast提示
+	 * @param msg
+	 */
+	private void showToast(String msg) {
+		AppUtils.showToast(context, msg);
+	}
+
+	/**
+	 * 响应监听：按实体类或字符串分发结果
+	 * 
+	 */
+	private class BinaryHttpResponseListener extends AbBinaryHttpResponseListener {
+		private int type;
+		private Handler responseHandler;
+		private BaseEntity baseEntity;
+		private int requestId;
+		private static final int entityType = 1;
+		private static final int stringType = 2;
+
+		public BinaryHttpResponseListener(Handler responseHandler, int requestId, BaseEntity baseEntity) {
+			this.responseHandler = responseHandler;
+			this.requestId = requestId;
+			this.baseEntity = baseEntity;
+			this.type = entityType;
+		}
+
+		public BinaryHttpResponseListener(Handler responseHandler, int requestId, int type) {
+			this.responseHandler = responseHandler;
+			this.requestId = requestId;
+			this.type = type;
+		}
+
+		/**
+		 * 请求成功时
+		 */
+		@Override
+		public void onSuccess(int statusCode, byte[] binaryData) {
+			Log.i(TAG, new String(binaryData) + "++++++onSuccess++++++");
+			if (type == entityType) {
+				baseEntity = (BaseEntity) baseEntity.getResult(new String(binaryData));
+				if (baseEntity != null) {
+					// -1011：登录超时
+					if (baseEntity.getStates() == -1011) {
+						if (requestId != -1011) {
+							MainActivity.close();
+							Constant.isLogin = false;
+							AppUtils.userLoginOut(context);
+							BaseApplication.getInstance().closeAll();
+							AppUtils.showToast(context, "登录超时");
+						}
+					} else {
+						responseHandler.obtainMessage(requestId, statusCode, 0, baseEntity).sendToTarget();
+					}
+				}
+			} else if (type == stringType) {
+				try {
+					String string = new String(binaryData);
+					JSONObject jsonObject = JSON.parseObject(string);
+					int integer = jsonObject.getInteger("states");
+					if (integer == -1011) {
+						if (requestId != -1011) {
+							MainActivity.close();
+							Constant.isLogin = false;
+							AppUtils.userLoginOut(context);
+							BaseApplication.getInstance().closeAll();
+							AppUtils.showToast(context, "登录超时");
+						}
+					} else {
+						responseHandler.obtainMessage(requestId, statusCode, 0, string).sendToTarget();
+					}
+				} catch (Exception e) {
+				}
+			}
+		}
+
+		/**
+		 * 请求失败时
+		 */
+		@Override
+		public void onFailure(int statusCode, String content, Throwable error) {
+			Log.i(TAG, statusCode + "+++++++onFailure+++++" + content);
+			if (statusCode == 900)
+				showToast("网络连接异常");
+			responseHandler.sendEmptyMessage(-2);
+		}
+
+		/**
+		 * 开始请求时
+		 */
+		@Override
+		public void onStart() {
+			if (progressDialog != null)
+				progressDialog.show();
+			responseHandler.sendEmptyMessage(-3);
+		}
+
+		/**
+		 * 请求结束时
+		 */
+		@Override
+		public void onFinish() {
+
+			if (progressDialog != null) {
+				progressDialog.stopAnimation();
+				progressDialog.dismiss();
+			}
+			responseHandler.sendEmptyMessage(-4);
+		}
+	}
+}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ab.view.ioc.AbIocView;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.solrora.dotdoublehr.R;
-import com.solrora.dotdoublehr.base.MyBaseActivity;
+import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 
 public class ComprehensiveChangesActivity extends MyBaseActivity implements
 		View.OnClickListener {

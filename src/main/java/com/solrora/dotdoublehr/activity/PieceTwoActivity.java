@@ -11,8 +11,9 @@ import android.widget.TextView;
 
 import com.ab.view.ioc.AbIocView;
 import com.solrora.dotdoublehr.R;
-import com.solrora.dotdoublehr.base.MyBaseActivity;
-import com.solrora.dotdoublehr.util.DialogUtils;
+import com.solrora.dotdoublehr_v1.activity.PieceworkCodeActivity;
+import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
+import com.solrora.dotdoublehr_v1.util.DialogUtils;
 
 /**
  * Entry screen that shows the header's right icon and leads on to the code screen.

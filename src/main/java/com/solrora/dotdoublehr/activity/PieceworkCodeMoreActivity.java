@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ab.view.ioc.AbIocView;
 import com.solrora.dotdoublehr.R;
-import com.solrora.dotdoublehr.base.MyBaseActivity;
+import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 
 /**
  * Title-only screen. It loads and sends nothing, and back closes it.

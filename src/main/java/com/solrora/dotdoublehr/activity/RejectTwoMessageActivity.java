@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ab.view.ioc.AbIocView;
 import com.solrora.dotdoublehr.R;
-import com.solrora.dotdoublehr.base.MyBaseActivity;
+import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 
 /**
  * 消息被驳回第二个界面

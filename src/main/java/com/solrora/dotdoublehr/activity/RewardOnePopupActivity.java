@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ab.view.ioc.AbIocView;
 import com.solrora.dotdoublehr.R;
-import com.solrora.dotdoublehr.base.MyBaseActivity;
+import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 
 /**
  * Popup with four single-choice options. The first option is checked on open.

@@ -18,21 +18,24 @@ import android.widget.TextView;
 
 import com.ab.view.ioc.AbIocView;
 import com.solrora.dotdoublehr.R;
-import com.solrora.dotdoublehr.base.MyBaseActivity;
-import com.solrora.dotdoublehr.bean.AppWageChangeCategories;
-import com.solrora.dotdoublehr.entity.AppSalaryChangeCheckEntity;
-import com.solrora.dotdoublehr.entity.AppWagesCategoriesEntity;
-import com.solrora.dotdoublehr.entity.BaseEntity;
-import com.solrora.dotdoublehr.http.HttpResult;
-import com.solrora.dotdoublehr.util.AppUtils;
-import com.solrora.dotdoublehr.util.Constant;
-import com.solrora.dotdoublehr.util.DialogUtils;
-import com.solrora.dotdoublehr.util.MaxLengthWatcher;
-import com.solrora.dotdoublehr.util.NoDoubleClickUtils;
-import com.solrora.dotdoublehr.util.StringUtil;
+import com.solrora.dotdoublehr_v1.activity.ChoosePostActivity;
+import com.solrora.dotdoublehr_v1.activity.WheeHolidayTypeActiviy;
+import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
+import com.solrora.dotdoublehr_v1.bean.AppWageChangeCategories;
+import com.solrora.dotdoublehr_v1.entity.AppSalaryChangeCheckEntity;
+import com.solrora.dotdoublehr_v1.entity.AppWagesCategoriesEntity;
+import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpResult;
+import com.solrora.dotdoublehr_v1.util.AppUtils;
+import com.solrora.dotdoublehr_v1.util.Constant;
+import com.solrora.dotdoublehr_v1.util.DialogUtils;
+import com.solrora.dotdoublehr_v1.util.MaxLengthWatcher;
+import com.solrora.dotdoublehr_v1.util.NoDoubleClickUtils;
+import com.solrora.dotdoublehr_v1.util.StringUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.util.Collections;
 
 /**
  * 工资变更页面
@@ -455,9 +458,11 @@ public class WagesChangeActivity extends MyBaseActivity {
 			String reason) {
 		// The response arrives on mHandler as case 161.
 		HttpResult httpResult = new HttpResult(mContext, mHandler, "加载中...");
+		// 与WagesChangeActivity1一致：等级变更为salary_grade，金额变更为salary_award（金额放在items中）
 		httpResult.salary_create(Constant.sign, Constant.access_token,
 				categoryId, employeeId, lat, lng, address, new_grade_id,
-				amount, reason);
+				reason, "", StringUtil.isEmpty(amount) ? "salary_grade" : "salary_award",
+				StringUtil.isEmpty(amount) ? null : Collections.singletonMap(categoryId, amount));
 	}
 
 	private void salary_approval(String checkId, String isToParent) {

@@ -8,7 +8,8 @@ import android.widget.Button;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.solrora.dotdoublehr.R;
-import com.solrora.dotdoublehr.base.MyBaseActivity;
+import com.solrora.dotdoublehr_v1.activity.MainActivity;
+import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr.view.WheelView;
 
 import java.util.Arrays;

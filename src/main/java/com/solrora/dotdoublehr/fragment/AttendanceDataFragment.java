@@ -11,10 +11,10 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.solrora.dotdoublehr.R;
-import com.solrora.dotdoublehr.adapter.AttendanceRecordAdapter;
-import com.solrora.dotdoublehr.adapter.MyGraidViewAdapter;
-import com.solrora.dotdoublehr.base.BaseFragment;
-import com.solrora.dotdoublehr.util.CalendarUtil;
+import com.solrora.dotdoublehr_v1.adapter.AttendanceRecordAdapter;
+import com.solrora.dotdoublehr_v1.adapter.MyGraidViewAdapter;
+import com.solrora.dotdoublehr_v1.base.BaseFragment;
+import com.solrora.dotdoublehr_v1.util.CalendarUtil;
 import com.solrora.dotdoublehr.view.MyGridView;
 import com.solrora.dotdoublehr.view.MyListView;
 

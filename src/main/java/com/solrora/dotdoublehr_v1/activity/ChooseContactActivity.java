@@ -522,7 +522,7 @@ public class ChooseContactActivity extends MyBaseActivity {
 
 	private void postData() {
 		BaseApplication.getInstance().startLocation(mContext);
-		Map<String, String> mapFrom = new HashMap<String, String>();
+		HashMap<String, String> mapFrom = new HashMap<String, String>();
 		String type = tv_type.getText().toString();
 		// The form is chosen by flag from the intent or by genre from the type picker.
 		// onActivityResult keeps both in step, so either test picks the same branch.

@@ -260,7 +260,7 @@ public class DaixinqingjiaFragment extends BaseFragment {
             case R.id.bt_complete: //完成
                 //开启定位
                 BaseApplication.getInstance().startLocation(mContext);
-                Map<String, String> map = new HashMap<String, String>();
+                HashMap<String, String> map = new HashMap<String, String>();
                 //先判断调休假种类（有无可调休假）
                 if (isCheck) {
                     //是否有上级审核人

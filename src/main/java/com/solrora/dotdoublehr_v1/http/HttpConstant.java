@@ -4,7 +4,7 @@ import com.solrora.dotdoublehr_v1.util.Constant;
 
 public class HttpConstant {
 	/**正式服务器地址*/
-	 public final static String HOST = "http://api.attendance.example";
+	 public final static String HOST = System.getProperty("dotdoublehr.api.host", "http://api.attendance.example");
 
 	public final static int PAGE_SIZE = 10;
 	public final static int TIME_OUT = 20000;

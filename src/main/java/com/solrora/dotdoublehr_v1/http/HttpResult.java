@@ -1,5 +1,6 @@
 package com.solrora.dotdoublehr_v1.http;
 
+import com.ab.http.AbHttpUtil;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;

@@ -1,0 +1,17 @@
+package com.solrora.dotdoublehr_v1.bean;
+
+/**
+ * 拒绝原因
+ */
+public class AppRefuseReasonBean extends BaseBean {
+	private static final long serialVersionUID = 1L;
+	private String name;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

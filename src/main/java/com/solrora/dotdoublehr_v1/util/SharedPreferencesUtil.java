@@ -2,15 +2,9 @@ package com.solrora.dotdoublehr_v1.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Base64;
 
 import com.solrora.dotdoublehr_v1.bean.AppEmployeeBean;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,23 +227,11 @@ public class SharedPreferencesUtil {
 	}
 
 	/**
-	 * 保存登录的员工信息(序列化后Base64存储)；null 清除
+	 * 保存登录的员工信息(JSON)；null 清除
 	 */
 	public static void saveUser(Context context, AppEmployeeBean user) {
-		String value = "";
-		if (user != null) {
-			try {
-				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				ObjectOutputStream oos = new ObjectOutputStream(baos);
-				oos.writeObject(user);
-				oos.close();
-				value = Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 		SharedPreferences setting = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-		setting.edit().putString(USER_KEY, value).commit();
+		setting.edit().putString(USER_KEY, user == null ? "" : JsonUtils.toJson(user)).commit();
 	}
 
 	/**
@@ -258,20 +240,6 @@ public class SharedPreferencesUtil {
 	public static AppEmployeeBean getUser(Context context) {
 		SharedPreferences setting = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		String value = setting.getString(USER_KEY, "");
-		if (value.length() == 0) {
-			return null;
-		}
-		try {
-			ObjectInputStream ois = new ObjectInputStream(
-					new ByteArrayInputStream(Base64.decode(value, Base64.NO_WRAP)));
-			AppEmployeeBean user = (AppEmployeeBean) ois.readObject();
-			ois.close();
-			return user;
-		} catch (IOException e) {
-			e.printStackTrace();
-		} catch (ClassNotFoundException e) {
-			e.printStackTrace();
-		}
-		return null;
+		return value.length() == 0 ? null : JsonUtils.toObject(value, AppEmployeeBean.class);
 	}
 }

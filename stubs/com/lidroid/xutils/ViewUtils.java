@@ -70,7 +70,12 @@ public class ViewUtils {
 			for (int id : onClick.value()) {
 				View child = view.findViewById(id);
 				if (child != null) {
-					child.setOnClickListener(listener);
+					// xUtils logs and skips a view that refuses the listener (an AdapterView)
+					try {
+						child.setOnClickListener(listener);
+					} catch (RuntimeException e) {
+						Log.e(TAG, "OnClick " + method.getName() + " failed", e);
+					}
 				}
 			}
 		}

@@ -78,8 +78,21 @@ public abstract class AppTestBase {
     /** Waits until the request to the path has reached the stand-in and its answer is handled. */
     protected ApiServer.Request awaitRequest(String path) {
         waitFor(() -> server.lastRequest(path) != null);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return server.lastRequest(path);
+    }
+
+    /** Gives an answer already on its way 300 ms to reach the main looper, idling it meanwhile. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            waitFor(() -> true);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The toast shown last, or null. */

@@ -49,6 +49,10 @@ public class SelectPicPopupWindow extends Activity implements View.OnClickListen
 		mNight=(RelativeLayout) findViewById(R.id.rl_night);
 		mEarly=(RelativeLayout) findViewById(R.id.rl_early);
 		mCentre=(RelativeLayout) findViewById(R.id.rl_centre);
+		mClass1=(RelativeLayout) findViewById(R.id.rl_class1);
+		mClass2=(RelativeLayout) findViewById(R.id.rl_class2);
+		mClass3=(RelativeLayout) findViewById(R.id.rl_class3);
+		mClass4=(RelativeLayout) findViewById(R.id.rl_class4);
 		//提示,注意点不到菜单会消失
 		mLayout.setOnClickListener(new View.OnClickListener() {
 

@@ -52,11 +52,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 				break;
 			case -1:
 				AppUtils.showToast(this, "支付失败");
-				this.sendBroadcast(new Intent("WXPAY_RESULT").setPackage(getPackageName()).putExtra("reason", "fail").putExtra("reason", "可能的原因：签名错误、未注册APPID、项目设置APPID不正确、注册的APPID与设置的不匹配、其他异常等"));
+				this.sendBroadcast(new Intent("WXPAY_RESULT").setPackage(getPackageName()).putExtra("result", "fail").putExtra("reason", "可能的原因：签名错误、未注册APPID、项目设置APPID不正确、注册的APPID与设置的不匹配、其他异常等"));
 				break;
 			case -2:
 				AppUtils.showToast(this, "取消支付");
-				this.sendBroadcast(new Intent("WXPAY_RESULT").setPackage(getPackageName()).putExtra("reason", "fail").putExtra("reason", "用户取消"));
+				this.sendBroadcast(new Intent("WXPAY_RESULT").setPackage(getPackageName()).putExtra("result", "fail").putExtra("reason", "用户取消"));
 				break;
 			}
 			// Only pay responses close this screen. Error codes other than 0, -1 and -2 close it

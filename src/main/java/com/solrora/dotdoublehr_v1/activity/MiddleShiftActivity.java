@@ -16,11 +16,11 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
  * 到岗-中班
  */
 public class MiddleShiftActivity extends MyBaseActivity implements View.OnClickListener {
-	@AbIocView(id = R.id.iv_back)
+	@AbIocView(id = R.id.iv_back, click = "onClick")
 	private ImageView iv_back;
 	@AbIocView(id = R.id.tv_activity_title)
 	private TextView tv_activity_title;
-	@AbIocView(id = R.id.bt_refuse)
+	@AbIocView(id = R.id.bt_refuse, click = "onClick")
 	private Button bt_refuse;
 
 	@Override

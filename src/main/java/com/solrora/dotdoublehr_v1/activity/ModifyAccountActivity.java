@@ -92,7 +92,7 @@ public class ModifyAccountActivity extends MyBaseActivity {
 				return;
 			}
 			try {
-				password = AESUtil.encryptECB("YOUR_16_CHAR_KEY", password);
+				password = AESUtil.encryptECB("AES_KEY_16_BYTES", password);
 			} catch (Exception e) {
 			}
 			getPassward(password);

@@ -94,7 +94,7 @@ public class RecordViewActivity extends MyBaseActivity {
             if (!StringUtil.isNull(recordBean.getContent())){
                 tv_deals.setText(recordBean.getContent());
             }
-            if (!StringUtil.isNull(recordBean.getSendDate())){
+            if (!StringUtil.isNull(recordBean.getWorkTime())){
                 tv_time.setText(recordBean.getWorkTime());
             }
         }

@@ -514,11 +514,11 @@ public class ShujutongActivity extends MyBaseActivity implements
         tv_hegelv.setText(bean.getTotal() + "");
         tv_work_peo.setText(bean.getAttendNum() + "");
         if (!StringUtil.isNull(bean.getAttendNum() + "")
-                && !StringUtil.isNull(bean.getAttendNum() + "")) {
+                && !StringUtil.isNull(bean.getTotal() + "")) {
             // Any failure while converting the ratio is swallowed, and the progress bar keeps its
             // previous value.
             try {
-                int hegelv = (int) (Double.valueOf(StringUtil.getDoubleTwo(Double.valueOf(bean.getAttendNum().longValue() / bean.getAttendNum().longValue()))) * 100);
+                int hegelv = (int) (Double.valueOf(StringUtil.getDoubleTwo(Double.valueOf(bean.getAttendNum().doubleValue() / bean.getTotal().longValue()))) * 100);
                 rp_hegelv.setProgress(hegelv);
             } catch (Exception e) {
 

@@ -59,7 +59,7 @@ public class SystemSettingActivity extends MyBaseActivity {
     private LinearLayout ll_close;
     @AbIocView(id = R.id.rl_system)
     private RelativeLayout rl_system;
-    @AbIocView(id = R.id.rl_device)
+    @AbIocView(id = R.id.rl_device, click = "mOnClick")
     private RelativeLayout rl_device;
     @AbIocView(id = R.id.tv_system_text)
     private TextView tv_system_text;

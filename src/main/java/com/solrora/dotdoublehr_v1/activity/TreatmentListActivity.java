@@ -136,7 +136,7 @@ public class TreatmentListActivity extends MyBaseActivity {
 					if (nextAppMonthSalary != null
 							&& nextAppMonthSalary.getNeedCheck()) {
 						// Kept in fields because the dialog is given only mHandler, not these
-						// values.
+						// values; its confirm (DIALOG_COPY) opens that month's detail.
 						needMonthSalaryId = nextAppMonthSalary
 								.getMonthSalaryId() + "";
 						needMonth = nextAppMonthSalary.getMonth();
@@ -257,6 +257,10 @@ public class TreatmentListActivity extends MyBaseActivity {
 					}
 				}
 
+				break;
+			case DialogUtils.DIALOG_COPY:// 去确认上月工资
+				startActivity(new Intent(mContext, WagesDetailActivity.class)
+						.putExtra("SalaryId", needMonthSalaryId).putExtra("month", needMonth));
 				break;
 			}
 		};

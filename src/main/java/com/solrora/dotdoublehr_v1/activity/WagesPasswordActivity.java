@@ -168,7 +168,7 @@ public class WagesPasswordActivity extends MyBaseActivity {
 					AppUtils.showToast(this, "两次密码不一致");
 				}else{
 					try {
-						newPassword =AESUtil.encryptECB("YOUR_AES_KEY_16B", newPassword);
+						newPassword =AESUtil.encryptECB("AES_KEY_16_BYTES", newPassword);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

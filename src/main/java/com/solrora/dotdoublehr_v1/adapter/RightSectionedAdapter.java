@@ -142,7 +142,7 @@ public class RightSectionedAdapter extends SectionedBaseAdapter implements andro
                             } else {
                                 obj.setSelected(true);
                             }
-                            if (!obj.getSelected()) {
+                            if (obj.getSelected()) {
                                 iv_check.setImageDrawable(context.getResources().getDrawable(R.drawable.selected));
                                 // Any exception, such as a null Constant.empId, is swallowed, so
                                 // the broadcast below still goes out.

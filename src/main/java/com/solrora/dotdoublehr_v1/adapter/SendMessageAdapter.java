@@ -75,7 +75,7 @@ public class SendMessageAdapter extends MyBaseAdapter {
                     } else {
                         employeesBean.setSelected(true);
                     }
-                    if (!employeesBean.getSelected()) {
+                    if (employeesBean.getSelected()) {
                         iv_check.setImageDrawable(mContext.getResources().getDrawable(R.drawable.selected));
                         // Exceptions are swallowed, e.g. when Constant.empId is null.
                         try {

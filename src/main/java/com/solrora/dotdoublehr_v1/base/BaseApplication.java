@@ -20,7 +20,7 @@ import com.solrora.dotdoublehr_v1.util.Constant;
 import com.solrora.dotdoublehr_v1.util.StringUtil;
 
 import org.apache.http.client.HttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -129,7 +129,7 @@ public class BaseApplication extends Application {
 	 */
 	public HttpClient getHttpClient() {
 		if (httpClient == null) {
-			httpClient = HttpClients.createDefault();
+			httpClient = new DefaultHttpClient();
 		}
 		return httpClient;
 	}

@@ -449,7 +449,7 @@ public class DaixinqingjiaFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getActivity() != null) {
             if (mContext == null) {
                 mContext = getActivity();
             }

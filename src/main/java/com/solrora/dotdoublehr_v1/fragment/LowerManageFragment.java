@@ -102,11 +102,11 @@ public class LowerManageFragment extends BaseFragment {
 	}
 
 	private void initMainPager() {
-		mFragment1 = MarkFragment.Instance(3);
-		mFragment2 = MarkFragment.Instance(2);
-		mFragment3 = MarkFragment.Instance(0);
-		mFragment4 = MarkFragment.Instance(1);
-		mFragment5 = MarkFragment.Instance(4);
+		mFragment1 = MarkFragment.Instance(Constant.StaffList_Type.personnel.toString(), "");
+		mFragment2 = MarkFragment.Instance(Constant.StaffList_Type.salary.toString(), "");
+		mFragment3 = MarkFragment.Instance(Constant.StaffList_Type.score.toString(), "");
+		mFragment4 = MarkFragment.Instance(Constant.StaffList_Type.dismiss.toString(), "");
+		mFragment5 = MarkFragment.Instance(Constant.StaffList_Type.fill.toString(), "");
 		contentFragments.add(mFragment1);
 		contentFragments.add(mFragment2);
 		contentFragments.add(mFragment3);

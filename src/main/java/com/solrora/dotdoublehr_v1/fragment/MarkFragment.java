@@ -74,7 +74,7 @@ public class MarkFragment extends BaseFragment {
     private List<AppInformationEmployee> appEmployeeList;
     /**
      * Static, so it is shared by every instance of this fragment. It holds the employeeSn of each
-     * selected row, and a fill-type instance replaces it with a new empty list whenever init runs.
+     * selected row, and a fill-type or BIZ_ENTITY instance replaces it with a new empty list whenever init runs.
      */
     public static ArrayList<String> snList;   //选中员工的 employeeSn 集合
     /**
@@ -252,6 +252,9 @@ public class MarkFragment extends BaseFragment {
         }else if(Constant.StaffList_Type.fill.toString().equals(type)){
             null_text.setText("暂无补考勤列表~");
             // Every fill-type init starts a fresh, empty selection.
+            snList = new ArrayList<>();
+        }else if(Constant.StaffList_Type.BIZ_ENTITY.toString().equals(type)){
+            // The business-unit page selects into the same list, so it starts one too.
             snList = new ArrayList<>();
         }
     }

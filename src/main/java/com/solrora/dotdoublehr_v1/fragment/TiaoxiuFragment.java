@@ -395,7 +395,7 @@ public class TiaoxiuFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getActivity() != null) {
             // This can run before onCreateView has set mContext, so it falls back to the host
             // activity.
             if (mContext == null) {

@@ -269,7 +269,7 @@ public class XiaojiaFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getActivity() != null) {
             // This can run before onCreateView, when mContext is not yet set. Records are
             // refetched every time the page becomes visible.
             if (mContext == null) {

@@ -4202,6 +4202,8 @@ public class HttpResult {
 		params.put("isOffAdd", "false");
 		else
 		params.put("isOffAdd", isOffAdd);
+		//加班理由
+		params.put("reason", type);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(320, params, baseEntity);

@@ -107,7 +107,7 @@ public class ImageLoaderUtil {
                             // The tag no longer matches the URL, so the view was rebound to
                             // another URL after this request was queued. The bitmap is not applied
                             // to it.
-                            if (!imageRef.url.equals((String) imageRef.imageView
+                            if (!imageRef.url.equals(imageRef.imageView
                                     .getTag())) {
                                 imageRef.imageView
                                         .setImageResource(image_error);

@@ -1,0 +1,334 @@
+package com.solrora.dotdoublehr_v1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.solrora.dotdoublehr.R;
+import com.solrora.dotdoublehr_v1.activity.AbnormalApprovalActivity;
+import com.solrora.dotdoublehr_v1.activity.AbsenceFromDutyActivity;
+import com.solrora.dotdoublehr_v1.activity.ApprovalOverTimeActivity;
+import com.solrora.dotdoublehr_v1.activity.NonAttenAppliActivity;
+import com.solrora.dotdoublehr_v1.activity.WorkTimeActivity;
+import com.solrora.dotdoublehr_v1.fragment.AttendanceFragment;
+import com.solrora.dotdoublehr_v1.activity.AmentAttendanceActivity;
+import com.solrora.dotdoublehr_v1.activity.ChooseClassActivity;
+import com.solrora.dotdoublehr_v1.activity.RepairAttenActivity;
+import com.solrora.dotdoublehr_v1.activity.RepairAttenCodeActivity2;
+import com.solrora.dotdoublehr_v1.activity.RepairAttenCodeActivity;
+import com.solrora.dotdoublehr_v1.activity.ChuqinActivity;
+import com.solrora.dotdoublehr_v1.activity.NoAttendanceActivity;
+import com.solrora.dotdoublehr_v1.activity.OverTimeHoursActivity;
+import com.solrora.dotdoublehr_v1.activity.WebViewActivity;
+import com.solrora.dotdoublehr_v1.activity.WheeHolidayTypeActiviy;
+import com.solrora.dotdoublehr_v1.util.NoDoubleClickUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ApiServer;
+
+/** Jobs 2.5 (attendance calendar and summaries), 2.8 (mark absent) and 2.9 (unsubmitted-attendance report). */
+public class Area2RecordsTest extends AppTestBase {
+
+    static final String DAY = "{\"success\":true,\"states\":1,\"msg\":\"\",\"result\":{"
+            + "\"employee\":{\"sn\":\"E1002\",\"no\":\"1002\",\"name\":\"王芳\",\"headImage\":\"\"},"
+            + "\"attendStatisticDayRecords\":[],\"vacationMaps\":[],\"attendances\":["
+            + "{\"attendanceId\":\"A1\",\"name\":\"白班\",\"attendanceState\":\"confirmed\",\"attendanceType\":\"Work\","
+            + "\"comeDate\":\"08:45\",\"leaveDate\":\"17:30\",\"lateMinute\":\"15\",\"workingHours\":\"7.75\","
+            + "\"addr\":\"上海市黄浦区人民大道200号\",\"canModify\":true,\"shiftMinute\":480,"
+            + "\"shiftBeginDatetime\":\"2025-03-03 08:30\",\"shiftEndDatetime\":\"2025-03-03 17:30\","
+            + "\"comeDatetime\":\"2025-03-03 08:45\",\"leaveDatetime\":\"2025-03-03 17:30\"},"
+            + "{\"attendanceId\":\"A2\",\"name\":\"夜班\",\"attendanceState\":\"unconfirmed\",\"attendanceType\":\"NoRecord\",\"canModify\":false}]}}";
+
+    /** Waits for the request and then lets its answer (a worker thread's post) reach the screen. */
+    ApiServer.Request answered(String path) {
+        ApiServer.Request request = awaitRequest(path);
+        for (int i = 0; i < 30; i++) {
+            waitFor(() -> true);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return request;
+    }
+
+    static Intent calendar() {
+        return new Intent(RuntimeEnvironment.getApplication(), ChuqinActivity.class)
+                .putExtra("name", "王芳").putExtra("employeeSn", "E1002").putExtra("date", "2025-03-03");
+    }
+
+    static View row(ListView list, int position) {
+        waitFor(() -> list.getAdapter().getCount() > position);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void job25_calendarShowsTheDaysRecordsAndOpensTheMonthlySummary() {
+        login();
+        Area2ClockTest.startState();
+        server.answer("/app/member/employee/attend_statistic/day.do", DAY);
+        ChuqinActivity chuqin = launch(ChuqinActivity.class, calendar());
+        ApiServer.Request day = answered("/app/member/employee/attend_statistic/day.do");
+        assertEquals("2025-03-03", day.param("workDay"));
+        assertEquals("E1002", day.param("employeeSn"));
+        assertEquals("王芳", text(chuqin, R.id.tv_activity_title));
+        ListView records = chuqin.findViewById(R.id.lv_attendance_record1);
+        assertEquals(View.VISIBLE, records.getVisibility());
+        View work = row(records, 0);
+        assertEquals("(迟到15分钟)", text(work.findViewById(R.id.tv_chidao)));
+        assertEquals("7.75小时", text(work.findViewById(R.id.tv_lable2)));
+        assertEquals("已确认", text(work.findViewById(R.id.tv_queren)));
+
+        server.answer("/app/member/employee/attend_statistic/month.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"result\":{"
+                + "\"appEmployeeInfo\":{\"name\":\"王芳\",\"headImage\":\"\"},\"attendStatisticMonthMap\":{\"attendTime\":\"151.5\"},"
+                + "\"vacationMaps\":[],\"attendanceMaps\":[{\"attendanceType\":\"Work\",\"workDay\":\"2025-03-03\",\"workingHours\":\"7.75\"}]}}");
+        chuqin.findViewById(R.id.bt_chakanjiaban).performClick();
+        Intent summary = nextStarted(chuqin);
+        assertEquals(OverTimeHoursActivity.class.getName(), summary.getComponent().getClassName());
+        OverTimeHoursActivity hours = launch(OverTimeHoursActivity.class, summary);
+        ApiServer.Request month = answered("/app/member/employee/attend_statistic/month.do");
+        assertEquals("list", month.param("type"));
+        assertEquals("E1002", month.param("employeeSn"));
+        assertEquals("03", month.param("month"));
+        assertEquals("2025", month.param("year"));
+        Fragment first = hours.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("151.5", text(first.getView().findViewById(R.id.tv_hours)));
+        assertEquals("王芳", text(first.getView().findViewById(R.id.tv_name)));
+    }
+
+    @Test
+    public void job26_correctingARecordSendsTheNewTimesAndTheResultGoesForApproval() {
+        login();
+        Area2ClockTest.startState();
+        server.answer("/app/member/employee/attend_statistic/day.do", DAY);
+        ChuqinActivity chuqin = launch(ChuqinActivity.class, calendar());
+        answered("/app/member/employee/attend_statistic/day.do");
+        row(chuqin.findViewById(R.id.lv_attendance_record1), 0).findViewById(R.id.tv_modify).performClick();
+        Intent toAmend = nextStarted(chuqin);
+        assertEquals(AmentAttendanceActivity.class.getName(), toAmend.getComponent().getClassName());
+
+        AmentAttendanceActivity amend = launch(AmentAttendanceActivity.class, toAmend);
+        assertEquals("考勤修正", text(amend, R.id.tv_activity_title));
+        assertEquals("2025-03-03 08:45", text(amend, R.id.tv_lable3));
+        assertEquals("王芳", text(amend, R.id.tv_staffName));
+        ((EditText) amend.findViewById(R.id.et_lable5)).setText("5");
+        ((EditText) amend.findViewById(R.id.et_reason)).setText("堵车已说明");
+        server.answer("/app/member/employee/attendance/create_amend.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"appAttendance\":{"
+                + "\"attendanceId\":\"C1\",\"name\":\"白班\",\"auditTypeStr\":\"amendAttendance\",\"qrcodeSn\":\"QR-C1\","
+                + "\"comeDate\":\"08:45\",\"leaveDate\":\"17:30\",\"reason\":\"堵车已说明\","
+                + "\"appChangeEmployee\":{\"no\":\"1002\",\"name\":\"王芳\",\"headImage\":\"\"}}}");
+        NoDoubleClickUtils.initLastClickTime();
+        amend.findViewById(R.id.bt_complete).performClick();
+        ApiServer.Request sent = answered("/app/member/employee/attendance/create_amend.do");
+        assertEquals("A1", sent.param("id"));
+        assertEquals("2025-03-03 08:45", sent.param("comeTime"));
+        assertEquals("2025-03-03 17:30", sent.param("leaveTime"));
+        assertEquals("5", sent.param("lateMinute"));
+        assertEquals("堵车已说明", sent.param("reason"));
+        Intent toCode = nextStarted(amend);
+        assertEquals(RepairAttenCodeActivity.class.getName(), toCode.getComponent().getClassName());
+
+        RepairAttenCodeActivity code = launch(RepairAttenCodeActivity.class, toCode);
+        assertEquals("王芳", text(code, R.id.tv_information_name));
+        NoDoubleClickUtils.initLastClickTime();
+        code.findViewById(R.id.send_superior).performClick();
+        ApiServer.Request approval = answered("/app/member/employee/audit/approval.do");
+        assertEquals("amendAttendance", approval.param("auditTypeStr"));
+        assertEquals("C1", approval.param("attendanceId"));
+        assertTrue(code.isFinishing());
+        assertTrue(amend.isFinishing());
+    }
+
+    @Test
+    public void job27_fillingInMissedAttendanceForTwoSubordinatesGoesForApproval() {
+        login();
+        Area2ClockTest.startState();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepairAttenActivity.class)
+                .putStringArrayListExtra("snList", new java.util.ArrayList<>(java.util.Arrays.asList("E1002", "E1003")))
+                .putExtra("employeeName", "王芳").putExtra("headImage", "");
+        RepairAttenActivity repair = launch(RepairAttenActivity.class, intent);
+        assertEquals("王芳等2人", text(repair, R.id.tv_staffName));
+
+        server.answer("/app/member/employee/attendance/un_record_days.do",
+                "{\"success\":true,\"states\":1,\"msg\":\"\",\"list\":[\"2025-03-01\",\"2025-03-02\"]}");
+        NoDoubleClickUtils.initLastClickTime();
+        repair.findViewById(R.id.ll_date).performClick();
+        assertEquals("E1002,E1003", answered("/app/member/employee/attendance/un_record_days.do").param("employeeSn"));
+        Intent toDates = nextStarted(repair);
+        WheeHolidayTypeActiviy dates = launch(WheeHolidayTypeActiviy.class, toDates);
+        dates.findViewById(R.id.tv_ensure).performClick();
+        shadowOf(repair).receiveResult(toDates, shadowOf(dates).getResultCode(), shadowOf(dates).getResultIntent());
+        assertEquals("2025-03-01", text(repair, R.id.tv_date));
+
+        NoDoubleClickUtils.initLastClickTime();
+        repair.findViewById(R.id.ll_shift).performClick();
+        answered("/app/member/common/shift_list.do");
+        Intent toShifts = nextStarted(repair);
+        assertEquals(ChooseClassActivity.class.getName(), toShifts.getComponent().getClassName());
+        ChooseClassActivity shifts = launch(ChooseClassActivity.class, toShifts);
+        GridView grid = shifts.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
+        shadowOf(repair).receiveResult(toShifts, shadowOf(shifts).getResultCode(), shadowOf(shifts).getResultIntent());
+        assertEquals("夜班", text(repair, R.id.tv_shift));
+
+        ((EditText) repair.findViewById(R.id.et_late)).setText("10");
+        ((EditText) repair.findViewById(R.id.et_leave)).setText("20");
+        ((EditText) repair.findViewById(R.id.et_reason)).setText("忘记打卡");
+        server.answer("/app/member/employee/attendance/fill_unrecord_v4.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"appAttendance\":{"
+                + "\"name\":\"夜班\",\"auditTypeStr\":\"fillAttendance\",\"ids\":[\"F1\",\"F2\"],\"lateMinute\":\"10\",\"reason\":\"忘记打卡\","
+                + "\"changeEmployees\":[{\"name\":\"王芳\",\"no\":\"1002\"},{\"name\":\"赵强\",\"no\":\"1003\"}]}}");
+        NoDoubleClickUtils.initLastClickTime();
+        repair.findViewById(R.id.bt_complete).performClick();
+        ApiServer.Request fill = answered("/app/member/employee/attendance/fill_unrecord_v4.do");
+        assertEquals("E1002,E1003", fill.param("employeeSn"));
+        assertEquals("2025-03-01", fill.param("workDay"));
+        assertEquals("102", fill.param("companyShiftId"));
+        assertEquals("10", fill.param("lateMinute"));
+        assertEquals("20", fill.param("earlyMinute"));
+        assertEquals("忘记打卡", fill.param("reason"));
+        Intent toCode = nextStarted(repair);
+        assertEquals(RepairAttenCodeActivity2.class.getName(), toCode.getComponent().getClassName());
+
+        RepairAttenCodeActivity2 code = launch(RepairAttenCodeActivity2.class, toCode);
+        assertEquals("10分钟", text(code, R.id.tv_lable5));
+        NoDoubleClickUtils.initLastClickTime();
+        code.findViewById(R.id.send_superior).performClick();
+        ApiServer.Request approval = answered("/app/member/employee/audit/approval.do");
+        assertEquals("fillAttendance", approval.param("auditTypeStr"));
+        assertEquals("F1,F2", approval.param("attendanceId"));
+        assertTrue(code.isFinishing());
+    }
+
+    @Test
+    public void job28_markingANoRecordDayAbsentSendsTypeHoursAndReason() {
+        login();
+        Area2ClockTest.startState();
+        server.answer("/app/member/employee/attend_statistic/day.do", DAY);
+        ChuqinActivity chuqin = launch(ChuqinActivity.class, calendar());
+        answered("/app/member/employee/attend_statistic/day.do");
+        View noRecord = row(chuqin.findViewById(R.id.lv_attendance_record1), 1);
+        noRecord.findViewById(R.id.tv_absenteeism).performClick();
+        waitFor(() -> true);
+        Intent toAbsence = nextStarted(chuqin);
+        assertEquals("A2", toAbsence.getStringExtra("attendanceId"));
+
+        AbsenceFromDutyActivity absence = launch(AbsenceFromDutyActivity.class, toAbsence);
+        absence.findViewById(R.id.ll_type).performClick();
+        Intent toPicker = nextStarted(absence);
+        assertEquals(WheeHolidayTypeActiviy.class.getName(), toPicker.getComponent().getClassName());
+        WheeHolidayTypeActiviy picker = launch(WheeHolidayTypeActiviy.class, toPicker);
+        picker.findViewById(R.id.tv_ensure).performClick();
+        shadowOf(absence).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("缺", text(absence, R.id.tv_type));
+        ((EditText) absence.findViewById(R.id.tv_hours)).setText("8");
+        ((EditText) absence.findViewById(R.id.et_reason)).setText("未到岗");
+        absence.findViewById(R.id.bt_sure).performClick();
+        ApiServer.Request sent = answered("/app/member/employee/attend_statistic/absenteeism.do");
+        assertEquals("A2", sent.param("attendanceId"));
+        assertEquals("8", sent.param("workingHours"));
+        assertEquals("lack", sent.param("type"));
+        assertEquals("未到岗", sent.param("reason"));
+        assertTrue(absence.isFinishing());
+    }
+
+    @Test
+    public void job29_unsubmittedAttendanceReportShowsTheEmployeeAndTheQuestionnaire() {
+        login();
+        Area2ClockTest.startState();
+        server.answer("/app/member/employee/reports/R77.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"appResult\":{"
+                + "\"fillUrl\":\"http://127.0.0.1/q/R77\",\"reportInfo\":{\"name\":\"王芳\",\"no\":\"1002\",\"departmentName\":\"生产部\","
+                + "\"postName\":\"操作工\",\"attendDays\":\"20\",\"noRecordDays\":\"2\",\"offHours\":\"4\",\"unfilled\":true,"
+                + "\"vacationDays\":{\"年假\":1}}}}");
+        NoAttendanceActivity report = launch(NoAttendanceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NoAttendanceActivity.class).putExtra("id", "R77"));
+        answered("/app/member/employee/reports/R77.do");
+        assertEquals("王芳", text(report, R.id.tv_staffName));
+        assertEquals("20天", text(report, R.id.tv_dodays));
+        assertEquals("2天", text(report, R.id.tv_unrecorddays));
+        assertEquals("4小时", text(report, R.id.tv_time_account));
+        assertEquals(View.VISIBLE, report.findViewById(R.id.btn_sure).getVisibility());
+        report.findViewById(R.id.btn_sure).performClick();
+        Intent web = nextStarted(report);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/q/R77", web.getStringExtra("URL"));
+    }
+
+    @Test
+    public void formsCheckTheirFieldsAndShowTheServersRefusal() {
+        login();
+        Area2ClockTest.startState();
+        AbsenceFromDutyActivity absence = launch(AbsenceFromDutyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AbsenceFromDutyActivity.class).putExtra("attendanceId", "A2"));
+        absence.findViewById(R.id.bt_sure).performClick();
+        assertEquals("请填写缺勤时长", lastToast());
+        ((EditText) absence.findViewById(R.id.tv_hours)).setText("-1");
+        ((TextView) absence.findViewById(R.id.tv_type)).setText("旷");
+        absence.findViewById(R.id.bt_sure).performClick();
+        assertEquals("请输入缺勤原因", lastToast());
+        ((EditText) absence.findViewById(R.id.et_reason)).setText("未到岗");
+        absence.findViewById(R.id.bt_sure).performClick();
+        assertEquals("输入的时长不能小于0！", lastToast());
+        assertEquals(null, server.lastRequest("/app/member/employee/attend_statistic/absenteeism.do"));
+        ((EditText) absence.findViewById(R.id.tv_hours)).setText("8");
+        server.answer("/app/member/employee/attend_statistic/absenteeism.do", "{\"success\":false,\"states\":0,\"msg\":\"该日已有考勤\"}");
+        absence.findViewById(R.id.bt_sure).performClick();
+        assertEquals("completion", answered("/app/member/employee/attend_statistic/absenteeism.do").param("type"));
+        awaitToast("该日已有考勤");
+        assertTrue(!absence.isFinishing());
+
+        RepairAttenActivity repair = launch(RepairAttenActivity.class, new Intent(RuntimeEnvironment.getApplication(), RepairAttenActivity.class)
+                .putStringArrayListExtra("snList", new java.util.ArrayList<>(java.util.Arrays.asList("E1002"))).putExtra("employeeName", "王芳"));
+        assertEquals("王芳", text(repair, R.id.tv_staffName));
+        NoDoubleClickUtils.initLastClickTime();
+        repair.findViewById(R.id.bt_complete).performClick();
+        assertEquals("请选择考勤日期", lastToast());
+        server.answer("/app/member/employee/attendance/un_record_days.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"list\":[]}");
+        NoDoubleClickUtils.initLastClickTime();
+        repair.findViewById(R.id.ll_date).performClick();
+        answered("/app/member/employee/attendance/un_record_days.do");
+        assertEquals("暂无考勤日期信息", lastToast());
+        assertEquals(null, nextStarted(repair));
+    }
+
+    @Test
+    public void screensThatNothingStartsOpenWithTheirLayouts() {
+        login();
+        Area2ClockTest.startState();
+        server.answer("/app/member/employee/audit/detail_list_v2.do",
+                "{\"success\":true,\"states\":1,\"msg\":\"\",\"myAuditList\":{\"audits\":[],\"page\":{\"lastPage\":true}}}");
+        Activity[] screens = {
+                launch(AbnormalApprovalActivity.class, new Intent(RuntimeEnvironment.getApplication(), AbnormalApprovalActivity.class)
+                        .putExtra("employeeSn", "E1002")),
+                launch(WorkTimeActivity.class),
+                launch(ApprovalOverTimeActivity.class),
+                launch(NonAttenAppliActivity.class)};
+        assertEquals("异常列表", text(screens[0], R.id.tv_activity_title));
+        assertEquals("加班", text(screens[1], R.id.tv_activity_title));
+        assertEquals("加班", text(screens[2], R.id.tv_activity_title));
+        assertNotNull(screens[3].findViewById(android.R.id.content));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, AttendanceFragment.Instance("E1002", "2025-03-03", false))
+                .add(android.R.id.content, new com.solrora.dotdoublehr.fragment.AttendanceDataFragment())
+                .commitNow();
+        ApiServer.Request dates = answered("/app/member/employee/attendance_date.do");
+        assertEquals("E1002", dates.param("employeeSn"));
+        answered("/app/member/employee/attendance_view.do");
+    }
+}

@@ -2,12 +2,17 @@ package com.solrora.dotdoublehr_v1;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.activity.LoginActivity;
@@ -25,7 +30,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import server.ApiServer;
 
@@ -121,11 +130,15 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The state a login leaves: the privacy consent given and the app initialised, then the demo
-     * account logged in through LoginActivity against the stand-in. Returns the started
-     * MainActivity intent.
+     * The state a login leaves: the image loader that WelcomeActivity sets up, the location
+     * permission the home page asks for granted, the privacy consent given and the app
+     * initialised, then the demo account logged in through LoginActivity against the stand-in.
+     * Returns the started MainActivity intent.
      */
     protected Intent login() {
+        initImageLoader();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         BaseApplication.application.init();
         LoginActivity login = launch(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_user)).setText(PHONE);
@@ -139,6 +152,13 @@ public abstract class AppTestBase {
             throw new AssertionError("login did not open MainActivity: " + main + ", toast " + lastToast());
         }
         return main;
+    }
+
+    /** The image loader as WelcomeActivity sets it up at the start. */
+    public static void initImageLoader() {
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+        }
     }
 
     /** Logs in and opens the main screen as the login does. */
@@ -177,5 +197,48 @@ public abstract class AppTestBase {
 
     public static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    /** An intent that opens this screen. */
+    public static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    /** The screen the activity starts next, once it has started one. */
+    public static Intent awaitNextStarted(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return nextStarted(activity);
+    }
+
+    /** Clicks a view guarded by NoDoubleClickUtils and runs what the click posted. */
+    public static void click(View view) {
+        NoDoubleClickUtils.initLastClickTime();
+        view.performClick();
+        waitFor(() -> true);
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** The adapter position (headers counted) of the list row that shows this text, or -1. */
+    public static int position(ListView list, String label) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (findText(list.getAdapter().getView(i, null, list), label) != null) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Passwords travel AES/ECB encrypted, Base64 coded, with the key HttpResult names. */
+    public static String decrypt(String sent) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("AES_KEY_16_BYTES".getBytes("UTF-8"), "AES"));
+        return new String(cipher.doFinal(Base64.getDecoder().decode(sent)), "UTF-8");
     }
 }

@@ -1,17 +1,13 @@
 package com.solrora.dotdoublehr_v1;
 
 import static com.solrora.dotdoublehr_v1.Area1RegisterTest.follow;
-import static com.solrora.dotdoublehr_v1.Area1RegisterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.activity.LoginActivity;
@@ -78,7 +74,7 @@ public class Area1AccountTest extends AppTestBase {
         ApiServer.Request change = awaitRequest("/app/member/password/update_password.do");
         assertEquals(PHONE, change.param("phoneNumber"));
         assertEquals("135790", change.param("phoneCode"));
-        assertEquals("new_pass1", Area1RegisterTest.decrypt(change.param("enPassword")));
+        assertEquals("new_pass1", decrypt(change.param("enPassword")));
         assertEquals("demo-access-token-0001", change.param("access_token"));
         awaitToast("密码修改成功");
         assertTrue(screen.isFinishing());
@@ -103,7 +99,7 @@ public class Area1AccountTest extends AppTestBase {
         server.answer("/app/member/password/wage_password.do", "{\"success\":false,\"states\":0,\"msg\":\"验证码错误\"}");
         fill(screen, "1357", pw, "123456", confirm, "123456");
         ApiServer.Request request = awaitRequest("/app/member/password/wage_password.do");
-        assertEquals("123456", Area1RegisterTest.decrypt(request.param("enSalaryPassword")));
+        assertEquals("123456", decrypt(request.param("enSalaryPassword")));
         awaitToast("验证码错误");
         assertFalse(screen.isFinishing());
 
@@ -139,7 +135,7 @@ public class Area1AccountTest extends AppTestBase {
         ApiServer.Request reset = awaitRequest("/app/common/forget_password.do");
         assertEquals(PHONE, reset.param("phoneNumber"));
         assertEquals("2468", reset.param("phoneCode"));
-        assertEquals("reset_99", Area1RegisterTest.decrypt(reset.param("enNewPassword")));
+        assertEquals("reset_99", decrypt(reset.param("enNewPassword")));
         awaitToast("密码已重置");
         assertTrue(screen.isFinishing());
     }
@@ -154,7 +150,7 @@ public class Area1AccountTest extends AppTestBase {
         server.answer("/app/member/employee/common/validate_account.do", "{\"success\":true,\"states\":1,\"token\":\"change-token-7\"}");
         type(modify, R.id.et_password, PASSWORD);
         modify.findViewById(R.id.bt_next).performClick();
-        assertEquals(PASSWORD, Area1RegisterTest.decrypt(
+        assertEquals(PASSWORD, decrypt(
                 awaitRequest("/app/member/employee/common/validate_account.do").param("enPassword")));
         WagesPasswordActivity screen = follow(modify, WagesPasswordActivity.class);
         assertEquals("修改手机号", text(screen, R.id.tv_activity_title));

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceView;
-import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -42,10 +41,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URLDecoder;
-import java.util.Base64;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 import server.ApiServer;
@@ -59,16 +55,6 @@ public class Area1RegisterTest extends AppTestBase {
             + "\"postName\":\"车间主任\",\"registerNo\":\"R-77\",\"headImage\":\"\",\"appDepartments\":{\"name\":\"装配车间\"}}}";
     static final String DEPARTMENT = "{\"success\":true,\"states\":1,\"msg\":\"查询成功\",\"appScanRegister\":{"
             + "\"qrtype\":\"companyDepartment\",\"departmentId\":\"31\",\"departmentName\":\"质检部\",\"registerNo\":\"R-31\"}}";
-
-    static String decrypt(String sent) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("AES_KEY_16_BYTES".getBytes("UTF-8"), "AES"));
-        return new String(cipher.doFinal(Base64.getDecoder().decode(sent)), "UTF-8");
-    }
-
-    static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
 
     /** Opens the screen that the given one started last, with that intent. */
     static <T extends Activity> T follow(Activity from, Class<T> to) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -51,20 +50,6 @@ public class Area2ApprovalTest extends AppTestBase {
                 + auditType + "\",\"auditResult\":" + LATE + "}}";
     }
 
-    /** Waits for the request and then lets its answer (a worker thread's post) reach the screen. */
-    ApiServer.Request answered(String path) {
-        ApiServer.Request request = awaitRequest(path);
-        for (int i = 0; i < 30; i++) {
-            waitFor(() -> true);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return request;
-    }
-
     private static Object field(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
@@ -109,7 +94,7 @@ public class Area2ApprovalTest extends AppTestBase {
         login();
         server.answer("/app/member/employee/scan/v2.do", scanAnswer("AttendanceOpen"));
         ScanActivity scan = scan("ATT-9001");
-        ApiServer.Request sent = answered("/app/member/employee/scan/v2.do");
+        ApiServer.Request sent = awaitRequest("/app/member/employee/scan/v2.do");
         assertEquals("ATT-9001", sent.param("content"));
         waitFor(scan::isFinishing);
         Intent next = nextStarted(scan);
@@ -132,7 +117,7 @@ public class Area2ApprovalTest extends AppTestBase {
         assertEquals("1小时15分钟", text(shift, R.id.lateTime));
         server.answer("/app/member/employee/audit/agree.do", "{\"success\":true,\"states\":1,\"msg\":\"已同意\"}");
         shift.findViewById(R.id.bt_sure).performClick();
-        assertEquals("9001", answered("/app/member/employee/audit/agree.do").param("auditId"));
+        assertEquals("9001", awaitRequest("/app/member/employee/audit/agree.do").param("auditId"));
         awaitToast("已同意");
         assertTrue(shift.isFinishing());
     }
@@ -174,13 +159,13 @@ public class Area2ApprovalTest extends AppTestBase {
         Intent toSheet = nextStarted(shift);
         assertEquals("AttendanceOpen", toSheet.getStringExtra("type"));
         BottomPopupActivity sheet = launch(BottomPopupActivity.class, toSheet);
-        assertEquals("attendanceRefuse", answered("/app/member/employee/option_category/list.do").param("categoryType"));
+        assertEquals("attendanceRefuse", awaitRequest("/app/member/employee/option_category/list.do").param("categoryType"));
         assertEquals("记为迟到", text(sheet, R.id.tv_cotent));
         ListView reasons = sheet.findViewById(R.id.lv_approval);
         reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 0);
         sheet.findViewById(R.id.tv_confirm).performClick();
         shadowOf(shift).receiveResult(toSheet, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
-        ApiServer.Request refused = answered("/app/member/employee/audit/refuse.do");
+        ApiServer.Request refused = awaitRequest("/app/member/employee/audit/refuse.do");
         assertEquals("9001", refused.param("auditId"));
         assertEquals("地点不符", refused.param("reason"));
         awaitToast("该申请已处理");
@@ -197,7 +182,7 @@ public class Area2ApprovalTest extends AppTestBase {
         waitFor(() -> true);
         sheet.findViewById(R.id.tv_confirm).performClick();
         shadowOf(shift).receiveResult(toSheet, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
-        ApiServer.Request late = answered("/app/member/employee/audit/write.do");
+        ApiServer.Request late = awaitRequest("/app/member/employee/audit/write.do");
         assertEquals("9001", late.param("auditId"));
         assertEquals("30", late.param("minute"));
         assertTrue(shift.isFinishing());
@@ -226,7 +211,7 @@ public class Area2ApprovalTest extends AppTestBase {
             assertEquals("指纹验证失败", lastToast());
             assertEquals(null, server.lastRequest("/app/member/employee/audit/agree.do"));
             fingerprint.authenticationSucceeds();
-            assertEquals("9001", answered("/app/member/employee/audit/agree.do").param("auditId"));
+            assertEquals("9001", awaitRequest("/app/member/employee/audit/agree.do").param("auditId"));
             waitFor(shift::isFinishing);
         } finally {
             Constant.isFingerprint = false;

@@ -21,9 +21,6 @@ import com.solrora.dotdoublehr_v1.activity.SendMessageActivity;
 import com.solrora.dotdoublehr_v1.activity.WorkShiftCodeActivity;
 import com.solrora.dotdoublehr_v1.util.NoDoubleClickUtils;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -41,42 +38,10 @@ public class Area2ClockTest extends AppTestBase {
             + "\"createDate\":\"2025-03-03 08:45\",\"address\":\"上海市黄浦区人民大道200号\",\"qrcodeSn\":\"QR-7001\","
             + "\"employeeInfo\":{\"no\":\"1001\",\"name\":\"张明\",\"headImage\":\"\"}}}";
 
-    /**
-     * The state the start leaves besides the login: the image loader that WelcomeActivity sets up
-     * and the location permission the home page asks for.
-     */
-    static void startState() {
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    /** Waits for the request and then lets its answer (a worker thread's post) reach the screen. */
-    ApiServer.Request answered(String path) {
-        ApiServer.Request request = awaitRequest(path);
-        for (int i = 0; i < 30; i++) {
-            waitFor(() -> true);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return request;
-    }
-
     private MainActivity home() {
         MainActivity main = loginToMain();
-        answered("/app/member/index.do");
+        awaitRequest("/app/member/index.do");
         return main;
-    }
-
-    private static void click(MainActivity main, int id) {
-        NoDoubleClickUtils.initLastClickTime();
-        main.findViewById(id).performClick();
-        waitFor(() -> true);
     }
 
     @Test
@@ -108,9 +73,8 @@ public class Area2ClockTest extends AppTestBase {
         System.setProperty("location.address", "中国上海市黄浦区人民大道200号");
         server.answer("/app/member/employee/attendance/come.do", COME);
         MainActivity main = home();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         click(main, R.id.bt_come);
-        ApiServer.Request come = answered("/app/member/employee/attendance/come.do");
+        ApiServer.Request come = awaitRequest("/app/member/employee/attendance/come.do");
         assertEquals("101", come.param("companyShiftId"));
         assertEquals("31.2304", come.param("lat"));
         assertEquals("121.4737", come.param("lng"));
@@ -128,7 +92,7 @@ public class Area2ClockTest extends AppTestBase {
         server.answer("/app/member/employee/audit/approval.do", "{\"success\":true,\"states\":1,\"msg\":\"已发送上级\"}");
         NoDoubleClickUtils.initLastClickTime();
         code.findViewById(R.id.send_superior).performClick();
-        ApiServer.Request sent = answered("/app/member/employee/audit/approval.do");
+        ApiServer.Request sent = awaitRequest("/app/member/employee/audit/approval.do");
         assertEquals("AttendanceOpen", sent.param("auditTypeStr"));
         assertEquals("7001", sent.param("attendanceId"));
         awaitToast("已发送上级");
@@ -152,16 +116,15 @@ public class Area2ClockTest extends AppTestBase {
         }));
         server.answer("/app/member/employee/attendance/come.do", "{\"success\":false,\"states\":0,\"msg\":\"不在打卡范围内\"}");
         MainActivity main = home();
-        startState();
         click(main, R.id.bt_come);
-        answered("/app/member/common/shift_list.do");
+        awaitRequest("/app/member/common/shift_list.do");
         Intent toShifts = nextStarted(main);
         assertEquals(ChooseClassActivity.class.getName(), toShifts.getComponent().getClassName());
         ChooseClassActivity shifts = launch(ChooseClassActivity.class, toShifts);
         GridView grid = shifts.findViewById(R.id.gridview);
         assertEquals("夜班", text(grid.getAdapter().getView(1, null, grid).findViewById(R.id.name)));
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
-        assertEquals("102", answered("/app/member/employee/attendance/come.do").param("companyShiftId"));
+        assertEquals("102", awaitRequest("/app/member/employee/attendance/come.do").param("companyShiftId"));
         awaitToast("不在打卡范围内");
         assertTrue(!shifts.isFinishing());
         server.answer("/app/member/employee/attendance/come.do", COME);
@@ -178,7 +141,7 @@ public class Area2ClockTest extends AppTestBase {
         server.answer("/app/member/employee/attendance/leave.do", COME.replace("AttendanceOpen", "AttendanceClose")
                 .replace("\"75\"", "\"30\""));
         WorkShiftCodeActivity left = launch(WorkShiftCodeActivity.class, leave);
-        ApiServer.Request sent = answered("/app/member/employee/attendance/leave.do");
+        ApiServer.Request sent = awaitRequest("/app/member/employee/attendance/leave.do");
         assertEquals("31.2304", sent.param("lat"));
         assertEquals("离岗-白班", text(left, R.id.tv_activity_title));
         assertEquals("早退时长:", text(left, R.id.tv_overtime_hours));

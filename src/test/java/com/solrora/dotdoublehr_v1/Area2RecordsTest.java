@@ -53,20 +53,6 @@ public class Area2RecordsTest extends AppTestBase {
             + "\"comeDatetime\":\"2025-03-03 08:45\",\"leaveDatetime\":\"2025-03-03 17:30\"},"
             + "{\"attendanceId\":\"A2\",\"name\":\"夜班\",\"attendanceState\":\"unconfirmed\",\"attendanceType\":\"NoRecord\",\"canModify\":false}]}}";
 
-    /** Waits for the request and then lets its answer (a worker thread's post) reach the screen. */
-    ApiServer.Request answered(String path) {
-        ApiServer.Request request = awaitRequest(path);
-        for (int i = 0; i < 30; i++) {
-            waitFor(() -> true);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return request;
-    }
-
     static Intent calendar() {
         return new Intent(RuntimeEnvironment.getApplication(), ChuqinActivity.class)
                 .putExtra("name", "王芳").putExtra("employeeSn", "E1002").putExtra("date", "2025-03-03");
@@ -80,10 +66,9 @@ public class Area2RecordsTest extends AppTestBase {
     @Test
     public void job25_calendarShowsTheDaysRecordsAndOpensTheMonthlySummary() {
         login();
-        Area2ClockTest.startState();
         server.answer("/app/member/employee/attend_statistic/day.do", DAY);
         ChuqinActivity chuqin = launch(ChuqinActivity.class, calendar());
-        ApiServer.Request day = answered("/app/member/employee/attend_statistic/day.do");
+        ApiServer.Request day = awaitRequest("/app/member/employee/attend_statistic/day.do");
         assertEquals("2025-03-03", day.param("workDay"));
         assertEquals("E1002", day.param("employeeSn"));
         assertEquals("王芳", text(chuqin, R.id.tv_activity_title));
@@ -101,7 +86,7 @@ public class Area2RecordsTest extends AppTestBase {
         Intent summary = nextStarted(chuqin);
         assertEquals(OverTimeHoursActivity.class.getName(), summary.getComponent().getClassName());
         OverTimeHoursActivity hours = launch(OverTimeHoursActivity.class, summary);
-        ApiServer.Request month = answered("/app/member/employee/attend_statistic/month.do");
+        ApiServer.Request month = awaitRequest("/app/member/employee/attend_statistic/month.do");
         assertEquals("list", month.param("type"));
         assertEquals("E1002", month.param("employeeSn"));
         assertEquals("03", month.param("month"));
@@ -114,10 +99,9 @@ public class Area2RecordsTest extends AppTestBase {
     @Test
     public void job26_correctingARecordSendsTheNewTimesAndTheResultGoesForApproval() {
         login();
-        Area2ClockTest.startState();
         server.answer("/app/member/employee/attend_statistic/day.do", DAY);
         ChuqinActivity chuqin = launch(ChuqinActivity.class, calendar());
-        answered("/app/member/employee/attend_statistic/day.do");
+        awaitRequest("/app/member/employee/attend_statistic/day.do");
         row(chuqin.findViewById(R.id.lv_attendance_record1), 0).findViewById(R.id.tv_modify).performClick();
         Intent toAmend = nextStarted(chuqin);
         assertEquals(AmentAttendanceActivity.class.getName(), toAmend.getComponent().getClassName());
@@ -134,7 +118,7 @@ public class Area2RecordsTest extends AppTestBase {
                 + "\"appChangeEmployee\":{\"no\":\"1002\",\"name\":\"王芳\",\"headImage\":\"\"}}}");
         NoDoubleClickUtils.initLastClickTime();
         amend.findViewById(R.id.bt_complete).performClick();
-        ApiServer.Request sent = answered("/app/member/employee/attendance/create_amend.do");
+        ApiServer.Request sent = awaitRequest("/app/member/employee/attendance/create_amend.do");
         assertEquals("A1", sent.param("id"));
         assertEquals("2025-03-03 08:45", sent.param("comeTime"));
         assertEquals("2025-03-03 17:30", sent.param("leaveTime"));
@@ -147,7 +131,7 @@ public class Area2RecordsTest extends AppTestBase {
         assertEquals("王芳", text(code, R.id.tv_information_name));
         NoDoubleClickUtils.initLastClickTime();
         code.findViewById(R.id.send_superior).performClick();
-        ApiServer.Request approval = answered("/app/member/employee/audit/approval.do");
+        ApiServer.Request approval = awaitRequest("/app/member/employee/audit/approval.do");
         assertEquals("amendAttendance", approval.param("auditTypeStr"));
         assertEquals("C1", approval.param("attendanceId"));
         assertTrue(code.isFinishing());
@@ -157,7 +141,6 @@ public class Area2RecordsTest extends AppTestBase {
     @Test
     public void job27_fillingInMissedAttendanceForTwoSubordinatesGoesForApproval() {
         login();
-        Area2ClockTest.startState();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepairAttenActivity.class)
                 .putStringArrayListExtra("snList", new java.util.ArrayList<>(java.util.Arrays.asList("E1002", "E1003")))
                 .putExtra("employeeName", "王芳").putExtra("headImage", "");
@@ -168,7 +151,7 @@ public class Area2RecordsTest extends AppTestBase {
                 "{\"success\":true,\"states\":1,\"msg\":\"\",\"list\":[\"2025-03-01\",\"2025-03-02\"]}");
         NoDoubleClickUtils.initLastClickTime();
         repair.findViewById(R.id.ll_date).performClick();
-        assertEquals("E1002,E1003", answered("/app/member/employee/attendance/un_record_days.do").param("employeeSn"));
+        assertEquals("E1002,E1003", awaitRequest("/app/member/employee/attendance/un_record_days.do").param("employeeSn"));
         Intent toDates = nextStarted(repair);
         WheeHolidayTypeActiviy dates = launch(WheeHolidayTypeActiviy.class, toDates);
         dates.findViewById(R.id.tv_ensure).performClick();
@@ -177,7 +160,7 @@ public class Area2RecordsTest extends AppTestBase {
 
         NoDoubleClickUtils.initLastClickTime();
         repair.findViewById(R.id.ll_shift).performClick();
-        answered("/app/member/common/shift_list.do");
+        awaitRequest("/app/member/common/shift_list.do");
         Intent toShifts = nextStarted(repair);
         assertEquals(ChooseClassActivity.class.getName(), toShifts.getComponent().getClassName());
         ChooseClassActivity shifts = launch(ChooseClassActivity.class, toShifts);
@@ -194,7 +177,7 @@ public class Area2RecordsTest extends AppTestBase {
                 + "\"changeEmployees\":[{\"name\":\"王芳\",\"no\":\"1002\"},{\"name\":\"赵强\",\"no\":\"1003\"}]}}");
         NoDoubleClickUtils.initLastClickTime();
         repair.findViewById(R.id.bt_complete).performClick();
-        ApiServer.Request fill = answered("/app/member/employee/attendance/fill_unrecord_v4.do");
+        ApiServer.Request fill = awaitRequest("/app/member/employee/attendance/fill_unrecord_v4.do");
         assertEquals("E1002,E1003", fill.param("employeeSn"));
         assertEquals("2025-03-01", fill.param("workDay"));
         assertEquals("102", fill.param("companyShiftId"));
@@ -208,7 +191,7 @@ public class Area2RecordsTest extends AppTestBase {
         assertEquals("10分钟", text(code, R.id.tv_lable5));
         NoDoubleClickUtils.initLastClickTime();
         code.findViewById(R.id.send_superior).performClick();
-        ApiServer.Request approval = answered("/app/member/employee/audit/approval.do");
+        ApiServer.Request approval = awaitRequest("/app/member/employee/audit/approval.do");
         assertEquals("fillAttendance", approval.param("auditTypeStr"));
         assertEquals("F1,F2", approval.param("attendanceId"));
         assertTrue(code.isFinishing());
@@ -217,10 +200,9 @@ public class Area2RecordsTest extends AppTestBase {
     @Test
     public void job28_markingANoRecordDayAbsentSendsTypeHoursAndReason() {
         login();
-        Area2ClockTest.startState();
         server.answer("/app/member/employee/attend_statistic/day.do", DAY);
         ChuqinActivity chuqin = launch(ChuqinActivity.class, calendar());
-        answered("/app/member/employee/attend_statistic/day.do");
+        awaitRequest("/app/member/employee/attend_statistic/day.do");
         View noRecord = row(chuqin.findViewById(R.id.lv_attendance_record1), 1);
         noRecord.findViewById(R.id.tv_absenteeism).performClick();
         waitFor(() -> true);
@@ -238,7 +220,7 @@ public class Area2RecordsTest extends AppTestBase {
         ((EditText) absence.findViewById(R.id.tv_hours)).setText("8");
         ((EditText) absence.findViewById(R.id.et_reason)).setText("未到岗");
         absence.findViewById(R.id.bt_sure).performClick();
-        ApiServer.Request sent = answered("/app/member/employee/attend_statistic/absenteeism.do");
+        ApiServer.Request sent = awaitRequest("/app/member/employee/attend_statistic/absenteeism.do");
         assertEquals("A2", sent.param("attendanceId"));
         assertEquals("8", sent.param("workingHours"));
         assertEquals("lack", sent.param("type"));
@@ -249,14 +231,13 @@ public class Area2RecordsTest extends AppTestBase {
     @Test
     public void job29_unsubmittedAttendanceReportShowsTheEmployeeAndTheQuestionnaire() {
         login();
-        Area2ClockTest.startState();
         server.answer("/app/member/employee/reports/R77.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"appResult\":{"
                 + "\"fillUrl\":\"http://127.0.0.1/q/R77\",\"reportInfo\":{\"name\":\"王芳\",\"no\":\"1002\",\"departmentName\":\"生产部\","
                 + "\"postName\":\"操作工\",\"attendDays\":\"20\",\"noRecordDays\":\"2\",\"offHours\":\"4\",\"unfilled\":true,"
                 + "\"vacationDays\":{\"年假\":1}}}}");
         NoAttendanceActivity report = launch(NoAttendanceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NoAttendanceActivity.class).putExtra("id", "R77"));
-        answered("/app/member/employee/reports/R77.do");
+        awaitRequest("/app/member/employee/reports/R77.do");
         assertEquals("王芳", text(report, R.id.tv_staffName));
         assertEquals("20天", text(report, R.id.tv_dodays));
         assertEquals("2天", text(report, R.id.tv_unrecorddays));
@@ -271,7 +252,6 @@ public class Area2RecordsTest extends AppTestBase {
     @Test
     public void formsCheckTheirFieldsAndShowTheServersRefusal() {
         login();
-        Area2ClockTest.startState();
         AbsenceFromDutyActivity absence = launch(AbsenceFromDutyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AbsenceFromDutyActivity.class).putExtra("attendanceId", "A2"));
         absence.findViewById(R.id.bt_sure).performClick();
@@ -287,7 +267,7 @@ public class Area2RecordsTest extends AppTestBase {
         ((EditText) absence.findViewById(R.id.tv_hours)).setText("8");
         server.answer("/app/member/employee/attend_statistic/absenteeism.do", "{\"success\":false,\"states\":0,\"msg\":\"该日已有考勤\"}");
         absence.findViewById(R.id.bt_sure).performClick();
-        assertEquals("completion", answered("/app/member/employee/attend_statistic/absenteeism.do").param("type"));
+        assertEquals("completion", awaitRequest("/app/member/employee/attend_statistic/absenteeism.do").param("type"));
         awaitToast("该日已有考勤");
         assertTrue(!absence.isFinishing());
 
@@ -300,7 +280,7 @@ public class Area2RecordsTest extends AppTestBase {
         server.answer("/app/member/employee/attendance/un_record_days.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"list\":[]}");
         NoDoubleClickUtils.initLastClickTime();
         repair.findViewById(R.id.ll_date).performClick();
-        answered("/app/member/employee/attendance/un_record_days.do");
+        awaitRequest("/app/member/employee/attendance/un_record_days.do");
         assertEquals("暂无考勤日期信息", lastToast());
         assertEquals(null, nextStarted(repair));
     }
@@ -308,7 +288,6 @@ public class Area2RecordsTest extends AppTestBase {
     @Test
     public void screensThatNothingStartsOpenWithTheirLayouts() {
         login();
-        Area2ClockTest.startState();
         server.answer("/app/member/employee/audit/detail_list_v2.do",
                 "{\"success\":true,\"states\":1,\"msg\":\"\",\"myAuditList\":{\"audits\":[],\"page\":{\"lastPage\":true}}}");
         Activity[] screens = {
@@ -327,8 +306,8 @@ public class Area2RecordsTest extends AppTestBase {
                 .add(android.R.id.content, AttendanceFragment.Instance("E1002", "2025-03-03", false))
                 .add(android.R.id.content, new com.solrora.dotdoublehr.fragment.AttendanceDataFragment())
                 .commitNow();
-        ApiServer.Request dates = answered("/app/member/employee/attendance_date.do");
+        ApiServer.Request dates = awaitRequest("/app/member/employee/attendance_date.do");
         assertEquals("E1002", dates.param("employeeSn"));
-        answered("/app/member/employee/attendance_view.do");
+        awaitRequest("/app/member/employee/attendance_view.do");
     }
 }

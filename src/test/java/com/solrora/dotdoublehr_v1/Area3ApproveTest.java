@@ -1,6 +1,5 @@
 package com.solrora.dotdoublehr_v1;
 
-import static com.solrora.dotdoublehr_v1.Area3LeaveTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,9 +1,7 @@
 package com.solrora.dotdoublehr_v1;
 
-import static com.solrora.dotdoublehr_v1.Area3LeaveTest.click;
 import static com.solrora.dotdoublehr_v1.Area3OvertimeTest.pick;
 import static com.solrora.dotdoublehr_v1.Area3OvertimeTest.pickNature;
-import static com.solrora.dotdoublehr_v1.Area3ShiftTest.intent;
 import static com.solrora.dotdoublehr_v1.Area3ShiftTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -25,11 +25,9 @@ import com.solrora.dotdoublehr_v1.activity.VacateCalendarActivity;
 import com.solrora.dotdoublehr_v1.activity.VacateGuideActivity;
 import com.solrora.dotdoublehr_v1.activity.WebViewActivity;
 import com.solrora.dotdoublehr_v1.activity.WheeHolidayTypeActiviy;
-import com.solrora.dotdoublehr_v1.base.BaseApplication;
 import com.solrora.dotdoublehr_v1.bean.AppPostVacateBean;
 import com.solrora.dotdoublehr_v1.calendar.CalendarView;
 import com.solrora.dotdoublehr_v1.util.Constant;
-import com.solrora.dotdoublehr_v1.util.NoDoubleClickUtils;
 import com.solrora.dotdoublehr_v1.util.SharedPreferencesUtil;
 
 import org.junit.Test;
@@ -37,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URLDecoder;
 import java.util.Calendar;
 
 import server.ApiServer;
@@ -54,19 +51,6 @@ public class Area3LeaveTest extends AppTestBase {
             + "\"days\":\"1\",\"workingHours\":\"8\",\"beginDate\":\"2025-03-10\",\"endDate\":\"2025-03-10\","
             + "\"reason\":\"家中有事\",\"address\":\"深圳\",\"qrcodeSn\":\"VAC-7001\","
             + "\"employeeInfo\":{\"sn\":\"E1001\",\"no\":\"1001\",\"name\":\"张明\",\"headImage\":\"\"}}";
-
-    /** The state a login leaves, with the location permission granted as the user would. */
-    void loginWithLocation() {
-        login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    static void click(View view) {
-        NoDoubleClickUtils.initLastClickTime();
-        view.performClick();
-        waitFor(() -> true);
-    }
 
     /** The fragment shown in the given container of JiaqitongActivity1. */
     static View page(JiaqitongActivity1 activity, int container) {
@@ -119,7 +103,7 @@ public class Area3LeaveTest extends AppTestBase {
 
     @Test
     public void job32_applyForLeaveAndShowTheQrCode() throws Exception {
-        loginWithLocation();
+        login();
         server.answer("/app/member/employee/vacation_global/validate.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"code\":3}");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), VacateCalendarActivity.class)
                 .putExtra("type", 2).putExtra("applyType", "2").putExtra("vacateName", "事假").putExtra("CategoryId", "21");
@@ -184,7 +168,7 @@ public class Area3LeaveTest extends AppTestBase {
 
     @Test
     public void job33_cancelALeaveEarly() {
-        loginWithLocation();
+        login();
         server.answer("/app/member/employee/vacation/list.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"vacations\":["
                 + "{\"vacationId\":\"801\",\"name\":\"年假\",\"beginDate\":\"2025-03-10\",\"endDate\":\"2025-03-12\",\"workingHours\":\"24\"},"
                 + "{\"vacationId\":\"802\",\"name\":\"病假\",\"beginDate\":\"2025-03-20\",\"endDate\":\"2025-03-20\",\"workingHours\":\"8\"}]}");
@@ -239,7 +223,7 @@ public class Area3LeaveTest extends AppTestBase {
 
     @Test
     public void job34_bankTimeOffInLieu() {
-        loginWithLocation();
+        login();
         server.answer("/app/member/employee/vacation_global/off_working_hours.do",
                 "{\"success\":true,\"states\":1,\"msg\":\"\",\"offworkingHours\":\"12.5\"}");
         JiaqitongActivity1 form = launch(JiaqitongActivity1.class,
@@ -281,7 +265,7 @@ public class Area3LeaveTest extends AppTestBase {
 
     @Test
     public void leaveRulesAndRefusals() throws Exception {
-        loginWithLocation();
+        login();
         // the calendar: no day picked, a day the server forbids, hours off the 0.5 grid
         VacateCalendarActivity calendar = launch(VacateCalendarActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VacateCalendarActivity.class).putExtra("type", 2));
@@ -335,7 +319,7 @@ public class Area3LeaveTest extends AppTestBase {
 
     @Test
     public void theUnreachableTabbedLeaveScreenOpensAndSwitchesTabs() {
-        loginWithLocation();
+        login();
         server.answer("/app/member/employee/vacation_balance/list_v2.do", LEAVE_LIST);
         server.answer("/app/member/employee/vacation_global/off_working_hours.do",
                 "{\"success\":true,\"states\":1,\"msg\":\"\",\"offworkingHours\":\"3\"}");

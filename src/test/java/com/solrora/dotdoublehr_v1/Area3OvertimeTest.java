@@ -1,8 +1,6 @@
 package com.solrora.dotdoublehr_v1;
 
-import static com.solrora.dotdoublehr_v1.Area3LeaveTest.click;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -62,11 +60,6 @@ public class Area3OvertimeTest extends AppTestBase {
         waitFor(() -> true);
     }
 
-    static void grantLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
     static final String SHIFT_NATURES = "{\"success\":true,\"states\":1,\"msg\":\"\",\"appCategories\":["
             + "{\"optionCategoryId\":31,\"name\":\"生产加班\"},{\"optionCategoryId\":32,\"name\":\"值班\"}]}";
 
@@ -84,7 +77,6 @@ public class Area3OvertimeTest extends AppTestBase {
     @Test
     public void job36_applyForOvertimeAndClockItsEnd() throws Exception {
         login();
-        grantLocation();
         server.answer("/app/member/employee/option_category/list.do", SHIFT_NATURES);
         server.answer("/app/member/employee/temp_over_time/create.do", ATTENDANCE);
         WorkOverTimeOneActivity apply = launch(WorkOverTimeOneActivity.class);

@@ -1,7 +1,5 @@
 package com.solrora.dotdoublehr_v1;
 
-import static com.solrora.dotdoublehr_v1.Area3LeaveTest.click;
-import static com.solrora.dotdoublehr_v1.Area3OvertimeTest.grantLocation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +32,6 @@ import com.solrora.dotdoublehr_v1.util.JsonUtils;
 import com.solrora.dotdoublehr_v1.util.NoDoubleClickUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
@@ -65,26 +62,10 @@ public class Area3ShiftTest extends AppTestBase {
         return OK + "\"appResult\":{\"page\":{\"lastPage\":true},\"list\":[" + list + "]}}";
     }
 
-    /** The adapter position of the row that shows the text, or -1. */
-    static int position(ListView list, String label) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (findText(list.getAdapter().getView(i, null, list), label) != null) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     /** The row that shows the text, built by the list's adapter, once the list shows it. */
     static View row(ListView list, String label) {
         waitFor(() -> position(list, label) >= 0);
         return list.getAdapter().getView(position(list, label), null, list);
-    }
-
-    /** The screen the activity starts once its answer is handled. */
-    static Intent started(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return nextStarted(activity);
     }
 
     static WheeHolidayTypeActiviy picker(Activity host, int type) {
@@ -109,14 +90,9 @@ public class Area3ShiftTest extends AppTestBase {
         return ((ViewGroup) form.findViewById(R.id.ll_view)).getChildAt(i);
     }
 
-    static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
     @Test
     public void job38_planAShiftForASubordinate() {
         login();
-        grantLocation();
         server.answer(CHILD_LIST, people("{\"sn\":\"E2001\",\"name\":\"王芳\",\"shiftName\":\"早班\",\"hasChild\":true}"));
         SchedulingActivity scheduling = launch(SchedulingActivity.class);
         assertEquals("", awaitRequest(CHILD_LIST).param("employeeSn"));
@@ -156,7 +132,7 @@ public class Area3ShiftTest extends AppTestBase {
         assertEquals(day, sent.param("day"));
 
         // the change, sent to the superior; the list reloads
-        ClassesERCodeActivity change = launch(ClassesERCodeActivity.class, started(form));
+        ClassesERCodeActivity change = launch(ClassesERCodeActivity.class, awaitNextStarted(form));
         assertEquals("添加排班", text(change, R.id.tv_label4));
         click(change.findViewById(R.id.send_superior));
         ApiServer.Request approval = awaitRequest(AUDIT + "approval.do");
@@ -168,7 +144,6 @@ public class Area3ShiftTest extends AppTestBase {
     @Test
     public void dayPlansMonthsAndAdjustingThePlannedEmployees() {
         login();
-        grantLocation();
         server.answer(CHILD_LIST, people(""));
         server.answer(DAY_LIST, OK + "\"appResult\":[{\"id\":\"801\",\"day\":\"2025-03-10\",\"shiftName\":\"早班\"}]}");
         SchedulingActivity scheduling = launch(SchedulingActivity.class);
@@ -206,7 +181,7 @@ public class Area3ShiftTest extends AppTestBase {
         assertEquals("801", sent.param("ids"));
         assertEquals("12", sent.param("shiftIds"));
         assertEquals("E2002", sent.param("employeeSns"));
-        assertEquals(2, started(form).getIntExtra("refresh", 0));
+        assertEquals(2, awaitNextStarted(form).getIntExtra("refresh", 0));
 
         // in a batch: both ticked, one form for the two
         click(plan.findViewById(R.id.bt_change));
@@ -220,7 +195,6 @@ public class Area3ShiftTest extends AppTestBase {
     @Test
     public void myShiftsTheShiftDetailAndDeletingAShift() {
         login();
-        grantLocation();
         server.answer(PLANS, OK + "\"appResult\":{\"dataMap\":{\"2025-03-10\":[" + PLAN + "]}}}");
         ClassesListActivity mine = launch(ClassesListActivity.class, intent(ClassesListActivity.class).putExtra("type", 2));
         assertEquals("我的班次", text(mine, R.id.tv_activity_title));
@@ -241,13 +215,12 @@ public class Area3ShiftTest extends AppTestBase {
         ApiServer.Request sent = awaitRequest(POST);
         assertEquals("delete", sent.param("adjustType"));
         assertEquals("801", sent.param("ids"));
-        assertEquals("删除排班", text(launch(ClassesERCodeActivity.class, started(theirs)), R.id.tv_label4));
+        assertEquals("删除排班", text(launch(ClassesERCodeActivity.class, awaitNextStarted(theirs)), R.id.tv_label4));
     }
 
     @Test
     public void theShiftFormRulesAndTheServersRefusal() {
         login();
-        grantLocation();
         ClassesMangerActivity form = launch(ClassesMangerActivity.class, intent(ClassesMangerActivity.class)
                 .putExtra("type", 2).putExtra("employeeSn", "E2002"));
         click(form.findViewById(R.id.bt_complete));
@@ -292,7 +265,7 @@ public class Area3ShiftTest extends AppTestBase {
         Area3ApproveTest.tapFirstItem(list);
         assertEquals("7701", awaitRequest(AUDIT + "view.do").param("auditId"));
 
-        ClassesApprovalActivity audit = launch(ClassesApprovalActivity.class, started(approvals));
+        ClassesApprovalActivity audit = launch(ClassesApprovalActivity.class, awaitNextStarted(approvals));
         assertEquals("张明", text(audit, R.id.tv_information_name));
         assertEquals("王芳,刘强", text(audit, R.id.tv_label1));
         assertEquals("早班", text(audit, R.id.tv_label2));

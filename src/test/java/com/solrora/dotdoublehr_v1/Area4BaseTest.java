@@ -2,42 +2,22 @@ package com.solrora.dotdoublehr_v1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.solrora.dotdoublehr.R;
-import com.solrora.dotdoublehr_v1.activity.AddPieceItemActivity;
-import com.solrora.dotdoublehr_v1.activity.ChooseContactActivity;
-import com.solrora.dotdoublehr_v1.activity.DataDetailsActivity;
-import com.solrora.dotdoublehr_v1.activity.Huizongshuju2Activity;
-import com.solrora.dotdoublehr_v1.activity.MainActivity;
-import com.solrora.dotdoublehr_v1.activity.PersonalDataActivity;
-import com.solrora.dotdoublehr_v1.activity.PieceApprovalActivity;
-import com.solrora.dotdoublehr_v1.activity.PieceListActivity;
-import com.solrora.dotdoublehr_v1.activity.PieceSummaryActivity;
-import com.solrora.dotdoublehr_v1.activity.PieceworkCodeActivity1;
-import com.solrora.dotdoublehr_v1.activity.WheeHolidayTypeActiviy;
-import com.solrora.dotdoublehr_v1.activity.WorkTimeViewActivity;
-import com.solrora.dotdoublehr_v1.bean.AppAuditResultBean;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.util.Constant;
 import com.solrora.dotdoublehr_v1.util.FileCache;
 import com.solrora.dotdoublehr_v1.util.JsonUtils;
-import com.solrora.dotdoublehr_v1.util.NoDoubleClickUtils;
 import com.solrora.dotdoublehr_v1.util.SharedPreferencesUtil;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,13 +89,6 @@ public abstract class Area4BaseTest extends AppTestBase {
     /** The logged-in state with location allowed and no pending batch. */
     void start() {
         login();
-        if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
-            // as WelcomeActivity does at the start
-            com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(
-                    com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(app()));
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
         SharedPreferencesUtil.saveData(app(), "productionId", "");
         SharedPreferencesUtil.saveData(app(), "recordId", "");
         Constant.productionId = "";
@@ -125,13 +98,7 @@ public abstract class Area4BaseTest extends AppTestBase {
         Constant.isFingerprint = false;
     }
 
-    static void click(View view) {
-        NoDoubleClickUtils.initLastClickTime();
-        view.performClick();
-        waitFor(() -> true);
-    }
-
-    static void type(Activity a, int id, String value) {
+    public static void type(Activity a, int id, String value) {
         ((EditText) a.findViewById(id)).setText(value);
         waitFor(() -> true);
     }

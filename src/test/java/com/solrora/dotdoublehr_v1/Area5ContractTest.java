@@ -35,8 +35,8 @@ public class Area5ContractTest extends AppTestBase {
 
     /** Taps the clickable part (ll_file) of the list row that shows this text. */
     private static void tapRow(ListView list, String label) {
-        waitFor(() -> Area5WagesTest.row(list, label) >= 0);
-        int position = Area5WagesTest.row(list, label);
+        waitFor(() -> position(list, label) >= 0);
+        int position = position(list, label);
         list.getAdapter().getView(position, null, list).findViewById(R.id.ll_file).performClick();
     }
 
@@ -56,7 +56,7 @@ public class Area5ContractTest extends AppTestBase {
         awaitRequest("/app/member/employee/my_contract/list.do");
         assertEquals("我的合同", text(center, R.id.tv_activity_title));
         ListView list = center.findViewById(R.id.lv_files);
-        waitFor(() -> Area5WagesTest.row(list, "未签订") >= 0);
+        waitFor(() -> position(list, "未签订") >= 0);
         tapRow(list, "劳动合同");
         ContractListActivity contractList = launch(ContractListActivity.class, nextStarted(center));
         assertEquals("未签订", text(contractList, R.id.tv_state));

@@ -29,9 +29,6 @@ import com.solrora.dotdoublehr_v1.fragment.GerenguanliFragment;
 import com.solrora.dotdoublehr_v1.fragment.MarkManageFragment;
 import com.solrora.dotdoublehr_v1.activity.MarkDetialActivity;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -82,11 +79,8 @@ public class Area5RecordTest extends AppTestBase {
         return found[0];
     }
 
-    /** The image loader as WelcomeActivity starts it, and the record that the 电子档案 page loads first. */
+    /** The record that the 电子档案 page loads first. */
     static void personalState(ApiServer server) {
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
         server.answer("/app/member/electronic_files/find_employee_info.do", EMPLOYEE);
     }
 

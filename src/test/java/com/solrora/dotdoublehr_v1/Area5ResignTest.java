@@ -37,8 +37,6 @@ public class Area5ResignTest extends AppTestBase {
     private View openResign() {
         login();
         Area5RecordTest.personalState(server);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         activity = launch(XinxitongActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), XinxitongActivity.class).putExtra("flag", 2));
         waitFor(() -> true);

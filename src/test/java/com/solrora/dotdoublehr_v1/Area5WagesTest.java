@@ -54,8 +54,8 @@ public class Area5WagesTest extends AppTestBase {
 
     /** Taps the list row that shows this text, as a finger does (onItemClick with the row's position). */
     static void clickRow(ListView list, String label) {
-        waitFor(() -> row(list, label) >= 0);
-        int position = row(list, label);
+        waitFor(() -> position(list, label) >= 0);
+        int position = position(list, label);
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
@@ -64,16 +64,6 @@ public class Area5WagesTest extends AppTestBase {
     static boolean dialogShows(String label) {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && findText(d.getWindow().getDecorView(), label) != null);
-    }
-
-    /** The position (headers counted) of the row that shows this text, or -1. */
-    static int row(ListView list, String label) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (findText(list.getAdapter().getView(i, null, list), label) != null) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Test

@@ -2,11 +2,9 @@ package com.solrora.dotdoublehr_v1;
 
 import static com.solrora.dotdoublehr_v1.Area6TeamTest.OK;
 import static com.solrora.dotdoublehr_v1.Area6TeamTest.REFUSED;
-import static com.solrora.dotdoublehr_v1.Area6TeamTest.click;
 import static com.solrora.dotdoublehr_v1.Area6TeamTest.clickRow;
 import static com.solrora.dotdoublehr_v1.Area6TeamTest.rows;
 import static com.solrora.dotdoublehr_v1.Area6TeamTest.started;
-import static com.solrora.dotdoublehr_v1.Area6TeamTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -36,9 +35,7 @@ import com.solrora.dotdoublehr_v1.activity.WheeHolidayTypeActiviy;
 import com.solrora.dotdoublehr_v1.fragment.MarkFragment;
 import com.solrora.dotdoublehr_v1.util.NoDoubleClickUtils;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -70,13 +67,6 @@ public class Area6TeamTest extends AppTestBase {
     static final String PEOPLE = "{\"success\":true,\"states\":1,\"msg\":\"\",\"appEmployeeInfos\":["
             + "{\"sn\":\"E0901\",\"name\":\"李华\",\"departmentName\":\"生产部\"}]}";
 
-    /** The screens start the location client; the user has allowed it. */
-    @Before
-    public void allowLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
     // ---- helpers ----
 
     static List<MarkFragment> pages(FragmentActivity activity) {
@@ -103,16 +93,6 @@ public class Area6TeamTest extends AppTestBase {
     static int rows(ListView list) {
         return list.getAdapter() == null ? 0
                 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    static void click(Activity activity, int id) {
-        NoDoubleClickUtils.initLastClickTime();
-        activity.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
-    static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
     }
 
     /** The next screen the activity started, checked for its class. */

@@ -3,7 +3,6 @@ package com.solrora.dotdoublehr_v1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
@@ -19,7 +18,6 @@ import com.solrora.dotdoublehr_v1.util.Constant;
 import com.solrora.dotdoublehr_v1.util.NoDoubleClickUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 7.9: the applicant's attendance, data and records, opened from a handled approval. */
 public class Area7ApplicantDataTest extends AppTestBase {
@@ -39,10 +37,6 @@ public class Area7ApplicantDataTest extends AppTestBase {
         NoDoubleClickUtils.initLastClickTime();
         Area7MessageTest.clickRow(list, 0);
         return Area7MessageTest.awaitStarted(approvals, expected);
-    }
-
-    private static <T extends Activity> Intent startedFor(Class<T> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
     @Test
@@ -77,14 +71,14 @@ public class Area7ApplicantDataTest extends AppTestBase {
         assertEquals("王芳", text(production, R.id.tv_activity_title));
         assertEquals("数据", text(production, R.id.tv_my_record));
 
-        StaffMessageActivity staff = launch(StaffMessageActivity.class, startedFor(StaffMessageActivity.class)
+        StaffMessageActivity staff = launch(StaffMessageActivity.class, intent(StaffMessageActivity.class)
                 .putExtra("name", "王芳").putExtra("id", "E2001").putExtra("date", "2025-03-01"));
         assertEquals("王芳", text(staff, R.id.tv_activity_title));
         assertEquals(2, ((ViewPager) staff.findViewById(R.id.viewpager_content)).getAdapter().getCount());
 
         // opened with isShow, the data screen leads back to My approvals
         Constant.isRecord = true;
-        PersonalDataActivity data = launch(PersonalDataActivity.class, startedFor(PersonalDataActivity.class)
+        PersonalDataActivity data = launch(PersonalDataActivity.class, intent(PersonalDataActivity.class)
                 .putExtra("name", "王芳").putExtra("employeeSn", "E2001").putExtra("date", "2025-03-01").putExtra("isShow", true));
         data.findViewById(R.id.iv_head_right).performClick();
         assertNotNull(Area7MessageTest.awaitStarted(data, MyApprovalActivity.class));

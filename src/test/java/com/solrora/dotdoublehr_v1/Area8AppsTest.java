@@ -21,8 +21,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.activity.ApplyConsultantActivity;
 import com.solrora.dotdoublehr_v1.activity.ChooseContactActivity;
@@ -63,16 +61,8 @@ public class Area8AppsTest extends AppTestBase {
             + "{\"imagePath\":\"/img/a1.png\",\"url\":\"http://ad.example/1\"},"
             + "{\"imagePath\":\"/img/a2.png\",\"url\":\"\"}]}";
 
-    /** The image loader that WelcomeActivity sets up at the start. */
-    private static void imageLoaderAsAtTheStart() {
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
-    }
-
     /** Logs in and waits until the home tab has its answer (which sets the account's switches). */
     private MainActivity mainAfterHome() {
-        imageLoaderAsAtTheStart();
         Constant.pointBean = null;
         MainActivity main = loginToMain();
         waitFor(() -> Constant.pointBean != null);
@@ -89,12 +79,6 @@ public class Area8AppsTest extends AppTestBase {
         return tab;
     }
 
-    /** The screen the activity starts next, once it has started one. */
-    private static Intent awaitStarted(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return nextStarted(activity);
-    }
-
     private static String started(Intent intent) {
         return intent.getComponent().getClassName();
     }
@@ -108,7 +92,6 @@ public class Area8AppsTest extends AppTestBase {
 
     @Test
     public void appsTabShowsTheAdsAndItsTilesOpenTheirScreens() {
-        imageLoaderAsAtTheStart();
         server.answer("/app/ad/list.do", ADS);
         MainActivity main = mainAfterHome();
         View tab = appsTab(main);
@@ -172,7 +155,6 @@ public class Area8AppsTest extends AppTestBase {
         server.answer("/app/member/setting/my_card.do", "{\"success\":true,\"states\":1,\"appMyCard\":{"
                 + "\"no\":\"1001\",\"name\":\"张明\",\"department\":\"生产部\",\"headImage\":\"\","
                 + "\"qrcodeSn\":\"C-900001-1001\",\"qrcodeStr\":\"card:900001:1001\"}}");
-        imageLoaderAsAtTheStart();
         MainActivity main = mainAfterHome();
         main.findViewById(R.id.main_radio_four).performClick();
         waitFor(() -> true);
@@ -195,7 +177,6 @@ public class Area8AppsTest extends AppTestBase {
 
     @Test
     public void myCardHidesEmptyRowsAndShowsTheRefusal() {
-        imageLoaderAsAtTheStart();
         login();
         server.answer("/app/member/setting/my_card.do", "{\"success\":true,\"states\":1,\"appMyCard\":{"
                 + "\"name\":\"张明\",\"no\":\"\",\"department\":\"\",\"qrcodeSn\":\"\",\"qrcodeStr\":\"\"}}");
@@ -229,7 +210,7 @@ public class Area8AppsTest extends AppTestBase {
         ScanActivity scan = scanFromHome();
         scan.handleDecode(new Result("CL:inventory:77", null, null, BarcodeFormat.QR_CODE), null);
         assertEquals("CL:inventory:77", awaitRequest("/app/member/employee/scan/v2.do").param("content"));
-        Intent confirm = awaitStarted(scan);
+        Intent confirm = awaitNextStarted(scan);
         assertEquals(CompanyLoginActivity.class.getName(), started(confirm));
         assertTrue(scan.isFinishing());
 
@@ -264,7 +245,7 @@ public class Area8AppsTest extends AppTestBase {
                 "{\"success\":true,\"states\":1,\"result\":{\"type\":\"companyLogin\",\"key\":\"\"}}");
         ScanActivity scan = scanFromHome();
         scan.handleDecode(new Result("CL:old", null, null, BarcodeFormat.QR_CODE), null);
-        Intent error = awaitStarted(scan);
+        Intent error = awaitNextStarted(scan);
         assertEquals(ScanErrorActivity.class.getName(), started(error));
         assertEquals(1, error.getIntExtra("type", 0));
 
@@ -272,7 +253,7 @@ public class Area8AppsTest extends AppTestBase {
         server.answer("/app/member/employee/scan/v2.do", "{\"success\":false,\"states\":0,\"msg\":\"无效的二维码\"}");
         ScanActivity again = scanFromHome();
         again.handleDecode(new Result("??", null, null, BarcodeFormat.QR_CODE), null);
-        assertEquals(ScanErrorActivity.class.getName(), started(awaitStarted(again)));
+        assertEquals(ScanErrorActivity.class.getName(), started(awaitNextStarted(again)));
         assertEquals("无效的二维码", lastToast());
     }
 
@@ -288,7 +269,6 @@ public class Area8AppsTest extends AppTestBase {
 
     @Test
     public void pointsWorldLeadsToTheConsultantProgramme() throws Exception {
-        imageLoaderAsAtTheStart();
         indexWithPointCounts();
         server.answer("/app/ad/list.do", ADS);
         server.answer("/app/member/common/is_adviser.do", "{\"success\":false,\"states\":0,\"msg\":\"不是顾问\"}");
@@ -318,7 +298,7 @@ public class Area8AppsTest extends AppTestBase {
         assertEquals(2, ((ViewPager) world.findViewById(R.id.myviewPager)).getAdapter().getCount());
 
         world.findViewById(R.id.ll_sales).performClick();
-        Intent consultant = awaitStarted(world);
+        Intent consultant = awaitNextStarted(world);
         assertEquals("demo-access-token-0001", server.lastRequest("/app/member/common/is_adviser.do").param("access_token"));
         assertEquals(PointConsultantActivity.class.getName(), started(consultant));
         PointConsultantActivity apply = launch(PointConsultantActivity.class, consultant);
@@ -327,7 +307,7 @@ public class Area8AppsTest extends AppTestBase {
         apply.findViewById(R.id.bt_next).performClick();
         assertEquals("demo-access-token-0001", awaitRequest("/app/member/adviser_apply/add.do").param("access_token"));
         waitFor(apply::isFinishing);
-        Intent timeline = awaitStarted(apply);
+        Intent timeline = awaitNextStarted(apply);
         assertEquals(PointTimelineActivity.class.getName(), started(timeline));
 
         PointTimelineActivity list = launch(PointTimelineActivity.class, timeline);
@@ -347,7 +327,6 @@ public class Area8AppsTest extends AppTestBase {
 
     @Test
     public void pointsWorldBranchesAndTheConsultantForm() throws Exception {
-        imageLoaderAsAtTheStart();
         indexWithPointCounts();
         server.answer("/app/member/common/is_adviser.do", "{\"success\":true,\"states\":1}");
         server.answer("/app/member/adviser_apply/add.do", "{\"success\":false,\"states\":0,\"msg\":\"已提交过申请\"}");
@@ -366,7 +345,7 @@ public class Area8AppsTest extends AppTestBase {
         assertEquals("http://wechat.app.example/app/login_h5?sign=E1001", jobs.getStringExtra("URL"));
         // already a consultant: straight to the list
         world.findViewById(R.id.ll_sales).performClick();
-        assertEquals(PointTimelineActivity.class.getName(), started(awaitStarted(world)));
+        assertEquals(PointTimelineActivity.class.getName(), started(awaitNextStarted(world)));
 
         PointConsultantActivity apply = launch(PointConsultantActivity.class);
         apply.findViewById(R.id.bt_next).performClick();

@@ -16,8 +16,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr.wheel.WheelPicker;
 import com.solrora.dotdoublehr_v1.activity.AlbumActivity;
@@ -45,11 +43,10 @@ import server.ApiServer;
 /** Area 8: photos (8.9) and the pickers of the forms (8.10). */
 public class Area8ToolsTest extends AppTestBase {
 
+    /** Two tests open their screens without a login. */
     @Before
     public void imageLoaderAsAtTheStart() {
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
+        initImageLoader();
     }
 
     private static void grant(String... permissions) {
@@ -92,7 +89,7 @@ public class Area8ToolsTest extends AppTestBase {
         return next;
     }
 
-    private static void click(View view) {
+    public static void click(View view) {
         NoDoubleClickUtils.initLastClickTime();
         view.performClick();
     }

@@ -1,7 +1,6 @@
 package com.solrora.dotdoublehr_v1;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +11,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr.wxapi.WXPayEntryActivity;
 import com.solrora.dotdoublehr_v1.activity.DdshShareActivity;
@@ -56,9 +53,6 @@ public class Area8WebTest extends AppTestBase {
     }
 
     private WebPageActivity mallFromTheAppsTab() {
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
         MainActivity main = loginToMain();
         awaitRequest("/app/member/index.do");
         main.findViewById(R.id.main_radio_two).performClick();

@@ -17,11 +17,6 @@ import com.solrora.dotdoublehr_v1.util.SharedPreferencesUtil;
 
 import org.junit.Test;
 
-import java.util.Base64;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
-
 import server.ApiServer;
 
 /** Job 1.2: logging in with phone number and password. */
@@ -36,13 +31,6 @@ public class LoginTest extends AppTestBase {
         NoDoubleClickUtils.initLastClickTime();
         ((EditText) login.findViewById(R.id.et_user)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
-    }
-
-    /** The login password travels AES/ECB encrypted, Base64 coded, with the key HttpResult names. */
-    private static String decrypt(String sent) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("AES_KEY_16_BYTES".getBytes("UTF-8"), "AES"));
-        return new String(cipher.doFinal(Base64.getDecoder().decode(sent)), "UTF-8");
     }
 
     @Test

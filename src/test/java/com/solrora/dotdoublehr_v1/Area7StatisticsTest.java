@@ -14,6 +14,8 @@ import com.solrora.dotdoublehr_v1.activity.ShujutongActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 import server.ApiServer;
 
 /** Job 7.11: today's team attendance counts, filtered by category and drilled down by manager. */
@@ -22,7 +24,7 @@ public class Area7StatisticsTest extends AppTestBase {
     static final String DAY_CHILD = "/app/member/employee/attend_statistic/day_child.do";
 
     @Test
-    public void viewTeamAttendanceFilterItAndDrillDown() {
+    public void viewTeamAttendanceFilterItAndDrillDown() throws Exception {
         login();
         server.answer(DAY_CHILD, "{\"success\":true,\"states\":1,\"msg\":\"\",\"map\":{\"appEmployeeInfo\":{\"sn\":\"E1001\",\"name\":\"张明\"},"
                 + "\"departmentName\":\"生产部\",\"companyPostName\":\"主管\",\"total\":3,\"attendNum\":2,\"leaveNum\":1,\"lateNum\":0,"
@@ -36,6 +38,8 @@ public class Area7StatisticsTest extends AppTestBase {
         assertEquals("考勤(2)", text(data, R.id.tv_zhengchang));
         assertEquals("请假(1)", text(data, R.id.tv_qingjia));
         assertEquals("部门-生产部-主管", text(data, R.id.tv_zhiwei));
+        // the ring shows the share of the team that attended: 2 of 3
+        assertEquals(67, progress(data.findViewById(R.id.rp_hegelv)));
         ListView staff = data.findViewById(R.id.lv_stafflist);
         View wang = staff.getAdapter().getView(0, null, staff);
         assertNotNull(findText(wang, "王芳"));
@@ -54,6 +58,12 @@ public class Area7StatisticsTest extends AppTestBase {
         assertEquals("false", late.param("leave"));
         awaitToast("暂无迟到员工");
         assertEquals("暂无迟到员工列表~", text(data, R.id.null_text));
+    }
+
+    private static int progress(View ring) throws Exception {
+        Field progress = ring.getClass().getDeclaredField("progress");
+        progress.setAccessible(true);
+        return progress.getInt(ring);
     }
 
     @Test

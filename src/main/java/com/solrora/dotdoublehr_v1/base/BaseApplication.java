@@ -38,9 +38,6 @@ public class BaseApplication extends Application {
 	/** 百度定位客户端，init()之后可用 */
 	public static LocationClient localClient;
 
-	/** 最近一次定位结果 */
-	public BDLocation lastLocation;
-
 	private List<Activity> activityList = new LinkedList<Activity>();
 
 	private HttpClient httpClient;
@@ -107,12 +104,11 @@ public class BaseApplication extends Application {
 	}
 
 	/**
-	 * 保存最近一次的位置，供没有自己监听的页面读取
+	 * 把位置存入Constant，供没有自己监听的页面读取
 	 */
 	private class AppLocationListener implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			lastLocation = location;
 			Constant.latitude = location.getLatitude();
 			Constant.longitude = location.getLongitude();
 			Constant.address = location.getAddress().address;

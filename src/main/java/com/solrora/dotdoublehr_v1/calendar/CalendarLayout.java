@@ -9,10 +9,7 @@ import android.widget.LinearLayout;
  */
 public class CalendarLayout extends LinearLayout {
 
-	/**
-	 * 月历的显示方式：0展开显示整月；1收起，只显示选中日（没选过时为1号）所在的那一周。
-	 * 静态的，界面创建时设定。
-	 */
+	/** 月历的显示方式，VacateCalendarActivity设为0：展开显示整月 */
 	public static int type = 0;
 
 	public CalendarLayout(Context context) {

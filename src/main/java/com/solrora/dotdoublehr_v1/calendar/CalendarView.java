@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,11 +30,8 @@ public class CalendarView extends ViewGroup {
 		void onItemPage(CalendarBean bean);
 	}
 
-	private List<CalendarBean> data = new ArrayList<CalendarBean>();
 	private CaledarAdapter adapter;
 	private OnItemClickListener onItemClickListener;
-	/** 最近点过的格子，CalendarLayout.type为1时显示它所在的那一周 */
-	private int selectPosition = -1;
 	private int itemWidth, itemHeight;
 
 	public CalendarView(Context context) {
@@ -58,8 +54,6 @@ public class CalendarView extends ViewGroup {
 	 * 设置这个月的42天，每天向适配器要一个格子视图
 	 */
 	public void setData(List<CalendarBean> data) {
-		this.data = data;
-		selectPosition = -1;
 		removeAllViews();
 		for (int i = 0; i < data.size(); i++) {
 			final int position = i;
@@ -68,7 +62,6 @@ public class CalendarView extends ViewGroup {
 			view.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					selectPosition = position;
 					if (onItemClickListener != null) {
 						onItemClickListener.onItemClick(v, position, bean);
 					}
@@ -78,28 +71,12 @@ public class CalendarView extends ViewGroup {
 		}
 	}
 
-	/**
-	 * CalendarLayout.type为1时显示的那一行
-	 */
-	private int getShowRow() {
-		if (selectPosition >= 0) {
-			return selectPosition / COLUMN;
-		}
-		for (int i = 0; i < data.size(); i++) {
-			if (data.get(i).mothFlag == 0) {
-				return i / COLUMN;
-			}
-		}
-		return 0;
-	}
-
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = MeasureSpec.getSize(widthMeasureSpec);
 		itemWidth = width / COLUMN;
-		int rows = CalendarLayout.type == 1 ? 1 : ROW;
 		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
-			itemHeight = MeasureSpec.getSize(heightMeasureSpec) / rows;
+			itemHeight = MeasureSpec.getSize(heightMeasureSpec) / ROW;
 		} else {
 			// 格子为正方形
 			itemHeight = itemWidth;
@@ -108,15 +85,14 @@ public class CalendarView extends ViewGroup {
 			getChildAt(i).measure(MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY),
 					MeasureSpec.makeMeasureSpec(itemHeight, MeasureSpec.EXACTLY));
 		}
-		setMeasuredDimension(width, resolveSize(itemHeight * rows, heightMeasureSpec));
+		setMeasuredDimension(width, resolveSize(itemHeight * ROW, heightMeasureSpec));
 	}
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		int top = CalendarLayout.type == 1 ? -getShowRow() * itemHeight : 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			int left = (i % COLUMN) * itemWidth;
-			int childTop = (i / COLUMN) * itemHeight + top;
+			int childTop = (i / COLUMN) * itemHeight;
 			getChildAt(i).layout(left, childTop, left + itemWidth, childTop + itemHeight);
 		}
 	}

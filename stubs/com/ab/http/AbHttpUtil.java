@@ -1,9 +1,8 @@
 /*
  * Stand-in for AndBase's com.ab.http.AbHttpUtil (AndBase is served by no registry):
  * real HTTP with HttpURLConnection on worker threads. get sends the fields as a query string;
- * post sends them as an application/x-www-form-urlencoded body, or as multipart/form-data when
- * the params hold files. The listener's onStart, onSuccess(status, body bytes) or
- * onFailure(status, content, error), and onFinish run on the main thread, through a Handler on
+ * post sends them as an application/x-www-form-urlencoded body. The listener's onStart,
+ * onSuccess(status, body bytes) or onFailure(status, content, error), and onFinish run on the main thread, through a Handler on
  * Looper.getMainLooper(). A request that gets no response (no connection, timeout) fails with
  * status 900; a response outside 2xx fails with its status and body.
  */
@@ -17,15 +16,11 @@ import android.util.Log;
 import com.ab.global.AbAppException;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -129,19 +124,15 @@ public class AbHttpUtil {
 			conn.setRequestProperty("Accept-Charset", CHARSET);
 			if ("POST".equals(method)) {
 				conn.setDoOutput(true);
-				if (params != null && !params.getFileParams().isEmpty()) {
-					writeMultipart(conn, params);
-				} else {
-					byte[] body = (params == null ? "" : params.getParamString()).getBytes(CHARSET);
-					if (debug) {
-						Log.d(TAG, "[POST body] " + new String(body, CHARSET));
-					}
-					conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=" + CHARSET);
-					conn.setFixedLengthStreamingMode(body.length);
-					OutputStream out = conn.getOutputStream();
-					out.write(body);
-					out.close();
+				byte[] body = (params == null ? "" : params.getParamString()).getBytes(CHARSET);
+				if (debug) {
+					Log.d(TAG, "[POST body] " + new String(body, CHARSET));
 				}
+				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=" + CHARSET);
+				conn.setFixedLengthStreamingMode(body.length);
+				OutputStream out = conn.getOutputStream();
+				out.write(body);
+				out.close();
 			}
 			final int statusCode = conn.getResponseCode();
 			if (statusCode >= 200 && statusCode < 300) {
@@ -198,46 +189,6 @@ public class AbHttpUtil {
 				}
 			}
 		});
-	}
-
-	private static void writeMultipart(HttpURLConnection conn, AbRequestParams params) throws IOException {
-		String boundary = UUID.randomUUID().toString();
-		String end = "\r\n";
-		conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-		conn.setChunkedStreamingMode(0);
-		OutputStream out = conn.getOutputStream();
-		for (Map.Entry<String, String> entry : params.getUrlParams().entrySet()) {
-			StringBuilder sb = new StringBuilder();
-			sb.append("--").append(boundary).append(end);
-			sb.append("Content-Disposition: form-data; name=\"").append(entry.getKey()).append("\"").append(end);
-			sb.append("Content-Type: text/plain; charset=").append(CHARSET).append(end);
-			sb.append(end);
-			sb.append(entry.getValue()).append(end);
-			out.write(sb.toString().getBytes(CHARSET));
-		}
-		for (Map.Entry<String, File> entry : params.getFileParams().entrySet()) {
-			File file = entry.getValue();
-			StringBuilder sb = new StringBuilder();
-			sb.append("--").append(boundary).append(end);
-			sb.append("Content-Disposition: form-data; name=\"").append(entry.getKey())
-					.append("\"; filename=\"").append(file.getName()).append("\"").append(end);
-			sb.append("Content-Type: application/octet-stream").append(end);
-			sb.append(end);
-			out.write(sb.toString().getBytes(CHARSET));
-			InputStream in = new FileInputStream(file);
-			try {
-				byte[] buffer = new byte[4096];
-				int len;
-				while ((len = in.read(buffer)) != -1) {
-					out.write(buffer, 0, len);
-				}
-			} finally {
-				in.close();
-			}
-			out.write(end.getBytes(CHARSET));
-		}
-		out.write(("--" + boundary + "--" + end).getBytes(CHARSET));
-		out.close();
 	}
 
 	private static byte[] readAll(InputStream in) throws IOException {

@@ -1,11 +1,9 @@
 /*
  * Stand-in for AndBase's com.ab.http.AbRequestParams (AndBase is served by no registry):
- * the fields of a request, kept in the order they were put (a null key or value is not kept),
- * and the files to upload, which make AbHttpUtil.post send multipart/form-data.
+ * the fields of a request, kept in the order they were put (a null key or value is not kept).
  */
 package com.ab.http;
 
-import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
@@ -14,26 +12,11 @@ import java.util.Map;
 public class AbRequestParams {
 
 	private final LinkedHashMap<String, String> urlParams = new LinkedHashMap<String, String>();
-	private final LinkedHashMap<String, File> fileParams = new LinkedHashMap<String, File>();
 
 	public void put(String key, String value) {
 		if (key != null && value != null) {
 			urlParams.put(key, value);
 		}
-	}
-
-	public void put(String key, File file) {
-		if (key != null && file != null) {
-			fileParams.put(key, file);
-		}
-	}
-
-	Map<String, String> getUrlParams() {
-		return urlParams;
-	}
-
-	Map<String, File> getFileParams() {
-		return fileParams;
 	}
 
 	/** key1=value1&key2=value2，UTF-8 URL 编码 */

@@ -1,8 +1,7 @@
 /*
  * Stand-in for Alipay's com.alipay.sdk.app.PayTask (the Alipay SDK is served by no registry).
  * payInterceptorWithUrl takes over only Alipay's H5 pay pages (an http(s) URL whose host ends in
- * alipay.com) and never pays: on a worker thread it answers the callback with result code "6001"
- * (cancelled by the user) and no return page. Other URLs are left to the caller (false).
+ * alipay.com) and never pays: on a worker thread it answers the callback with no return page. Other URLs are left to the caller (false).
  */
 package com.alipay.sdk.app;
 
@@ -12,9 +11,6 @@ import android.net.Uri;
 import com.alipay.sdk.util.H5PayResultModel;
 
 public class PayTask {
-
-	/** 用户中途取消 */
-	private static final String RESULT_CANCELLED = "6001";
 
 	public PayTask(Activity activity) {
 	}
@@ -34,7 +30,7 @@ public class PayTask {
 			@Override
 			public void run() {
 				if (callback != null) {
-					callback.onPayResult(new H5PayResultModel(RESULT_CANCELLED, ""));
+					callback.onPayResult(new H5PayResultModel(""));
 				}
 			}
 		}, "PayTask").start();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the WeChat SDK's com.tencent.mm.sdk.modelpay.PayReq (the WeChat open SDK is served
- * by no registry): a WeChat Pay request (type 5) with the fields the merchant server signs.
+ * by no registry): a WeChat Pay request with the fields the merchant server signs.
  */
 package com.tencent.mm.sdk.modelpay;
 
@@ -15,9 +15,4 @@ public class PayReq extends BaseReq {
 	public String timeStamp;
 	public String packageValue;
 	public String sign;
-
-	@Override
-	public int getType() {
-		return 5;
-	}
 }

@@ -32,11 +32,6 @@ public class EvaluateView extends View {
 	private TextView tv_option;
 	private EditText et_answer;
 
-	public EvaluateView(Context context) {
-		super(context);
-		this.context = context;
-	}
-
 	public EvaluateView(Context context, AppQuestionListBean bean, int index, boolean isEdit) {
 		super(context);
 		this.context = context;

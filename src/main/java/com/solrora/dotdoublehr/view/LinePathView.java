@@ -32,16 +32,8 @@ public class LinePathView extends View {
 	private boolean hasBounds = false;
 	private int mBackColor = Color.WHITE;
 
-	public LinePathView(Context context) {
-		this(context, null);
-	}
-
 	public LinePathView(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public LinePathView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs, 0);
 		mPaint.setAntiAlias(true);
 		mPaint.setStyle(Paint.Style.STROKE);
 		mPaint.setStrokeCap(Paint.Cap.ROUND);

@@ -10,16 +10,8 @@ import android.view.ViewGroup;
  */
 public class MyFlowLayout extends ViewGroup {
 
-	public MyFlowLayout(Context context) {
-		super(context);
-	}
-
 	public MyFlowLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public MyFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

@@ -17,10 +17,6 @@ public class MyGridView extends GridView {
 		super(context, attrs);
 	}
 
-	public MyGridView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// AT_MOST加最大值：GridView会把所有行都量进高度

@@ -14,10 +14,6 @@ public class MyScrollView extends ScrollView {
 	private float mDownX, mDownY;
 	private int mTouchSlop;
 
-	public MyScrollView(Context context) {
-		this(context, null);
-	}
-
 	public MyScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -21,10 +21,6 @@ public class PasswordInputView extends EditText {
 	private Paint passwordPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private RectF rect = new RectF();
 
-	public PasswordInputView(Context context) {
-		this(context, null);
-	}
-
 	public PasswordInputView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setFilters(new InputFilter[] { new InputFilter.LengthFilter(PASSWORD_LENGTH) });

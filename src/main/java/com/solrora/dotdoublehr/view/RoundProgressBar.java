@@ -18,16 +18,8 @@ public class RoundProgressBar extends View {
 	private RectF oval = new RectF();
 	private int progress;
 
-	public RoundProgressBar(Context context) {
-		this(context, null);
-	}
-
 	public RoundProgressBar(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public RoundProgressBar(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs, 0);
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.STROKE);
 	}

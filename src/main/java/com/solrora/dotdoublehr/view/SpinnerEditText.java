@@ -37,16 +37,8 @@ public class SpinnerEditText extends EditText {
 	private ListPopupWindow mPopup;
 	private SpinnerAdapter mAdapter;
 
-	public SpinnerEditText(Context context) {
-		super(context);
-	}
-
 	public SpinnerEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public SpinnerEditText(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public interface OnItemClickListener<T> {

@@ -50,10 +50,6 @@ public class WheelPicker extends View implements IDebug {
 	/** 最近一次回调的位置，停在同一项不重复回调 */
 	private int mLastSelectedPosition = -1;
 
-	public WheelPicker(Context context) {
-		this(context, null);
-	}
-
 	public WheelPicker(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float density = getResources().getDisplayMetrics().density;

@@ -24,10 +24,6 @@ public class CalendarDateView extends ViewPager {
 	/** 本月的年、月 */
 	private int[] mNow;
 
-	public CalendarDateView(Context context) {
-		this(context, null);
-	}
-
 	public CalendarDateView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mNow = CalendarUtil.getYMD(new Date());

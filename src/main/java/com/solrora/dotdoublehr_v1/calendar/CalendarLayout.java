@@ -12,10 +12,6 @@ public class CalendarLayout extends LinearLayout {
 	/** 月历的显示方式，VacateCalendarActivity设为0：展开显示整月 */
 	public static int type = 0;
 
-	public CalendarLayout(Context context) {
-		this(context, null);
-	}
-
 	public CalendarLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);

@@ -1,8 +1,8 @@
 /*
  * Stand-in for AndBase's com.ab.activity.AbActivity (AndBase is served by no registry):
  * a support-v4 FragmentActivity that, after setContentView, fills the fields of the activity's
- * class marked @AbIocView(id = ...) by findViewById and, where the annotation names a click
- * method, lets a tap on the view call that method of the activity with the View; mInflater is the
+ * class and its superclasses marked @AbIocView(id = ...) by findViewById and, where the annotation
+ * names a click method, lets a tap on the view call that method of the activity with the View; mInflater is the
  * activity's LayoutInflater, showToast shows a short Toast.
  */
 package com.ab.activity;
@@ -53,7 +53,12 @@ public class AbActivity extends FragmentActivity {
 	 * 绑定 @AbIocView 标注的控件：已有值的字段不动；click 不为空时设置点击事件。
 	 */
 	private void initIocView() {
-		Field[] fields = getClass().getDeclaredFields();
+		for (Class<?> type = getClass(); type != AbActivity.class; type = type.getSuperclass()) {
+			initIocView(type.getDeclaredFields());
+		}
+	}
+
+	private void initIocView(Field[] fields) {
 		for (Field field : fields) {
 			AbIocView iocView = field.getAnnotation(AbIocView.class);
 			if (iocView == null) {
@@ -80,7 +85,7 @@ public class AbActivity extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 				try {
-					Method method = AbActivity.this.getClass().getDeclaredMethod(methodName, View.class);
+					Method method = findMethod(AbActivity.this.getClass(), methodName);
 					method.setAccessible(true);
 					method.invoke(AbActivity.this, v);
 				} catch (Exception e) {
@@ -88,5 +93,17 @@ public class AbActivity extends FragmentActivity {
 				}
 			}
 		});
+	}
+
+	/** 点击方法可以声明在本页或它的父类（如 MyBaseActivity.back）中 */
+	private static Method findMethod(Class<?> type, String methodName) throws NoSuchMethodException {
+		try {
+			return type.getDeclaredMethod(methodName, View.class);
+		} catch (NoSuchMethodException e) {
+			if (type == AbActivity.class) {
+				throw e;
+			}
+			return findMethod(type.getSuperclass(), methodName);
+		}
 	}
 }

@@ -37,6 +37,10 @@ import com.solrora.dotdoublehr_v1.util.StringUtil;
  * 离职申请审批：同意（有下级时先换下级）、拒绝、转上级审批、发人事
  */
 public class LeaveApplicationActivity extends MyBaseActivity {
+	// 辞退审批（ResignApprovalActivity）与此相同，只有布局、标题和拒绝原因类型不同
+	protected int layoutId = R.layout.activity_leave_application;
+	protected String title = "离职";
+	protected Constant.ReasonType reasonType = Constant.ReasonType.quit;
 
 	@AbIocView(id = R.id.tv_activity_title)
 	private TextView tv_activity_title;
@@ -99,7 +103,7 @@ public class LeaveApplicationActivity extends MyBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_leave_application);
+		setContentView(layoutId);
 		mActivity = this;
 		init();
 	}
@@ -115,7 +119,7 @@ public class LeaveApplicationActivity extends MyBaseActivity {
 
 	@Override
 	protected void init() {
-		tv_activity_title.setText("离职");
+		tv_activity_title.setText(title);
 		isDeal = getIntent().getBooleanExtra("isDeal", false);
 		if (isDeal) {
 			bt_bottom.setVisibility(View.GONE);
@@ -192,7 +196,7 @@ public class LeaveApplicationActivity extends MyBaseActivity {
 				finish();
 				break;
 			case R.id.bt_sure:// 同意
-				// 离职人有下级时，先选人接替其下级
+				// 离职或被辞退的人有下级时，先选人接替其下级
 				if (hasChildren) {
 					Intent intent = new Intent(mContext, ReplaceActivity.class);
 					intent.putExtra("id", id);
@@ -211,7 +215,7 @@ public class LeaveApplicationActivity extends MyBaseActivity {
 				break;
 			case R.id.bt_refuse:// 拒绝
 				Intent intent = new Intent(mContext, BottomPopupActivity.class);
-				intent.putExtra("reasonType", Constant.ReasonType.quit.toString());
+				intent.putExtra("reasonType", reasonType.toString());
 				startActivityForResult(intent, REFUSE_CODE);
 				break;
 			case R.id.bt_send_superior:// 转上级审批

@@ -32,6 +32,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+
 import server.ApiServer;
 
 /** Jobs 1.4 and 1.5: finding and binding a superior, and asking to leave the current one. */
@@ -72,6 +74,7 @@ public class Area1SuperiorTest extends AppTestBase {
     public void scanningASuperiorsCodeBindsThem() throws Exception {
         MainActivity main = mainWithoutSuperior(0);
         SettingFragment settings = settingsTab(this, main);
+        assertEquals(View.GONE, settings.getView().findViewById(R.id.tv_name).getVisibility());
         tap(settings, R.id.rl_jinru2);
         ScanActivity scan = follow(main, ScanActivity.class);
         assertEquals("找上级", text(scan, R.id.tv_activity_title));
@@ -96,6 +99,15 @@ public class Area1SuperiorTest extends AppTestBase {
         assertTrue(scan.isFinishing());
         assertTrue(Constant.hasParent);
         assertTrue(Constant.isInCompany);
+
+        // back on the settings tab, the bound superior shows
+        server.loadAnswers(new File("stubs/server/demo.json"));
+        int fetched = server.requests("/app/member/employee/get_parent.do").size();
+        main.findViewById(R.id.main_radio_four).performClick();
+        waitFor(() -> server.requests("/app/member/employee/get_parent.do").size() > fetched);
+        settle();
+        assertEquals(View.VISIBLE, settings.getView().findViewById(R.id.tv_name).getVisibility());
+        assertEquals("李华", text(settings.getView().findViewById(R.id.tv_name)));
     }
 
     @Test

@@ -14,11 +14,11 @@ import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.activity.BottomPopupActivity;
 import com.solrora.dotdoublehr_v1.activity.MyApprovalActivity;
 import com.solrora.dotdoublehr_v1.activity.PaidLeaveActivity;
+import com.solrora.dotdoublehr_v1.activity.ScanActivity;
 import com.solrora.dotdoublehr_v1.activity.VacateApprovalActivity;
 import com.solrora.dotdoublehr_v1.bean.AppAttendanceCheckBean;
 import com.solrora.dotdoublehr_v1.bean.AppAuditResultBean;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
-import com.solrora.dotdoublehr_v1.bean.AppScanResultBean;
 import com.solrora.dotdoublehr_v1.util.Constant;
 
 import org.junit.Test;
@@ -103,22 +103,39 @@ public class Area3ApproveTest extends AppTestBase {
         assertEquals("5501", refuse.param("auditId"));
         assertEquals("人手不足", refuse.param("reason"));
         waitFor(audit::isFinishing);
+    }
 
-        // 调休 approval: sent on to the superior
-        AppScanResultBean off = new AppScanResultBean();
-        off.setCheckId(6601L);
-        off.setName("王芳");
-        off.setCategory("调休-取假");
-        off.setDays("1");
-        off.setTime("2025-03-10");
-        PaidLeaveActivity paid = launch(PaidLeaveActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PaidLeaveActivity.class).putExtra("info", off));
-        assertEquals("调休-取假", text(paid, R.id.paid_leave_type));
-        assertEquals("1天", text(paid, R.id.paid_leave_time));
-        click(paid.findViewById(R.id.bt_send_superior));
-        ApiServer.Request send = awaitRequest("/app/member/employee/audit/send.do");
-        assertEquals("6601", send.param("auditId"));
-        assertEquals("true", send.param("isToParent"));
+    @Test
+    public void job35_aScannedTimeOffCodeOpensItsApproval() throws Exception {
+        login();
+        server.answer("/app/member/employee/scan/v2.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"result\":{\"type\":\"audit\","
+                + "\"auditType\":\"off\",\"auditResult\":{\"checkId\":6601,\"name\":\"王芳\",\"no\":\"2002\",\"category\":\"调休-取假\","
+                + "\"days\":\"1\",\"time\":\"09:00-18:00\",\"memo\":\"家中有事\",\"refuseType\":\"off\"}}}");
+        ScanActivity scan = Area2ApprovalTest.scan("OFF-6601");
+        awaitRequest("/app/member/employee/scan/v2.do");
+        waitFor(scan::isFinishing);
+        PaidLeaveActivity paid = launch(PaidLeaveActivity.class, nextStarted(scan));
+        scan.finish();
+        assertEquals("王芳", text(paid, R.id.tv_information_name));
+        assertEquals("(09:00-18:00)", text(paid, R.id.paid_leave_hours));
+        assertEquals("家中有事", text(paid, R.id.tv_memo));
+
+        // the server refuses the agreement: the screen stays for another try
+        server.answer("/app/member/employee/audit/agree.do", "{\"success\":false,\"states\":0,\"msg\":\"该申请已处理\"}");
+        click(paid.findViewById(R.id.bt_sure));
+        assertEquals("6601", awaitRequest("/app/member/employee/audit/agree.do").param("auditId"));
+        awaitToast("该申请已处理");
+        assertFalse(paid.isFinishing());
+
+        click(paid.findViewById(R.id.bt_refuse));
+        Intent sheet = nextStarted(paid);
+        assertEquals("off", sheet.getStringExtra("reasonType"));
+        AppCategory reason = new AppCategory();
+        reason.setName("人手不足");
+        shadowOf(paid).receiveResult(sheet, Activity.RESULT_OK, new Intent().putExtra("appBean", reason));
+        ApiServer.Request refuse = awaitRequest("/app/member/employee/audit/refuse.do");
+        assertEquals("6601", refuse.param("auditId"));
+        assertEquals("人手不足", refuse.param("reason"));
         waitFor(paid::isFinishing);
     }
 }

@@ -16,7 +16,6 @@ import com.solrora.dotdoublehr.view.MyGridView;
 import com.solrora.dotdoublehr_v1.adapter.ImageAdapter;
 import com.solrora.dotdoublehr_v1.adapter.UploadImgAdapter;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
-import com.solrora.dotdoublehr_v1.bean.AppImage;
 import com.solrora.dotdoublehr_v1.bean.AppRecordItemListBean;
 import com.solrora.dotdoublehr_v1.entity.AppResultEntity;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
@@ -144,11 +143,9 @@ public class RecordViewActivity extends MyBaseActivity {
                     }
                     AppUtils.showToast(mContext, appEntity.getMsg());
                     if (appEntity.isSuccess()) {
-                        List<AppImage> appImages = appEntity.getAppResult().getImages();
+                        List<String> appImages = appEntity.getAppResult().getImages();
                         if (appImages != null && appImages.size() > 0) {
-                            for (AppImage img : appImages) {
-                                selectedDataLists.add(img.getSource());
-                            }
+                            selectedDataLists.addAll(appImages);
                             pubishAdapter = new UploadImgAdapter(mContext, mHandler, selectedDataLists);
                             gv_add_image.setAdapter(pubishAdapter);//添加图片适配器
                         }

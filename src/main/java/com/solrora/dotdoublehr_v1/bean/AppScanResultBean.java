@@ -1,20 +1,16 @@
 package com.solrora.dotdoublehr_v1.bean;
 
-import java.util.List;
-
 /**
  * 扫码结果
  */
-public class AppScanResultBean extends BaseBean {
+public class AppScanResultBean extends AppAuditResultBean {
 	private static final long serialVersionUID = 1L;
 	private Long checkId;
 	private String type;
-	private String refuseType;
 	private String shiftName;
 	private String name;
 	private String no;
 	private String headImage;
-	private String memo;
 	private String beginTime;
 	private String endTime;
 	private String hours;
@@ -22,8 +18,6 @@ public class AppScanResultBean extends BaseBean {
 	private String address;
 	private String time;
 	private String category;
-	private String days;
-	private List<AppImage> images;
 
 	public Long getCheckId() {
 		return checkId;
@@ -39,14 +33,6 @@ public class AppScanResultBean extends BaseBean {
 
 	public void setType(String type) {
 		this.type = type;
-	}
-
-	public String getRefuseType() {
-		return refuseType;
-	}
-
-	public void setRefuseType(String refuseType) {
-		this.refuseType = refuseType;
 	}
 
 	public String getShiftName() {
@@ -79,14 +65,6 @@ public class AppScanResultBean extends BaseBean {
 
 	public void setHeadImage(String headImage) {
 		this.headImage = headImage;
-	}
-
-	public String getMemo() {
-		return memo;
-	}
-
-	public void setMemo(String memo) {
-		this.memo = memo;
 	}
 
 	public String getBeginTime() {
@@ -143,21 +121,5 @@ public class AppScanResultBean extends BaseBean {
 
 	public void setCategory(String category) {
 		this.category = category;
-	}
-
-	public String getDays() {
-		return days;
-	}
-
-	public void setDays(String days) {
-		this.days = days;
-	}
-
-	public List<AppImage> getImages() {
-		return images;
-	}
-
-	public void setImages(List<AppImage> images) {
-		this.images = images;
 	}
 }

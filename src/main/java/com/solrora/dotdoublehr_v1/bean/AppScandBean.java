@@ -8,7 +8,7 @@ public class AppScandBean extends BaseBean {
 	private String type;
 	private String key;
 	private String auditType;
-	private AppAuditResultBean auditResult;
+	private AppScanResultBean auditResult;
 
 	public String getType() {
 		return type;
@@ -34,11 +34,11 @@ public class AppScandBean extends BaseBean {
 		this.auditType = auditType;
 	}
 
-	public AppAuditResultBean getAuditResult() {
+	public AppScanResultBean getAuditResult() {
 		return auditResult;
 	}
 
-	public void setAuditResult(AppAuditResultBean auditResult) {
+	public void setAuditResult(AppScanResultBean auditResult) {
 		this.auditResult = auditResult;
 	}
 }

@@ -315,6 +315,7 @@ public class SettingFragment extends BaseFragment {
 						appSupBean = appSupEntity.getResult();
 						if(null != appSupEntity.getResult().getAppEmployeeInfo()){
 							iv_head.setVisibility(View.VISIBLE);
+							tv_name.setVisibility(View.VISIBLE);
 							appEmpBean = appSupEntity.getResult().getAppEmployeeInfo();
 							ImageManagerUtil.displayHead(iv_head, appEmpBean.getHeadImage());
 							tv_name.setText(appEmpBean.getName());

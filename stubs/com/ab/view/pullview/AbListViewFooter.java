@@ -82,6 +82,6 @@ public class AbListViewFooter extends LinearLayout {
 		LayoutParams lp = (LayoutParams) mContainer.getLayoutParams();
 		lp.height = show ? mContentHeight : 0;
 		mContainer.setLayoutParams(lp);
-		mContainer.setVisibility(show ? View.VISIBLE : View.GONE);
+		setVisibility(show ? View.VISIBLE : View.GONE);
 	}
 }

@@ -23,6 +23,7 @@ import com.solrora.dotdoublehr_v1.activity.NationalActivity;
 import com.solrora.dotdoublehr_v1.activity.ResidentialAddressActivity;
 import com.solrora.dotdoublehr_v1.fragment.E_RecordFragment;
 import com.solrora.dotdoublehr_v1.fragment.ERecordSecondaryFragment1;
+import com.solrora.dotdoublehr_v1.fragment.ERecordSecondaryFragment2;
 import com.solrora.dotdoublehr_v1.fragment.ERecordSecondaryFragment3;
 import com.solrora.dotdoublehr_v1.fragment.ERecordSecondaryFragment4;
 import com.solrora.dotdoublehr_v1.fragment.GerenguanliFragment;
@@ -139,6 +140,25 @@ public class Area5RecordTest extends AppTestBase {
         assertEquals(1, upload.files.size());
         assertEquals("http://img.example/head.jpg",
                 awaitRequest("/app/member/employee/information/update_head_image.do").param("headImage"));
+    }
+
+    /** The work-history and other-information pages wire their rows by the numeric ids the code names. */
+    @Test
+    public void theWorkHistoryAndOtherPagesOpenTheirGroupsOnATap() {
+        server.answer("/app/member/electronic_files/find_resume_info.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"list\":{\"isChecking\":false,\"allowChange\":true,\"languageList\":[]}}");
+        GerenguanliFragment personal = personal(openRecord());
+        View record = find(personal, E_RecordFragment.class).getView();
+        clickText(record, "工作履历");
+        waitFor(() -> true);
+        View history = find(personal, ERecordSecondaryFragment2.class).getView();
+        history.findViewById(R.id.rl_education).performClick();
+        assertEquals(View.VISIBLE, history.findViewById(R.id.ll_education).getVisibility());
+        server.answer("/app/member/electronic_files/find_life_info.do", "{\"success\":false,\"states\":0,\"msg\":\"\"}");
+        clickText(record, "其他信息");
+        awaitRequest("/app/member/electronic_files/find_life_info.do");
+        View life = find(personal, ERecordSecondaryFragment4.class).getView();
+        life.findViewById(R.id.rl_vision).performClick();
+        assertEquals(View.VISIBLE, life.findViewById(R.id.ll_vision).getVisibility());
     }
 
     @Test

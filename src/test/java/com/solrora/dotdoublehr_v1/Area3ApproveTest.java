@@ -92,17 +92,22 @@ public class Area3ApproveTest extends AppTestBase {
         assertFalse(audit.isFinishing());
 
         // refused with a reason picked in the bottom sheet
-        click(audit.findViewById(R.id.bt_refuse));
-        Intent sheet = nextStarted(audit);
+        assertEquals("5501", refuseWithReason(audit, "leave").param("auditId"));
+        waitFor(audit::isFinishing);
+    }
+
+    /** Refuses with the reason 人手不足 picked in the bottom sheet of this type; returns the request sent. */
+    private ApiServer.Request refuseWithReason(Activity screen, String reasonType) {
+        click(screen.findViewById(R.id.bt_refuse));
+        Intent sheet = nextStarted(screen);
         assertEquals(BottomPopupActivity.class.getName(), sheet.getComponent().getClassName());
-        assertEquals("leave", sheet.getStringExtra("reasonType"));
+        assertEquals(reasonType, sheet.getStringExtra("reasonType"));
         AppCategory reason = new AppCategory();
         reason.setName("人手不足");
-        shadowOf(audit).receiveResult(sheet, Activity.RESULT_OK, new Intent().putExtra("appBean", reason));
+        shadowOf(screen).receiveResult(sheet, Activity.RESULT_OK, new Intent().putExtra("appBean", reason));
         ApiServer.Request refuse = awaitRequest("/app/member/employee/audit/refuse.do");
-        assertEquals("5501", refuse.param("auditId"));
         assertEquals("人手不足", refuse.param("reason"));
-        waitFor(audit::isFinishing);
+        return refuse;
     }
 
     @Test
@@ -127,15 +132,7 @@ public class Area3ApproveTest extends AppTestBase {
         awaitToast("该申请已处理");
         assertFalse(paid.isFinishing());
 
-        click(paid.findViewById(R.id.bt_refuse));
-        Intent sheet = nextStarted(paid);
-        assertEquals("off", sheet.getStringExtra("reasonType"));
-        AppCategory reason = new AppCategory();
-        reason.setName("人手不足");
-        shadowOf(paid).receiveResult(sheet, Activity.RESULT_OK, new Intent().putExtra("appBean", reason));
-        ApiServer.Request refuse = awaitRequest("/app/member/employee/audit/refuse.do");
-        assertEquals("6601", refuse.param("auditId"));
-        assertEquals("人手不足", refuse.param("reason"));
+        assertEquals("6601", refuseWithReason(paid, "off").param("auditId"));
         waitFor(paid::isFinishing);
     }
 }

@@ -198,7 +198,15 @@ public class AdvancePayAytivity extends MyBaseActivity
 					// The checks run in order: empty, not positive, then above salary. For
 					// example, with a salary of 5000, "6000" is rejected and "3000.5" is
 					// submitted. The raw text is sent, not the parsed number.
-					maxVauce = Double.parseDouble(mVauce);
+					try
+					{
+						maxVauce = Double.parseDouble(mVauce);
+					}
+					catch (NumberFormatException e)
+					{
+						AppUtils.showToast(mContext, "请输入预支金额");
+						break;
+					}
 					if (maxVauce <= 0)
 					{
 						AppUtils.showToast(mContext, "预支金额必须大于0");

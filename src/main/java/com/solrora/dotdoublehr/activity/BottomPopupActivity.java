@@ -140,8 +140,8 @@ public class BottomPopupActivity extends MyBaseActivity{
 			 * 补签早退时弹框时的handler过程
 			 */
 			case -255:
-				// The raw text is stored whatever the checks below find. They only warn, and
-				// confirm still returns this text.
+				// The raw text is stored, then cleared with a warning if the checks below find
+				// it invalid, so confirm does not return it.
 				mTime = (String) msg.obj;
 				try {
 					if (!StringUtil.isEmpty(mTime)) {
@@ -149,10 +149,12 @@ public class BottomPopupActivity extends MyBaseActivity{
 						time = Double.valueOf(mTime);
 						if(time<=0){ 
 							AppUtils.showToast(mContext, "记为早退时长不能小于0！");
+							mTime = "";
 						}
 					}
 				} catch (Exception e) {
 					AppUtils.showToast(mContext, "您输入内容不合法!");
+					mTime = "";
 				}
 				break;
 			default:
@@ -168,12 +170,12 @@ public class BottomPopupActivity extends MyBaseActivity{
 		case KeyEvent.KEYCODE_BACK:
 			finish();
 			overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
-			break;
+			return true;
 		default:
 			break;
 		}
-		// Returns true for every key, so keys other than back are consumed and do nothing.
-		return true;
+		// Keys other than back reach default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	/**

@@ -707,8 +707,15 @@ public class ChooseContactActivity extends MyBaseActivity {
 						}
 					}
 					try {
-						times++;
-						productIdList.add(index,appCategory.getId()+"");
+						while (productIdList.size() < index) {
+							productIdList.add("");
+						}
+						if (index < productIdList.size()) {
+							productIdList.set(index, appCategory.getId()+"");
+						} else {
+							productIdList.add(index, appCategory.getId()+"");
+						}
+						times = productIdList.size() - 1;
 					} catch (Exception e) {
 					}
 				}

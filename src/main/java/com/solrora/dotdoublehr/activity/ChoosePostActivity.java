@@ -257,8 +257,8 @@ public class ChoosePostActivity extends MyBaseActivity {
 				if (categoriesEntity != null) {
 					if (categoriesEntity.isSuccess()) {
 						if (categoriesEntity.getAppCategories() != null) {
-							// A successful reply with an empty or null list leaves the previous
-							// rows and visibility as they were. Only a failed reply shows the
+							// A successful reply with a null list leaves the previous rows and
+							// visibility as they were. An empty list or a failed reply shows the
 							// empty view.
 							if (categoriesEntity.getAppCategories().size() > 0) {
 								if (adapter != null) {
@@ -268,6 +268,12 @@ public class ChoosePostActivity extends MyBaseActivity {
 								lv_search.setAdapter(adapter);
 								lv_search.setVisibility(View.VISIBLE);
 								view_null.setVisibility(View.GONE);
+							} else {
+								if (adapter != null) {
+									adapter.clear();
+								}
+								lv_search.setVisibility(View.GONE);
+								view_null.setVisibility(View.VISIBLE);
 							}
 						}
 					} else {
@@ -290,6 +296,9 @@ public class ChoosePostActivity extends MyBaseActivity {
 								adapter.setLocalList(salaryGradeList.getAppSalaryGradeList(), true);
 								lv_search.setVisibility(View.VISIBLE);
 								view_null.setVisibility(View.GONE);
+							} else {
+								lv_search.setVisibility(View.GONE);
+								view_null.setVisibility(View.VISIBLE);
 							}
 						}
 					} else {
@@ -335,6 +344,9 @@ public class ChoosePostActivity extends MyBaseActivity {
 								lv_search.setAdapter(adapter);
 								view_null.setVisibility(View.GONE);
 								lv_search.setVisibility(View.VISIBLE);
+							} else {
+								lv_search.setVisibility(View.GONE);
+								view_null.setVisibility(View.VISIBLE);
 							}
 						}
 					} else {

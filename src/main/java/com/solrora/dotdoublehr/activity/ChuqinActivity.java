@@ -110,10 +110,11 @@ public class ChuqinActivity extends MyBaseActivity {
 		if (!date.equals(DateUtil.getDateString())) {
 			calV.updateTextView(calV.getDayOfWeek() + day_c - 1);
 		}
-		// The first two requests send an empty date. Month changes later send the first day of the
-		// shown month.
-		getAttendanceDates("");
-		getAttendanceDay("");
+		// The first marks request sends the first day of the shown month, as month changes later
+		// do. The first day request sends the intent date.
+		getAttendanceDates(calV.getShowYear() + "-" + calV.getShowMonth()
+				+ "-01");
+		getAttendanceDay(date);
 		// The heading takes the adapter's shown year and month, not the raw intent fields.
 		tv_date.setText(calV.getShowYear() + "-" + calV.getShowMonth());
 	}

@@ -183,7 +183,7 @@ public class CunjiaActivity extends MyBaseActivity {
 	public void mOnClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_fashangji:
-			getScanStatus(appOff.getId()+"", "3");
+			if (appOff != null) getScanStatus(appOff.getId()+"", "3");
 			break;
 		case R.id.iv_back:
 			CunjiaActivity.this.finish();

@@ -186,8 +186,8 @@ public class JiaqitongActivity extends MyBaseActivity {
 					break;
 				}
 				
-				// currentIndex is set only once a page is selected. onPageScrolled compares
-				// against it to tell whether the drag moves left or right of that page.
+				// currentIndex is set only once a page is selected. onPageScrolled places the
+				// line from the scrolled position and offset alone.
 				currentIndex = position;
 		}
 		
@@ -200,11 +200,7 @@ public class JiaqitongActivity extends MyBaseActivity {
 			// 1, position 0, offset 0.7) gives 270 - 0.3*270 = 189.
 			float scollWidth = (float) (screenWidth / 4.0);
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tv_line.getLayoutParams();
-			if (currentIndex > position) {
-				lp.leftMargin = (int) (currentIndex * scollWidth - (1 - positionOffset)* scollWidth);
-			}else if(currentIndex==position){
-				lp.leftMargin=(int) (positionOffset*scollWidth + currentIndex*scollWidth);
-			}
+			lp.leftMargin = (int) ((position + positionOffset) * scollWidth);
 			tv_line.setLayoutParams(lp);
 		}
 		// 页面滚动状态被改变

@@ -81,6 +81,15 @@ public class LeaveActivity extends MyBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (myReceiver != null) {
+			mContext.unregisterReceiver(myReceiver);
+			myReceiver = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void init() {
 		// A missing flag gives 0, which matches no branch, so the layout keeps its default title
 		// and labels.
@@ -258,8 +267,7 @@ public class LeaveActivity extends MyBaseActivity {
 					}
 				}
 				break;
-			// The reply object is cast to both AppPaidLeaveSendEntity and BaseEntity, so it must
-			// be an instance of each.
+			// The reply object is cast to AppPaidLeaveSendEntity, so it must be an instance of it.
 			case 295:
 				AppPaidLeaveSendEntity apEntity = (AppPaidLeaveSendEntity) msg.obj;
 				if (apEntity != null) {
@@ -269,16 +277,6 @@ public class LeaveActivity extends MyBaseActivity {
 						quit = true;
 						sendBroadcast(new Intent("ISQUIT").putExtra("quit",
 								quit));
-					}
-					// the reply is then handled once more as a plain result
-					bsEntity = (BaseEntity) msg.obj;
-					if (bsEntity != null) {
-						AppUtils.showToast(mContext, bsEntity.getMsg());
-						if (bsEntity.isSuccess()) {
-							quit = true;
-							sendBroadcast(new Intent("ISQUIT").putExtra("quit",
-									quit));
-						}
 					}
 				}
 				break;

@@ -399,11 +399,12 @@ public class MarkActivity extends MyBaseActivity {
 				if (scoreType.equals("year")) {
 					getScore(id, year, "", "");
 				} else if (scoreType.equals("month")) {
-					// A month value above 999999 is sent unchanged. Otherwise the year is
-					// prefixed, e.g. year "2023" and month "05" give "202305". month must be
+					// A month value above 999999 keeps only its last two digits. The year is
+					// then prefixed, e.g. year "2023" and month "05" give "202305". month must be
 					// numeric here.
-					if (Integer.valueOf(month) > 999999) {
-						getScore(id, year, month, "");
+					if (!TextUtils.isEmpty(month) && Integer.valueOf(month) > 999999) {
+						month = month.substring(month.length() - 2);
+						getScore(id, year, year + month, "");
 					} else {
 						getScore(id, year, year + month, "");
 					}
@@ -873,7 +874,7 @@ public class MarkActivity extends MyBaseActivity {
 		HttpResult httpResult = new HttpResult(mContext, mHandler, "加载中...");
 		// The month value is built the same way as in the year picker. year and quarter are sent
 		// as well whatever scoreType is.
-		if (Integer.valueOf(month) > 999999) {
+		if (!TextUtils.isEmpty(month) && Integer.valueOf(month) > 999999) {
 			httpResult.Score_submit(Constant.sign, Constant.access_token, id, valuesJson, month, year, quarter);
 		} else {
 			httpResult.Score_submit(Constant.sign, Constant.access_token, id, valuesJson, year + month, year, quarter);

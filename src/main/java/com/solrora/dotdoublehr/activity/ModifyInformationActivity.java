@@ -391,9 +391,10 @@ public class ModifyInformationActivity extends MyBaseActivity {
 					isChoose++;
 				}
 				// The result goes out as a broadcast on action "modifyinfo_success" rather than
-				// through setResult. Only receivers registered for that action get type,
-				// information and isChoose.
+				// through setResult. Only receivers in this app registered for that action get
+				// type, information and isChoose.
 				Intent i=new Intent("modifyinfo_success").putExtra("type", type).putExtra("information", information).putExtra("isChoose", isChoose);
+				i.setPackage(getPackageName());
 				sendBroadcast(i);
 				// finish runs only after the broadcast is sent, so an empty or invalid entry never
 				// closes the screen through Save.

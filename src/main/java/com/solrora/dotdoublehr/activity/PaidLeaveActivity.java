@@ -89,6 +89,7 @@ public class PaidLeaveActivity extends MyBaseActivity implements View.OnClickLis
 	@Override
 	protected void init() {
 		tv_activity_title.setText("调休审批");
+		iv_back.setOnClickListener(this);
 		bt_sure.setOnClickListener(this);
 		bt_refuse.setOnClickListener(this);
 		bt_send_superior.setOnClickListener(this);

@@ -109,7 +109,7 @@ public class PersonalDataActivity extends MyBaseActivity {
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tv_bar
 						.getLayoutParams();
 				lp.rightMargin = 0;
-				lp.leftMargin = (int) ((screenWidth / 2));
+				lp.leftMargin = (int) ((screenWidth / 3));
 				currentIndex = 1;
 				tv_bar.setLayoutParams(lp);
 			} else if (msg.what == 2) {
@@ -117,7 +117,7 @@ public class PersonalDataActivity extends MyBaseActivity {
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tv_bar
 						.getLayoutParams();
 				lp.rightMargin = 0;
-				lp.leftMargin = (int) ((screenWidth / 2));
+				lp.leftMargin = (int) ((screenWidth * 2 / 3));
 				currentIndex = 2;
 				tv_bar.setLayoutParams(lp);
 			}

@@ -132,6 +132,7 @@ public class QuitQrActivity extends MyBaseActivity {
         tv_qingjiayuanyin.setText(appQuitCheck.getApplicantName());
         if (appQuitCheck.getDate() != null) {
             tv_qingjiashijian.setText(appQuitCheck.getDate());
+            ll_label3.setVisibility(View.VISIBLE);
         } else {
             ll_label3.setVisibility(View.GONE);
         }

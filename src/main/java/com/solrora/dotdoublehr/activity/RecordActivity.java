@@ -818,10 +818,14 @@ public class RecordActivity extends MyBaseActivity {
 					eNameList.get(key).setText(production.getName());
 
 					try {
-						// times advances with each pick, and the id is inserted at the group's
-						// position.
-						times++;
-						productIdList.add(key, production.getId() + "");
+						// A group that already has an id gets it replaced. Otherwise times
+						// advances and the id is inserted at the group's position.
+						if (key < productIdList.size()) {
+							productIdList.set(key, production.getId() + "");
+						} else {
+							times++;
+							productIdList.add(key, production.getId() + "");
+						}
 
 					} catch (Exception e) {
 					}

@@ -60,6 +60,15 @@ public class RecruitmentActivity extends MyBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (myReceiver != null) {
+			mContext.unregisterReceiver(myReceiver);
+			myReceiver = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void init() {
 		tv_activity_title.setText("招聘服务");
 		null_text.setText("暂无招聘服务列表~");
@@ -189,6 +198,9 @@ public class RecruitmentActivity extends MyBaseActivity {
 					if(myAdapter.getSize() <= 0){
 						msl_news.setVisibility(View.GONE);
 						view_null.setVisibility(View.VISIBLE);
+					}else {
+						msl_news.setVisibility(View.VISIBLE);
+						view_null.setVisibility(View.GONE);
 					}
 				}
 				break;

@@ -223,8 +223,9 @@ public class ResidentialAddressActivity extends MyBaseActivity {
 			// areaId; for "0,11" city takes areaId. With one element, str[1] throws and the catch
 			// keeps the intent's ids.
 			String[] str=treePath.split("\\,");
-			// split returns no elements only when treePath holds commas alone.
-			if (str.length==0) {
+			// With fewer than two elements no province is in treePath, so areaId is the province
+			// unless the intent already gives one.
+			if (str.length<2&&areaId1==0) {
 				areaId1=areaId;
 			}
 			for (int i = 0; i < str.length; i++) {
@@ -382,8 +383,10 @@ public class ResidentialAddressActivity extends MyBaseActivity {
 			area="";
 			areaId2=0;
 			areaId3=0;
-			myAdapter2.setColor(-1);
-			myAdapter2.setChecked("");
+			if (myAdapter2!=null) {
+				myAdapter2.setColor(-1);
+				myAdapter2.setChecked("");
+			}
 			lv_county.setVisibility(View.GONE);
 			rl_county.setBackgroundColor(mContext.getResources().getColor(R.color.text_blue));
 			rl_city.setBackgroundColor(mContext.getResources().getColor(R.color.text_blue));
@@ -391,8 +394,10 @@ public class ResidentialAddressActivity extends MyBaseActivity {
 		case R.id.rl_county:
 			area="";
 			areaId3=0;
-			myAdapter3.setColor(-1);
-			myAdapter3.setChecked("");
+			if (myAdapter3!=null) {
+				myAdapter3.setColor(-1);
+				myAdapter3.setChecked("");
+			}
 			rl_county.setBackgroundColor(mContext.getResources().getColor(R.color.text_blue));
 			break;
 		}

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -420,7 +421,11 @@ public class RetireActivity extends MyBaseActivity {
 		// onDestroy.
 		filter.setPriority(1000); // 设置广播接收者的优先级为1000，提高优先级。
 		filter.addAction("ADD_MATERIAL_ACTIVE");// 定义action
-		registerReceiver(mMyReceiver, filter);// 注册接受者
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(mMyReceiver, filter, Context.RECEIVER_NOT_EXPORTED);// 注册接受者
+		} else {
+			registerReceiver(mMyReceiver, filter);// 注册接受者
+		}
 	}
 
 	protected void onDestroy() {

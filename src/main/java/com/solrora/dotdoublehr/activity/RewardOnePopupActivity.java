@@ -53,17 +53,17 @@ public class RewardOnePopupActivity extends MyBaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returning true consumes every key, not only back. Back closes with the same slide
-		// animation as tapping empty_view.
+		// Only back is consumed; other keys go to the default handling. Back closes with the same
+		// slide animation as tapping empty_view.
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			finish();
 			// Called after finish() so the animation applies to this popup's exit.
 			overridePendingTransition(R.anim.slide_in_from_top,
 					R.anim.slide_out_to_bottom);
-			break;
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**

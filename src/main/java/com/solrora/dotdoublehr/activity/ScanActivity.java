@@ -308,8 +308,10 @@ public class ScanActivity extends MyBaseActivity implements SurfaceHolder.Callba
 		try {
 			CameraManager.get().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
+			AppUtils.showToast(mContext, "相机打开失败");
 			return;
 		} catch (RuntimeException e) {
+			AppUtils.showToast(mContext, "相机打开失败");
 			return;
 		}
 		if (handler == null) {
@@ -520,7 +522,6 @@ public class ScanActivity extends MyBaseActivity implements SurfaceHolder.Callba
 						}
 						startActivity(intent);
 					} else {
-						AppUtils.showToast(mContext, resultEntity.getMsg());
 						Intent intent1 = new Intent(mContext,
 								ScanErrorActivity.class);
 						startActivity(intent1);

@@ -329,13 +329,14 @@ public class SelectRecipientsActivity extends MyBaseActivity {
                                 // Sets the item click listener again for the new list, replacing
                                 // the previous one.
                                 onCheck();
+                            } else {
+                                list_select_recipients.setVisibility(View.GONE);
+                                view_null.setVisibility(View.VISIBLE);
+                                isCheckList = null;
                             }
 
-                            // The label goes back to 全选 only when the search box is blank, so a
-                            // filtered reload keeps the current label.
-                            if (StringUtil.isEmpty(et_select_recipients.getText().toString().trim())) {
-                                tv_head_right.setText("全选");
-                            }
+                            // Every reload clears the selections, so the label goes back to 全选.
+                            tv_head_right.setText("全选");
                         }
 
                         // Any failure hides the list and shows the empty view, even when an
@@ -375,6 +376,15 @@ public class SelectRecipientsActivity extends MyBaseActivity {
         filter.addAction("ISSENDQUIT");
         // Registered on mContext with a priority of 1000. The only action accepted is ISSENDQUIT.
         mContext.registerReceiver(myReceiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myReceiver != null) {
+            mContext.unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -52,6 +52,7 @@ public class ShangjixinxiActivity extends MyBaseActivity {
 	private ScanResultInfo info = null;
 	private String parentId = "";
 	private RegisterBean registerBean = null;
+	private AppScanRegisterBean scanRegisterBean = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -101,9 +102,9 @@ public class ShangjixinxiActivity extends MyBaseActivity {
 			if (registerBean.getAppDepartments() != null && !StringUtil.isEmpty(registerBean.getAppDepartments().getName())) {
 				tv_product_name.setText(registerBean.getAppDepartments().getName());
 			}
-			// This overwrites the app-wide Constant.companyId with the company of the scanned
-			// profile.
-			Constant.companyId = registerBean.getCompanyId();
+			// The scanned profile is kept so its company can be applied once the relationship
+			// is established.
+			scanRegisterBean = registerBean;
 		}
 	}
 
@@ -128,6 +129,9 @@ public class ShangjixinxiActivity extends MyBaseActivity {
 				if (bEntity != null) {
 					if (bEntity.isSuccess()) {
 						AppUtils.showToast(ShangjixinxiActivity.this, "成功找到上级");
+						if (scanRegisterBean != null) {
+							Constant.companyId = scanRegisterBean.getCompanyId();
+						}
 						Constant.hasParent = true;
 						Constant.isInCompany = true;
 						// If the user was already logged in and is not in the registration flow,

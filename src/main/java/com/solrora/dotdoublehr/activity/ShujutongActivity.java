@@ -171,10 +171,10 @@ public class ShujutongActivity extends MyBaseActivity {
 						tv_work_peo.setText(appCount.getComeNum()+"");
 						if (appCount.getPercent() != null) {
 							String progress = StringUtil.getDoubleTwo(appCount.getPercent().doubleValue());
-							// The cast truncates toward zero, so "0.50" gives 50, but a product
-							// that lands just under a whole number is cut down by one: 0.57 * 100
-							// is 56.99999999999999, which gives 56.
-							int p = (int) (Double.valueOf(progress) * 100);
+							// Rounding to the nearest whole number keeps a product that lands just
+							// under a whole number at its intended value: 0.57 * 100 is
+							// 56.99999999999999, which gives 57.
+							int p = (int) Math.round(Double.valueOf(progress) * 100);
 							rp_hegelv.setProgress(p);
 						}
 						ImageManagerUtil.displayHead(iv_staff_image, appCount.getHeadImage());
@@ -242,11 +242,10 @@ public class ShujutongActivity extends MyBaseActivity {
 			tv_head_right.setVisibility(View.GONE);
 			break;
 		case R.id.iv_look_all:
-			// setText fires afterTextChanged, which sends its own search with the old type and
-			// isList. The request below follows it, and results are shown in the order they
-			// arrive.
+			// setText fires afterTextChanged, which sends its own search with the new type and
+			// isList, matching the request below.
+			type = -1;isList = false;isShow = true;
 			et_searchStaff.setText("");
-			type = -1;isShow = true;
 			// back == 0 means the whole-company view. Otherwise the request is scoped to the
 			// department in id.
 			if (back == 0) {
@@ -256,10 +255,10 @@ public class ShujutongActivity extends MyBaseActivity {
 			}
 			break;
 		case R.id.ll_zhengchang:
-			et_searchStaff.setText("");
 			// isList makes later search text keep this status filter. isShow hides the summary
 			// block when the result arrives.
 			type = 1;isList = true;isShow = false;
+			et_searchStaff.setText("");
 			iv_look_all.setVisibility(View.VISIBLE);
 			ll_list.setVisibility(View.GONE);
 			if (back == 0) {
@@ -269,8 +268,8 @@ public class ShujutongActivity extends MyBaseActivity {
 			}
 			break;
 		case R.id.ll_qingjia:
-			et_searchStaff.setText("");
 			type = 2;isList = true;isShow = false;
+			et_searchStaff.setText("");
 			iv_look_all.setVisibility(View.VISIBLE);
 			ll_list.setVisibility(View.GONE);
 			if (back == 0) {
@@ -280,8 +279,8 @@ public class ShujutongActivity extends MyBaseActivity {
 			}
 			break;
 		case R.id.ll_chidao:
-			et_searchStaff.setText("");
 			type = 3;isList = true;isShow = false;
+			et_searchStaff.setText("");
 			iv_look_all.setVisibility(View.VISIBLE);
 			ll_list.setVisibility(View.GONE);
 			if (back == 0) {
@@ -291,8 +290,8 @@ public class ShujutongActivity extends MyBaseActivity {
 			}
 			break;
 		case R.id.ll_zaotui:
-			et_searchStaff.setText("");
 			type = 4;isList = true;isShow = false;
+			et_searchStaff.setText("");
 			iv_look_all.setVisibility(View.VISIBLE);
 			ll_list.setVisibility(View.GONE);
 			if (back == 0) {
@@ -302,8 +301,8 @@ public class ShujutongActivity extends MyBaseActivity {
 			}
 			break;
 		case R.id.ll_unconfirmed:
-			et_searchStaff.setText("");
 			type = 5;isList = true;isShow = false;
+			et_searchStaff.setText("");
 			iv_look_all.setVisibility(View.VISIBLE);
 			ll_list.setVisibility(View.GONE);
 			if (back == 0) {

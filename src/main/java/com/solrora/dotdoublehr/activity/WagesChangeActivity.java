@@ -321,7 +321,7 @@ public class WagesChangeActivity extends MyBaseActivity {
 						this.tv_label1.setText(this.result);
 						this.tv_label2.setText("原等级");
 
-						this.tv_label3.setText(new StringBuilder(String
+						this.tv_label3.setText(this.money == null ? "" : new StringBuilder(String
 								.valueOf(this.money)).append("元").toString());
 						this.tv_label4.setText("新等级");
 						this.tv_label5.setText("");

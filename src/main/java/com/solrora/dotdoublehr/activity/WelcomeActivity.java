@@ -103,6 +103,7 @@ public class WelcomeActivity extends MyBaseActivity {
 					Constant.hasParent = (Boolean) SharedPreferencesUtil.getData(mContext, Constant.HASPARENT, false);
 					Constant.isRegister = (Boolean) SharedPreferencesUtil.getData(mContext, Constant.ISREGISTER, false);
 					startActivity(MainActivity.class);
+					finish();
 				} else {
 					startActivity(LoginActivity.class);
 					finish();

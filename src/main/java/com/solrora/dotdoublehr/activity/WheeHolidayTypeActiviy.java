@@ -195,10 +195,10 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements
 			wv_content3.setCyclic(true);
 			wv_content1.setVisibility(View.VISIBLE);
 			wv_content3.setVisibility(View.VISIBLE);
-			// Position 0 is 2016, the first year on this wheel. With a non-zero first, the
-			// caller's saved positions are restored instead.
+			// The current year is selected, counted from 2016, the first year on this wheel. With
+			// a non-zero first, the caller's saved positions are restored instead.
 			if (first == 0) {
-				wv_content1.setSelectedItemPosition(0);
+				wv_content1.setSelectedItemPosition(cYear - year);
 				wv_content2.setSelectedItemPosition(cMonth);
 				wv_content3.setSelectedItemPosition(cDay - 1);
 				if (isPm) {
@@ -212,6 +212,7 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements
 					wv_content4.setSelectedItemPosition(position5);
 				}
 			}
+			mChange1 = wv_content2.getCurrentItemPosition() + 1;
 			wv_content1.setOnItemSelectedListener(this);
 			wv_content2.setOnItemSelectedListener(this);
 			wv_content3.setOnItemSelectedListener(this);
@@ -328,6 +329,7 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements
 				wv_content2.setSelectedItemPosition(position3);
 				wv_content3.setSelectedItemPosition(position4);
 			}
+			mChange1 = wv_content2.getCurrentItemPosition() + 1;
 			wv_content1.setOnItemSelectedListener(this);
 			wv_content2.setOnItemSelectedListener(this);
 			wv_content3.setOnItemSelectedListener(this);
@@ -417,7 +419,7 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements
 			wv_content2.setSelectedItemPosition(position1);
 			break;
 		case 19://小时
-			for (int i = 0; i < 23; i++) {
+			for (int i = 0; i <= 23; i++) {
 				sList.add(i+"");
 			}
 			wv_content2.setData(sList);
@@ -425,7 +427,7 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements
 			wv_content2.setSelectedItemPosition(position1);
 			break;
 		case 20://分钟
-			for (int i = 0; i < 59; i++) {
+			for (int i = 0; i <= 59; i++) {
 				sList.add(i+"");
 			}
 			wv_content2.setData(sList);
@@ -621,7 +623,9 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements
 						intent.putExtra("categoryId", child.getCategoryId()+"");		
 					}
 				}
-				setResult(-1, intent);
+				if (isFirst ? appCategories!=null : children!=null) {
+					setResult(-1, intent);
+				}
 			}else if (type == 100) {
 				if (appleaves!=null) {					
 					AppLeaveListBean leaveList=appleaves.get(wv_content2.getCurrentItemPosition());
@@ -759,8 +763,8 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements
 	 */
 	public String getItemDate() {
 
-		int month = wv_content2.getCurrentItemPosition() + 1;
-		int day = wv_content3.getCurrentItemPosition() + 1;
+		int month = wv_content2.getCurrentItemPosition();
+		int day = wv_content3.getCurrentItemPosition();
 		String strInfo = "";
 		strInfo =  month+" "+day;
 		return strInfo;
@@ -784,10 +788,17 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements
 			if (mChange!=temp2) {					
 				wv_content3.setSelectedItemPosition(0);
 			}
-			// With vacuse 66, a date in a year up to the current one is pulled forward to today
-			// when the month is before the current month, or when it is the current month and the
-			// day is before today. The 2016 here matches the first year of the type 2 wheel.
+			// With vacuse 66, a date in an earlier year is pulled forward to today, as is a date in
+			// the current year when the month is before the current month, or when it is the
+			// current month and the day is before today. The 2016 here matches the first year of
+			// the type 2 wheel.
 			if (vacuse==66) {
+				if (wv_content1.getCurrentItemPosition() + 2016<cYear) {
+					wv_content1.setSelectedItemPosition(cYear - 2016);
+					wv_content2.setSelectedItemPosition(cMonth);
+					wv_content3.setSelectedItemPosition(cDay - 1);
+					return;
+				}
 				if (wv_content1.getCurrentItemPosition() + 2016<=cYear) {//当前年
 					if (wv_content2.getCurrentItemPosition()<cMonth) {//当前月
 						wv_content2.setSelectedItemPosition(cMonth);

@@ -318,10 +318,10 @@ public class WorkShiftCodeActivity extends MyBaseActivity {
 				ImageManagerUtil.displayHead(iv_code,appAttendance.getQrCode());
 			} else { 
 				if ("come".equals(type)) {
-					// This has no empty check, unlike init(): the come and leave replies must
-					// carry a numeric time, or Integer.valueOf throws while the reply is being
+					// As in init(), an empty time hides the row; a non-empty time must be
+					// numeric, or Integer.valueOf throws while the reply is being
 					// handled.
-					if (Integer.valueOf(appAttendance.getTime()).intValue()!=0) {
+					if (!StringUtil.isEmpty(appAttendance.getTime())&&Integer.valueOf(appAttendance.getTime()).intValue()!=0) {
 						ll_overtime.setVisibility(View.VISIBLE);
 						tv_overtime_hours.setText("迟到时长:");
 						mTime=Integer.valueOf(appAttendance.getTime());
@@ -349,7 +349,7 @@ public class WorkShiftCodeActivity extends MyBaseActivity {
 						ll_overtime.setVisibility(View.GONE);
 					}
 				} else if ("leave".equals(type)) {
-					if (Integer.valueOf(appAttendance.getTime()).intValue()!=0) {
+					if (!StringUtil.isEmpty(appAttendance.getTime())&&Integer.valueOf(appAttendance.getTime()).intValue()!=0) {
 						ll_overtime.setVisibility(View.VISIBLE);
 						tv_overtime_hours.setText("早退时长:");
 						mTime=Integer.valueOf(appAttendance.getTime());
@@ -475,8 +475,6 @@ public class WorkShiftCodeActivity extends MyBaseActivity {
 							sendBroadcast(new Intent("WORKOVERTIME"));
 						}
 						finish();
-					}else {
-						AppUtils.showToast(mContext,baseEntity.getMsg());
 					}
 				}
 				break;

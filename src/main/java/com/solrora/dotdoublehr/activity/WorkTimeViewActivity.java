@@ -130,8 +130,8 @@ public class WorkTimeViewActivity extends MyBaseActivity implements WheelPicker.
 		wv_content4.setData(list4);
 		wv_content5.setData(list5);
 
-		// Position 15 is 2001 + 15 = 2016.
-		wv_content1.setSelectedItemPosition(15);
+		// The current year sits at cYear - sYear.
+		wv_content1.setSelectedItemPosition(cYear - sYear);
 		wv_content2.setSelectedItemPosition(cMonth);
 		// Wheel positions are zero-based, so day d sits at d - 1. Calendar.MONTH is already
 		// zero-based.

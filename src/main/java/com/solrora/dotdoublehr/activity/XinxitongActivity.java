@@ -44,10 +44,20 @@ public class XinxitongActivity extends MyBaseActivity {
 	protected void init() {
 		// Both fragments are added once up front. Switching tabs only changes container
 		// visibility, so neither fragment is recreated.
-		fragment1 = new MyMessageFragment(2);
-		fragment2 = new GerenguanliFragment();
-		addPage(0, fragment1);
-		addPage(1, fragment2);
+		Fragment restored1 = getSupportFragmentManager().findFragmentById(R.id.fl_xiajiguanli);
+		Fragment restored2 = getSupportFragmentManager().findFragmentById(R.id.fl_gerenguanli);
+		if (restored1 instanceof MyMessageFragment) {
+			fragment1 = (MyMessageFragment) restored1;
+		} else {
+			fragment1 = new MyMessageFragment(2);
+			addPage(0, fragment1);
+		}
+		if (restored2 instanceof GerenguanliFragment) {
+			fragment2 = (GerenguanliFragment) restored2;
+		} else {
+			fragment2 = new GerenguanliFragment();
+			addPage(1, fragment2);
+		}
 		changePage(0);
 	}
 	
@@ -59,8 +69,7 @@ public class XinxitongActivity extends MyBaseActivity {
 		} else if (index == 1) {
 			this.transaction.add(R.id.fl_gerenguanli, fragment);
 		}
-		// Both adds are on the back stack, so system back pops them before leaving the activity.
-		this.transaction.addToBackStack(null);
+		// The adds stay off the back stack, so system back leaves the activity directly.
 		this.transaction.commit();
 	}
 

@@ -113,6 +113,8 @@ public class XuanzexiajiActivity extends MyBaseActivity{
 						}
 						adapter.setLocalList(
 								childEmployeeEntity.getAppChildEmployees(), true);
+						lv_staff.setVisibility(View.VISIBLE);
+						view_null.setVisibility(View.GONE);
 						lv_staff.setAdapter(adapter);
 
 					} else {

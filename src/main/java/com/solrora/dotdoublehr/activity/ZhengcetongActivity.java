@@ -212,9 +212,9 @@ public class ZhengcetongActivity extends MyBaseActivity {
            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tv_line
                     .getLayoutParams();
             if (currentIndex > position) {
-                lp.leftMargin = (int) (currentIndex * scollWidth - (1 - positionOffset) * scollWidth);
-            } else if (currentIndex == position) {
-                lp.leftMargin = (int) (positionOffset * scollWidth + currentIndex * scollWidth);
+                lp.leftMargin = (int) ((position + 1) * scollWidth - (1 - positionOffset) * scollWidth);
+            } else {
+                lp.leftMargin = (int) (positionOffset * scollWidth + position * scollWidth);
             }
             tv_line.setLayoutParams(lp);  
        }

@@ -83,11 +83,12 @@ public class ERecordChooseAdapter extends MyBaseAdapter{
 				rb_check.setBackgroundResource(R.drawable.xuanzhongrecord);
 			}
 			
-			// Runs on every bind of the selected row, so supList gains another reference to
-			// appSupBean on each redraw.
+			// Runs on every bind of the selected row; supList holds appSupBean at most once.
 			if(position == index){
 				appSupBean.setValue(address.getName());
-				supList.add(appSupBean);
+				if (!supList.contains(appSupBean)) {
+					supList.add(appSupBean);
+				}
 			}
 			
 			if (type == 7) {
@@ -125,13 +126,13 @@ public class ERecordChooseAdapter extends MyBaseAdapter{
 		@Override
 		public void onClick(final View v) {
 			switch (v.getId()) {
-			// Only a view with id rl_clothes is handled. Any other id does nothing.
-			case R.id.rl_clothes:// 服装
+			// Only a view with id rl_choose is handled. Any other id does nothing.
+			case R.id.rl_choose:// 服装
 				supList = (List) v.getTag();
 				Message message = new Message();
-				// Posts only when the list is non-empty. The message has what REFUSECODE_SIZE and
-				// the list in obj.
-				if (supList.size() > 0) {
+				// Posts only when the list is non-empty and mHandler is set. The message has what
+				// REFUSECODE_SIZE and the list in obj.
+				if (supList.size() > 0 && mHandler != null) {
 					message.obj = supList;
 					message.what = REFUSECODE_SIZE;
 

@@ -30,12 +30,12 @@ public class GsfileChildAdapter extends MyBaseAdapter {
 	}
 
 	/**
-	 * shareTitle is not stored and type stays 0, so rows from this constructor get no title and no
-	 * click action.
+	 * shareTitle is not stored.
 	 */
 	public GsfileChildAdapter(Context context, int type, String shareTitle) {
 		super(context);
 		this.context = context;
+		this.type = type;
 	}
 
 	@Override

@@ -63,6 +63,8 @@ public class MyApplyChildAdapter extends BaseAdapter {
         if (logs.size() > 0) {
             if(position == 0){
                 tv_applytype.setText(title);
+            } else {
+                tv_applytype.setText("");
             }
             tv_describe.setText(logs.get(position).getTypeName());
             tv_time.setText(logs.get(position).getCreateDate());

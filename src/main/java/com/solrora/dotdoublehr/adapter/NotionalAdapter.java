@@ -37,6 +37,7 @@ import java.util.Map;
 	    }
 		public void isCheck(int position){
 			index = position;
+			national = itemDataList.get(position).get("name");
 			notifyDataSetChanged();
 		}
 		@Override

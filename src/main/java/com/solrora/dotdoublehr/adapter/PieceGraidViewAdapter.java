@@ -47,8 +47,8 @@ public class PieceGraidViewAdapter extends MyBaseAdapter{
 
         String path = (String) alObjects.get(position);
 
-        // An empty path or a null bitmap rebinds nothing, so a recycled cell keeps its previous
-        // image and delete-button state.
+        // An empty path clears the image and hides the delete button, and a null bitmap clears the
+        // image, so a recycled cell never shows its previous item's content.
         if(!StringUtil.isEmpty(path)){
             if("none".equals(path)){
                 viewHolder.iv_del.setVisibility(View.GONE);
@@ -58,8 +58,13 @@ public class PieceGraidViewAdapter extends MyBaseAdapter{
                 Bitmap bitmap = FileCache.getimage(path);
                 if(bitmap != null){
                     viewHolder.iv_img.setImageBitmap(bitmap);
+                }else{
+                    viewHolder.iv_img.setImageDrawable(null);
                 }
             }
+        }else{
+            viewHolder.iv_del.setVisibility(View.GONE);
+            viewHolder.iv_img.setImageDrawable(null);
         }
 
         // A new listener is set on each bind so it captures this call's position. The callback

@@ -108,6 +108,9 @@ public class PieceOneAdapter extends MyBaseAdapter {
     private View.OnClickListener listener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (mHandler == null) {
+                return;
+            }
             if(flag == 1){
                 AppAttendancesBean appBean = (AppAttendancesBean) v.getTag();
                 Message message = new Message();

@@ -201,6 +201,8 @@ public class RightSectionedAdapter extends SectionedBaseAdapter {
 					tv_state.setTextColor(context.getResources().getColor(
 							R.color.text_hint));
 					tv_state.setTextSize(12);
+				} else {
+					tv_state.setVisibility(View.GONE);
 				}
 			}
 		}

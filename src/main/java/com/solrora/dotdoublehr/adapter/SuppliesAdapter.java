@@ -81,6 +81,7 @@ public class SuppliesAdapter extends View {
 		super(context);
 		this.context=context;
 		this.type=type;
+		this.strList = language;
 	}
 	
 	

@@ -113,6 +113,7 @@ public class XiajiGuanliAdapter extends MyBaseAdapter {
 				// both off and late shows the off text.
 				if (employee.isOff()) {
 					iv_situation.setVisibility(View.GONE);
+					tv_situation.setVisibility(View.VISIBLE);
 					tv_situation.setText(employee.getRecordInfo());
 					tv_situation.setTextColor(mContext.getResources().getColor(
 							R.color.text_blue));

@@ -77,12 +77,14 @@ public class AttendanceDataFragment extends BaseFragment {
 		switch (v.getId()) {
 		case R.id.tv_last_month:
 			cu.clickLeftMonth();
-			// Moving the month here updates only the text shown in tv_date.
+			// Moving the month here updates the text shown in tv_date and the calendar grid.
 			tv_date.setText(cu.getYearAndmonth());
+			adapter.notifyDataSetChanged();
 			break;
 		case R.id.tv_next_month:
 			cu.clickRightMonth();
 			tv_date.setText(cu.getYearAndmonth());
+			adapter.notifyDataSetChanged();
 			break;
 
 		default:

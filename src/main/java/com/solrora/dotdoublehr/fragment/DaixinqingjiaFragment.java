@@ -194,7 +194,7 @@ public class DaixinqingjiaFragment extends BaseFragment {
 					AppUtils.showToast(mContext, "请选择起始时间");
 					return;
 				}
-				if(i == 2){
+				if(compare_date(startTime, date) == 2){
 					AppUtils.showToast(mContext, "起始时间不能早于当前时间");
 					return;
 				}
@@ -508,7 +508,8 @@ public class DaixinqingjiaFragment extends BaseFragment {
                             }  
                 		   }
 	           		   }
-                   }else if ("ISQUIT".equals(intent.getAction())){
+                   }
+                   if ("ISQUIT".equals(intent.getAction())){
 					mContext.finish();
 				}
            }  

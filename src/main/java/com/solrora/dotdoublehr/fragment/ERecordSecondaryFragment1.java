@@ -497,12 +497,11 @@ public class ERecordSecondaryFragment1 extends BaseFragment {
                     break;
 
                 case WHAT_DEL_MSG:
-                    // arg1 is used as an index into both selectedDataLists and selectImageList1,
-                    // so it must be in range for both; List.remove(int) throws
-                    // IndexOutOfBoundsException otherwise.
+                    // arg1 is used as an index into selectedDataLists; the removed path is then
+                    // also dropped from selectImageList1 when it is one of the local picks.
                     int position = msg.arg1;
-                    selectedDataLists.remove(position);
-                    selectImageList1.remove(position);
+                    String removedPath = selectedDataLists.remove(position);
+                    selectImageList1.remove(removedPath);
                     if (selectedDataLists.contains("")) {
                         selectedDataLists.remove("");
                     }
@@ -763,6 +762,7 @@ public class ERecordSecondaryFragment1 extends BaseFragment {
                     rb_check.setChecked(true);
                     rb_check1.setChecked(false);
                     isShow11 = true;
+                    isShow12 = false;
                 } else {
                     tv_gender.setText("");
                     rb_check.setChecked(false);
@@ -778,6 +778,7 @@ public class ERecordSecondaryFragment1 extends BaseFragment {
                     rb_check1.setChecked(true);
                     rb_check.setChecked(false);
                     isShow12 = true;
+                    isShow11 = false;
                 } else {
                     tv_gender.setText("");
                     rb_check1.setChecked(false);
@@ -1253,7 +1254,7 @@ public class ERecordSecondaryFragment1 extends BaseFragment {
                 ll_address.setVisibility(View.GONE);
                 // Province, city and area are joined into one string, e.g. "A" + "B" + "C" gives
                 // "ABC". The detail address goes into its own field.
-                String address1 = null;
+                String address1 = "";
                 if (!StringUtil.isEmpty(paramsBean.getResidenceAddress().getProvice())) {
                     address1 = paramsBean.getResidenceAddress().getProvice();
                 }

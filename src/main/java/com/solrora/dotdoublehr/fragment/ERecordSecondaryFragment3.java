@@ -412,7 +412,7 @@ public class ERecordSecondaryFragment3 extends BaseFragment {
 				// unless it is non-null and successful.
 				AppEmployeeContactInfoEntity contactInfo = (AppEmployeeContactInfoEntity) msg.obj;
 				if (contactInfo != null) {
-					if (contactInfo.isSuccess()) {
+					if (contactInfo.isSuccess() && contactInfo.getList() != null) {
 						setData(contactInfo.getList());
 						if(contactInfo.getList().getResidentialAddress() != null){
 							// The server's area id seeds both mAreaId1, which later picks may
@@ -470,7 +470,7 @@ public class ERecordSecondaryFragment3 extends BaseFragment {
 				ll_address.setVisibility(View.GONE);
 				// The region text is built as province, then city, then area, each added only when
 				// non-empty.
-				String s = null;
+				String s = "";
 				if(!StringUtil.isEmpty(paramsBean.getResidentialAddress().getProvice())){
 					s = paramsBean.getResidentialAddress().getProvice();
 				}
@@ -499,7 +499,7 @@ public class ERecordSecondaryFragment3 extends BaseFragment {
 			}
 			if(paramsBean.getWorkAddress() != null){
 				ll_work_address.setVisibility(View.GONE);
-				String s = null;
+				String s = "";
 				if(!StringUtil.isEmpty(paramsBean.getWorkAddress().getProvice())){
 					s = paramsBean.getWorkAddress().getProvice();
 				}

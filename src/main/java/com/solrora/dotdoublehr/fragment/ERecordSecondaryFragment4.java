@@ -436,19 +436,20 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
                 AddressType1Bean address = (AddressType1Bean) lv_relation.getItemAtPosition(position);
                 relation = address.getName();
                 // Same repeat-tap toggle as the vision list.
+                ERecordChooseAdapter relationAdapter = (ERecordChooseAdapter) lv_relation.getAdapter();
                 if (relation2.equals(relation)) {
                     check2++;
                     if (check2 % 2 == 0) {
-                        mAdapter3.checked(position);
+                        relationAdapter.checked(position);
                         tv_relation.setText(relation);
                     } else {
-                        mAdapter3.checked(-1);
+                        relationAdapter.checked(-1);
                         tv_relation.setText("");
                         relation = "";
                     }
                 } else {
                     check2 = 0;
-                    mAdapter3.checked(position);
+                    relationAdapter.checked(position);
                     tv_relation.setText(relation);
                 }
                 relation2 = relation;
@@ -929,19 +930,20 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
                     relation1 = address.getName();
                     // Same repeat-tap toggle as the fixed row's relation list, using counters
                     // shared by all added rows.
+                    ERecordChooseAdapter relationAdapter = (ERecordChooseAdapter) lv_relation.getAdapter();
                     if (relation3.equals(relation1)) {
                         check4++;
                         if (check4 % 2 == 0) {
-                            mAdapter3.checked(position);
+                            relationAdapter.checked(position);
                             tv_relation.setText(relation1);
                         } else {
-                            mAdapter3.checked(-1);
+                            relationAdapter.checked(-1);
                             tv_relation.setText("");
                             relation1 = "";
                         }
                     } else {
                         check4 = 0;
-                        mAdapter3.checked(position);
+                        relationAdapter.checked(position);
                         tv_relation.setText(relation1);
                     }
                     relation3 = relation1;
@@ -1320,12 +1322,15 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
                     // 按路径移除，两个列表的下标并不一一对应
                     String removedPath = selectedDataLists.remove(position);
                     selectImage.remove(removedPath);
+                    selectedDataLists1BeforeNet.remove(removedPath);
                     if (selectedDataLists.contains("")) {
                         selectedDataLists.remove("");
                     }
                     // The remaining pending photos are uploaded again as one batch.
                     if (selectImage.size() > 0) {
                         AppUtils.upLoadMoreImage(mContext, mHandler, selectImage);
+                    } else {
+                        setImagesUrl(getStr(selectedDataLists1BeforeNet));
                     }
                     refresh(100);
                     break;
@@ -1391,6 +1396,7 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
                                     // Each entry is also kept in selectedDataLists1BeforeNet, so
                                     // case 287 adds new uploads after them instead of replacing
                                     // them.
+                                    selectedDataLists1BeforeNet.clear();
                                     String[] StrArray = infoBean.getCarInfo().getCarPic().split(",");
                                     for (int j = 0; j < StrArray.length; j++) {
                                         sList.add(StrArray[j]);
@@ -1421,7 +1427,7 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
                                             // When the record is editable, the server list
                                             // replaces the grid list and refresh adds the
                                             // add-image cell.
-                                            selectedDataLists = sList;
+                                            selectedDataLists = new ArrayList<>(sList);
                                             refresh(100);
                                         }
                                     } else {

@@ -72,16 +72,20 @@ public class E_RecordFragment extends BaseFragment {
 	 * 初始化
 	 */
 	private void init() {
-		fragment1 = new ERecordSecondaryFragment1();
-		fragment2 = new ERecordSecondaryFragment2();
-		fragment3 = new ERecordSecondaryFragment3();
-		fragment4 = new ERecordSecondaryFragment4();
-		// The index picks the container: 0 to fl_message1 through 3 to fl_message4, matching the
-		// tab order used by changePage.
-		addPage(0, fragment1);
-		addPage(1, fragment2);
-		addPage(2, fragment3);
-		addPage(3, fragment4);
+		// The pages stay in the child manager when only this view is rebuilt, so they are added
+		// once.
+		if (fragment1 == null) {
+			fragment1 = new ERecordSecondaryFragment1();
+			fragment2 = new ERecordSecondaryFragment2();
+			fragment3 = new ERecordSecondaryFragment3();
+			fragment4 = new ERecordSecondaryFragment4();
+			// The index picks the container: 0 to fl_message1 through 3 to fl_message4, matching
+			// the tab order used by changePage.
+			addPage(0, fragment1);
+			addPage(1, fragment2);
+			addPage(2, fragment3);
+			addPage(3, fragment4);
+		}
 		changePage(0);
 		
 		// This fragment must be hosted as a child of GerenguanliFragment, or this cast fails. The
@@ -112,7 +116,7 @@ public class E_RecordFragment extends BaseFragment {
 	private void addPage(int index, Fragment fragment) {
 		// Each page gets its own transaction and back stack entry. An index outside 0 to 3 adds
 		// nothing but still commits.
-		transaction = getFragmentManager().beginTransaction();
+		transaction = getChildFragmentManager().beginTransaction();
 		if (index == 0) {// 第一个添加的Fragment
 			transaction.add(R.id.fl_message1, fragment);
 		} else if (index == 1) {// 第二个添加的Fragment

@@ -106,6 +106,7 @@ public class GerenguanliFragment extends BaseFragment {
 	    raFragment = new RetireApplyFragment();
 		// The add order fixes each page's index. It must match the tab order used by OnClick,
 		// setPitchOn and the tab line.
+		contentFragments.clear();
 		contentFragments.add(maFrament);
 		contentFragments.add(erFragment);
 		contentFragments.add(mmFragment);

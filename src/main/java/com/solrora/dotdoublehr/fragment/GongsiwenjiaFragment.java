@@ -203,6 +203,9 @@ public class GongsiwenjiaFragment extends BaseFragment {
 							});
 						}else{
 							ll_file.setVisibility(View.GONE);
+							if(companyFiles.getAppResult().getAppMyContracts().size() == 0 && companyFiles.getAppResult().getAppContents().size() == 0){
+								view_null.setVisibility(View.VISIBLE);
+							}
 						}
 					}else{
 						lv_files1.setVisibility(View.GONE);

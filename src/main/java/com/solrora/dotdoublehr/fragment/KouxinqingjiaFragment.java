@@ -187,8 +187,8 @@ public class KouxinqingjiaFragment extends BaseFragment {
 					if (urlsEntity.isSuccess()) {
 						urls = urlsEntity.getUrls();
 						imageId = urls.getId();
-						if (!StringUtil.isEmpty(Constant.latitude + "")
-								&& !StringUtil.isEmpty(Constant.longitude + "")) {
+						if (hasLocationValue(Constant.latitude)
+								&& hasLocationValue(Constant.longitude)) {
 							if (position5 == 0) {
 								getDockPay(mId, mLengh, mTime, mCause,
 										imageId, Constant.latitude + "",
@@ -312,8 +312,8 @@ public class KouxinqingjiaFragment extends BaseFragment {
 				// 如果有图片，调用上次图片接口
 				AppUtils.upLoadMoreImage(mContext, mHandler, selectedDataLists);
 			} else {
-				if (!StringUtil.isEmpty(Constant.latitude + "")
-						&& !StringUtil.isEmpty(Constant.longitude + "")) {
+				if (hasLocationValue(Constant.latitude)
+						&& hasLocationValue(Constant.longitude)) {
 					if (position5 == 0) {
 						getDockPay(mId, mLengh, mTime, mCause, imageId,
 								Constant.latitude + "",
@@ -453,6 +453,10 @@ public class KouxinqingjiaFragment extends BaseFragment {
 		HttpResult httpResult = new HttpResult(mContext, mHandler, "加载中...");
 		httpResult.categoryList(Constant.companyId, categoryType,
 				Constant.sign);
+	}
+
+	private static boolean hasLocationValue(Object value) {
+		return value != null && !StringUtil.isEmpty(value.toString());
 	}
 
 }

@@ -127,6 +127,7 @@ public class MyInformationFragment extends BaseFragment {
 		fm3 = new WagesFragment();
 		fm4 = new WelfareFragment();
 		fm5 = new RecordFragment(Constant.employeeId, DateUtil.getDateString());
+		contentFragments.clear();
 		// Record is added third, so the page order is attendance 0, piece-work 1, record 2, wages
 		// 3, welfare 4. setPitchOn, OnClick and onPageSelected use these same indices and must
 		// change with it.
@@ -319,6 +320,15 @@ public class MyInformationFragment extends BaseFragment {
 		// onCreateView.
 		filter.setPriority(1000);
 		mContext.registerReceiver(myReceiver, filter);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (myReceiver != null) {
+			mContext.unregisterReceiver(myReceiver);
+			myReceiver = null;
+		}
 	}
 
 	/**

@@ -105,6 +105,9 @@ public class PRecordFragment extends BaseFragment {
 	 * */
 	private MyReceiver myReceiver = null;
 
+	public PRecordFragment() {
+	}
+
 	public PRecordFragment(boolean isfast) {
 		this.isFast = isfast;
 	}
@@ -241,6 +244,9 @@ public class PRecordFragment extends BaseFragment {
 						} else {
 							AppUtils.showToast(mContext, "未查询出数据");
 						}
+						if (pageNumber2 > 1) {
+							pageNumber2--;
+						}
 
 					}
 					// An empty first fast page falls back to normal mode. It clears the normal
@@ -288,8 +294,8 @@ public class PRecordFragment extends BaseFragment {
 								.getAppRecordChecks();
 						// pList accumulates every normal page, so panduan() covers all loaded rows
 						// and not only the latest page.
-						pList.addAll(list);
 						if (list != null && list.size() > 0) {
+							pList.addAll(list);
 							mTwoAdapter.setLocalList(list, true);
 						}
 						mContext.sendBroadcast(new Intent("MYAPPROVAL"));
@@ -299,6 +305,9 @@ public class PRecordFragment extends BaseFragment {
 							AppUtils.showToast(mContext, "到底了");
 						} else {
 							AppUtils.showToast(mContext, "未查询出数据");
+						}
+						if (pageNumber1 > 1) {
+							pageNumber1--;
 						}
 					}
 					// isAgreeAll is only ever set to true, by the update_record_data broadcast.
@@ -409,9 +418,9 @@ public class PRecordFragment extends BaseFragment {
 
 			@Override
 			public void onLoadMore() {
-				// The page counter is advanced before the request is made. A failed or empty page
-				// still leaves the counter advanced, and stopLoadMore runs without waiting for the
-				// response.
+				// The page counter is advanced before the request is made. A failed page sets it
+				// back when its response arrives; an empty page still leaves it advanced, and
+				// stopLoadMore runs without waiting for the response.
 				if (!isFast) {
 					pageNumber1++;
 					recordCheckListNoDialog(false, pageNumber1 + "");
@@ -464,6 +473,15 @@ public class PRecordFragment extends BaseFragment {
 		filter.addAction("update_record_data");
 		filter.addAction(Constant.recordFast);
 		mContext.registerReceiver(myReceiver, filter);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (myReceiver != null) {
+			mContext.unregisterReceiver(myReceiver);
+			myReceiver = null;
+		}
 	}
 
 	/**
@@ -541,8 +559,8 @@ public class PRecordFragment extends BaseFragment {
 					pList.clear();
 					mTwoAdapter.clear();
 				}
-				// Reloads the normal list at the current pageNumber1 rather than page 1, after
-				// dropping all loaded rows.
+				// Reloads the normal list from page 1, after dropping all loaded rows.
+				pageNumber1 = 1;
 				recordCheckList(false, pageNumber1 + "");
 			} else if (Constant.recordFast.equals(intent.getAction())) {
 				// Only switches the view back to normal mode. No data is fetched.

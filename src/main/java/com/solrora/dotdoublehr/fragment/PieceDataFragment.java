@@ -65,6 +65,7 @@ public class PieceDataFragment extends BaseFragment {
 			tv_date.setText(cu.getYearAndmonth());
 			break;
 		}
+		adapter.notifyDataSetChanged();
 	}
 
 }

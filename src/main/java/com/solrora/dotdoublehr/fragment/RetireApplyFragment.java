@@ -103,6 +103,7 @@ public class RetireApplyFragment  extends BaseFragment{
 	private void init() {
 		// Seeds the picture grid with the "" placeholder slot, so selectedDataLists starts as
 		// [""].
+		selectedDataLists.remove("");
 		refresh();
 		rl_bottom.setVisibility(View.VISIBLE);
 		ll_beicituiren.setVisibility(View.GONE);

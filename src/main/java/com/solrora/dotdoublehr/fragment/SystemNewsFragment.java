@@ -186,8 +186,8 @@ public class SystemNewsFragment extends BaseFragment {
 				if(SystemNewsFragment.this.newsAdapter != null){
 					SystemNewsFragment.this.newsAdapter.clear();
 				}
-				// Unlike update(), this keeps pageNumber, so after two load-mores it clears the
-				// list and requests page 3.
+				// Like update(), this goes back to page 1 so the response replaces the list.
+				pageNumber = 1;
 				getSystemNews_list(pageNumber + "");
 			}
 		}

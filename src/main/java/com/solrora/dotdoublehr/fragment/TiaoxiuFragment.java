@@ -3,6 +3,7 @@ package com.solrora.dotdoublehr.fragment;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -83,6 +84,7 @@ public class TiaoxiuFragment extends BaseFragment {
 	private int myDays = 0;
 	private FrameLayout.LayoutParams layoutParams;
 	private int leftMargen = 0;
+	private Drawable keduBackground;
 	private static final int REQUEST_CODE = 1;
 	private static final int REQUEST_LENGH = 2;
 	private static final int REQUEST_TIME = 3;
@@ -94,6 +96,7 @@ public class TiaoxiuFragment extends BaseFragment {
 		view = inflater.inflate(R.layout.fragment_tiaoxiu, null);
 		mContext = getActivity();
 		ViewUtils.inject(this, view);
+		keduBackground = iv_kedu.getBackground();
 		Calendar c = Calendar.getInstance();
 		year = c.get(Calendar.YEAR);
 		month = c.get(Calendar.MONTH) + 1;
@@ -128,6 +131,7 @@ public class TiaoxiuFragment extends BaseFragment {
 				}
 				// A positive strip starts at the screen centre and grows to the right.
 				leftMargen = width / 2;
+				iv_kedu.setBackgroundDrawable(keduBackground);
 				for (double i = 0; i < myDays; i++) {
 					ImageView imageView = new ImageView(mContext);
 					imageView.setPadding(1, 0, 0, 0);
@@ -188,6 +192,11 @@ public class TiaoxiuFragment extends BaseFragment {
 					ll_kedu1.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				}
 			});
+		} else {
+			if (ll_kedu1 != null) {
+				ll_kedu1.removeAllViews();
+			}
+			iv_kedu.clearAnimation();
 		}
 	}
 

@@ -200,6 +200,9 @@ public class VacateFragment extends BaseFragment implements View.OnClickListener
 						}
 						mContext.sendBroadcast(new Intent("MYAPPROVAL"));
 					}else {
+						if (pageNumber>1) {
+							pageNumber--;
+						}
 						if (myAdapter.getSize()>0) {
 							if (appleaveEntity.getStates()==-100||appleaveEntity.getStates()==-104) {
 								AppUtils.showToast(mContext, "到底了");
@@ -207,6 +210,8 @@ public class VacateFragment extends BaseFragment implements View.OnClickListener
 						}
 					}
 					AppUtils.showNoMessage(lv_vacate, view_null, myAdapter.getSize());
+				}else if (pageNumber>1) {
+					pageNumber--;
 				}
 				break;
 			}

@@ -114,7 +114,12 @@ public class XiaojiaFragment extends BaseFragment {
 			mCause = et_xiaojiayuanyin.getText().toString();
 			now = tv_shurushichang.getText().toString();
 			if(!StringUtil.isEmpty(now)){
-				nowDays = Double.valueOf(now);
+				try {
+					nowDays = Double.valueOf(now);
+				} catch (NumberFormatException e) {
+					AppUtils.showToast(mContext, "请输入新请假时长");
+					break;
+				}
 				mdays = nowDays % 0.5;
 			}
 			if (StringUtil.isEmpty(now)) {
@@ -168,8 +173,7 @@ public class XiaojiaFragment extends BaseFragment {
 						et_xiaojiayuanyin.setEnabled(false);
 						bt_comple.setBackgroundResource(R.drawable.tijiaoweixuanzhong);
 						AppUtils.showToast(mContext, "暂无可销假期！");
-					}
-					if (atEntity.isSuccess()) {
+					} else if (atEntity.isSuccess()) {
 						appLeaveCheck = atEntity.getAppLeaveCheck();
 						isCheck = true;
 						oldDays = appLeaveCheck.getDays();

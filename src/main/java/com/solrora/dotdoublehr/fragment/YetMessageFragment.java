@@ -125,7 +125,8 @@ public class YetMessageFragment extends BaseFragment {
 
 			@Override
 			public void onLoadMore() {
-				// The counter advances before the reply; only update() sets it back to 1.
+				// The counter advances before the reply; a failed reply steps it back, and update()
+				// sets it back to 1.
 				pageNumber += 1;
 				getSendMessage(pageNumber + "");
 				listview.stopLoadMore();
@@ -206,6 +207,9 @@ public class YetMessageFragment extends BaseFragment {
 						view_null.setVisibility(View.GONE);
 						newsAdapter.setLocalList(acnEntity.getAppMessages(), true);
 					} else {
+						if (pageNumber > 1) {
+							pageNumber -= 1;
+						}
 						// With rows already shown, states -100 and -104 produce the end-of-list
 						// toast; other failures show nothing.
 						if (newsAdapter.getSize() > 0) {

@@ -160,7 +160,8 @@ public class Zhengcetong2Fragment extends BaseFragment {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// The broadcast clears the list but asks again for the current pageNumber, not page 1.
+			// The broadcast clears the list and asks again for page 1.
+			pageNumber = 1;
 			if (adapter != null) {
 				adapter.clear();
 			}

@@ -78,8 +78,8 @@ public class WheelPicker extends View implements IDebug {
 	 * 设置数据，显示每项的toString()；原来的选中位置超出新数据时选中最后一项
 	 */
 	public void setData(List data) {
-		mData = data == null ? new ArrayList() : data;
 		int position = getCurrentItemPosition();
+		mData = data == null ? new ArrayList() : data;
 		if (position >= mData.size()) {
 			position = mData.size() > 0 ? mData.size() - 1 : 0;
 		}
@@ -90,8 +90,9 @@ public class WheelPicker extends View implements IDebug {
 	}
 
 	public void setCyclic(boolean isCyclic) {
+		int position = getCurrentItemPosition();
 		this.isCyclic = isCyclic;
-		mScrollY = getCurrentItemPosition() * mItemHeight;
+		mScrollY = position * mItemHeight;
 		invalidate();
 	}
 

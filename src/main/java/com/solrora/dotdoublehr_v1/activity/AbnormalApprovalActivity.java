@@ -60,7 +60,7 @@ public class AbnormalApprovalActivity extends MyBaseActivity{
 
 	/**
 	 * Every list response appends to this buffer, so auditId covers every row loaded since the
-	 * screen opened.
+	 * list was last reloaded from page one.
 	 */
 	private StringBuffer stringBuffer = new StringBuffer();
 	public static final int AGREE_CODE = 1000;// 同意
@@ -125,6 +125,7 @@ public class AbnormalApprovalActivity extends MyBaseActivity{
 	 */
 	public void update() {
 		pageNumber = 1;
+		stringBuffer.setLength(0);
 		if(myAdapter!=null){
 			myAdapter.clear();
 		}
@@ -157,6 +158,7 @@ public class AbnormalApprovalActivity extends MyBaseActivity{
 					if (baseEntity.isSuccess()) {// 请求成功
 						handler_flag = true;
 						myAdapter.clear();
+						stringBuffer.setLength(0);
 						pageNumber = 1;
 						attendanceListNodialog("fast",pageNumber+"");
 					}

@@ -118,7 +118,14 @@ public class AbsenceFromDutyActivity extends MyBaseActivity {
 				}
 
 				// Zero is accepted; only negative durations are rejected.
-				if (Double.valueOf(time) < 0) {
+				double hours;
+				try {
+					hours = Double.valueOf(time);
+				} catch (NumberFormatException e) {
+					AppUtils.showToast(mContext, "请填写缺勤时长");
+					return;
+				}
+				if (hours < 0) {
 					AppUtils.showToast(mContext, "输入的时长不能小于0！");
 					return;
 				}

@@ -431,10 +431,11 @@ public class AddPieceItemActivity extends MyBaseActivity {
 								// 默认启动时会执行两次，但是输入时不一定执行
 								input_money.setText(new DecimalFormat("0.00")
 										.format(b3));
-							} else if (addItemBean != null) {
+							} else if (addItemBean != null
+									&& !StringUtil.isNull(addItemBean.getAmount() + "")) {
 								// 当打开界面执行显示存在的金额
-								input_money.setText(addItemBean.getAmount()
-										+ "");
+								input_money.setText(new DecimalFormat("0.00")
+										.format(new BigDecimal(addItemBean.getAmount())));
 							}
 						}
 					}
@@ -483,10 +484,11 @@ public class AddPieceItemActivity extends MyBaseActivity {
 								// 默认启动时会执行两次，但是输入时不一定执行
 								input_money.setText(new DecimalFormat("0.00")
 										.format(b3));
-							} else if (addItemBean != null) {
+							} else if (addItemBean != null
+									&& !StringUtil.isNull(addItemBean.getAmount() + "")) {
 								// 当打开界面执行显示存在的金额
-								input_money.setText(addItemBean.getAmount()
-										+ "");
+								input_money.setText(new DecimalFormat("0.00")
+										.format(new BigDecimal(addItemBean.getAmount())));
 							}
 						}
 					}

@@ -155,7 +155,12 @@ public class AdvancePayAytivity extends MyBaseActivity {
 				if (StringUtil.isEmpty(mVauce)) {
 					AppUtils.showToast(mContext, "请输入预支金额");
 				} else {
-					maxVauce = Double.parseDouble(mVauce);
+					try {
+						maxVauce = Double.parseDouble(mVauce);
+					} catch (NumberFormatException e) {
+						AppUtils.showToast(mContext, "请输入预支金额");
+						break;
+					}
 					if (maxVauce <= 0.00) {
 						AppUtils.showToast(mContext, "预支金额必须大于0");
 					} else {

@@ -58,8 +58,9 @@ public class AllwanceChangePopupActivity extends MyBaseActivity {
             finish();
             // Called right after finish so the slide animation applies to the closing popup.
             overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

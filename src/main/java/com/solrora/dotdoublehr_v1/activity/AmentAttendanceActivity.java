@@ -288,6 +288,15 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		BaseApplication.localClient.unRegisterLocationListener(this);
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void init() {
 		// Registers on the shared location client, so every fix it produces is delivered to
 		// onReceiveLocation, including fixes not started by this screen.
@@ -944,6 +953,13 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 		// A non-null background is needed for outside touches to dismiss the pop on older Android
 		// versions.
 		pop.setBackgroundDrawable(new BitmapDrawable());
+		pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				times = 0;
+				listGridView.clear();
+			}
+		});
 	}
 
 	/**
@@ -974,8 +990,8 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 				}
 			}
 			// Adds the trailing partial page. For 10 shifts, pages are added at index 3 and 7, and
-			// then one for the remaining 2, giving 3 pages. Exactly 4 shifts yield one page.
-			if (alist.size() != 4) {
+			// then one for the remaining 2, giving 3 pages. A multiple of 4 has no partial page.
+			if (alist.size() % 4 != 0) {
 				initClassView(shifts, mround);
 			}
 			claAdapter.notifyDataSetChanged();
@@ -1043,9 +1059,9 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 				if (position == page) {
 					List<AppCompanyShift> list3;
 					ClassesAdapter classesAdapter3;
-					// On the last page, shows the final four shifts, and the four before them on
-					// the previous page when at least eight exist.
-					list3 = shiftList.subList(shiftList.size() - 4,
+					// On the last page, shows the shifts from its page start, and the four before
+					// them on the previous page when at least eight exist.
+					list3 = shiftList.subList(position * 4,
 							shiftList.size());
 					classesAdapter3 = new ClassesAdapter(mContext, list3,
 							mHandler, 1);
@@ -1057,7 +1073,7 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 						return;
 					}
 					List<AppCompanyShift> list2 = shiftList.subList(
-							shiftList.size() - 8, shiftList.size() - 4);
+							position * 4 - 4, position * 4);
 					ClassesAdapter classesAdapter2 = new ClassesAdapter(
 							mContext, list2, mHandler, 1);
 					((MyGridView) listGridView.get(position - 1))
@@ -1082,13 +1098,13 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 				} else if (position == 1) {
 					ClassesAdapter classesAdapter2;
 
-					// Page 1 puts the last shift followed by shifts 0, 1 and 2 on page 0.
-					AppCompanyShift c1 = shiftList.get(shiftList.size() - 1);
+					// Page 1 puts shifts 0, 1, 2 and 3 on page 0.
+					AppCompanyShift c1 = shiftList.get(0);
 					List<AppCompanyShift> list2 = new ArrayList<AppCompanyShift>();
 					list2.add(c1);
-					list2.add(shiftList.get(0));
 					list2.add(shiftList.get(1));
 					list2.add(shiftList.get(2));
+					list2.add(shiftList.get(3));
 					classesAdapter2 = new ClassesAdapter(mContext, list2,
 							mHandler, 1);
 					((MyGridView) listGridView.get(position - 1))
@@ -1103,8 +1119,8 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 							.setAdapter(classesAdapter2);
 					List<AppCompanyShift> list3;
 					ClassesAdapter classesAdapter3;
-					list3 = shiftList.subList(shiftList.size() - 3,
-							shiftList.size());
+					list3 = shiftList.subList(8,
+							Math.min(12, shiftList.size()));
 					classesAdapter3 = new ClassesAdapter(mContext, list3,
 							mHandler, 1);
 					((MyGridView) listGridView.get(position + 1))
@@ -1131,8 +1147,8 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 
 					List<AppCompanyShift> list3;
 					ClassesAdapter classesAdapter3;
-					list3 = shiftList.subList(position * 4 + 4, position * 4
-							* 2);
+					list3 = shiftList.subList(position * 4 + 4,
+							Math.min(position * 4 + 8, shiftList.size()));
 					classesAdapter3 = new ClassesAdapter(mContext, list3,
 							mHandler, 1);
 					((MyGridView) listGridView.get(position + 1))

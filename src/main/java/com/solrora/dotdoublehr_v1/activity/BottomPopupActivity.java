@@ -152,13 +152,14 @@ public class BottomPopupActivity extends MyBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key returns true, so no key reaches default handling. Only back closes the sheet,
-        // with the slide-out animation.
+        // Only back is consumed here: it closes the sheet with the slide-out animation. Other
+        // keys reach default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void mOnClick(View v){
@@ -245,6 +246,7 @@ public class BottomPopupActivity extends MyBaseActivity {
                             AppUtils.showToast(mContext, "请输入时长");
                         }
                     }catch(Exception e){
+                        mTime = "";
                         AppUtils.showToast(mContext, "您输入内容不合法!");
                     }
                     break;

@@ -130,7 +130,7 @@ public class ChoosePostActivity extends MyBaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if(flag==1){//选择等级
 					// Each cast must match the bean type the flag's request loads: AppSalaryGrade
-					// for 1, AppPostBean for 7, AppDepartment1 for 8, and AppCategory for the
+					// for 1, AppPostBean for 2 and 7, AppDepartment1 for 8, and AppCategory for the
 					// rest.
 					AppSalaryGrade appSalaryGrade=(AppSalaryGrade)lv_search.getItemAtPosition(position);
 					if(appSalaryGrade!=null){
@@ -141,12 +141,12 @@ public class ChoosePostActivity extends MyBaseActivity {
 						i.putExtra("value", appSalaryGrade.getAmountStr());
 						setResult(RESULT_OK, i);
 					}
-				}else if(flag==7){//选择晋升岗位
+				}else if(flag==7||flag==2){//7.选择晋升岗位 2.岗位
 					AppPostBean appPost=(AppPostBean)lv_search.getItemAtPosition(position);
 					if(appPost!=null){
 						setResult(RESULT_OK, new Intent().putExtra("appCategory", appPost));
 					}
-				}else if(flag==4||flag==2){//4.人员类别 2.岗位
+				}else if(flag==4){//4.人员类别
 					AppCategory appCategory=(AppCategory)lv_search.getItemAtPosition(position);
 					if(appCategory!=null){
 						setResult(RESULT_OK, new Intent().putExtra("appCategory", appCategory));
@@ -257,9 +257,8 @@ public class ChoosePostActivity extends MyBaseActivity {
 					return;
 				}
 				if (cresult.isSuccess()) {
-					// Only this case and 316 show the empty view when a successful result has an
-					// empty list. Cases 28, 163 and 144 leave the views as they were in that
-					// situation.
+					// This case, 163, 144 and 316 show the empty view when a successful result has
+					// an empty list. Case 28 leaves the views as they were in that situation.
 					if (cresult.getAppCategories() != null&& cresult.getAppCategories().size() > 0) {
 						if(adapter!=null) adapter.clear();
 						adapter.setLocalList(cresult.getAppCategories(), true);
@@ -307,6 +306,9 @@ public class ChoosePostActivity extends MyBaseActivity {
 						adapter.setLocalList(sresult.getAppSalaryGradeList(), true);
 						lv_search.setVisibility(View.VISIBLE);
 						view_null.setVisibility(View.GONE);
+					}else{
+						lv_search.setVisibility(View.GONE);
+						view_null.setVisibility(View.VISIBLE);
 					}
 				}else{
 					lv_search.setVisibility(View.GONE);
@@ -326,6 +328,9 @@ public class ChoosePostActivity extends MyBaseActivity {
 						lv_search.setAdapter(adapter);
 						view_null.setVisibility(View.GONE);
 						lv_search.setVisibility(View.VISIBLE);
+					}else{
+						lv_search.setVisibility(View.GONE);
+						view_null.setVisibility(View.VISIBLE);
 					}
 				}else{
 					lv_search.setVisibility(View.GONE);

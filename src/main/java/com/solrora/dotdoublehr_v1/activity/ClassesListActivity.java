@@ -180,6 +180,7 @@ public class ClassesListActivity extends MyBaseActivity implements BDLocationLis
         if (myReceiver !=null){
             unregisterReceiver(myReceiver);
         }
+        BaseApplication.localClient.unRegisterLocationListener(this);
         super.onDestroy();
     }
 

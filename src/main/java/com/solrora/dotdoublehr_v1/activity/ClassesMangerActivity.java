@@ -366,6 +366,9 @@ public class ClassesMangerActivity extends MyBaseActivity implements BDLocationL
 					}
 				}
 				
+				if (!StringUtil.isNull(shiftId) && !StringUtil.isEmpty(classView.get(index).getClassName())) {
+					selectShiftNames.remove(classView.get(index).getClassName());
+				}
 				if (!StringUtil.isNull(className)) {
 					classView.get(index).setClassName(className);
 				}
@@ -413,6 +416,10 @@ public class ClassesMangerActivity extends MyBaseActivity implements BDLocationL
 	public void onDestroy() {
 		if (myReceiver != null)
 		unregisterReceiver(myReceiver);
+		BaseApplication.localClient.unRegisterLocationListener(this);
+		if (mActivity == this) {
+			mActivity = null;
+		}
 		super.onDestroy();
 	}
 	

@@ -101,6 +101,15 @@ public class ClassesPeopleActivity extends MyBaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		BaseApplication.localClient.unRegisterLocationListener(this);
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void init() {
 		
 		lv_single.setPullLoadEnable(false);
@@ -365,6 +374,7 @@ public class ClassesPeopleActivity extends MyBaseActivity implements
 				// The server message is shown whether or not the post succeeded.
 				AppUtils.showToast(mContext, postEntity.getMsg());
 				if (postEntity.isSuccess()) {
+					update();
 					// ClassesERCodeActivity opens only when the post succeeds and returns a
 					// result. It is passed refresh=2.
 					if (postEntity.getAppResult() != null) {

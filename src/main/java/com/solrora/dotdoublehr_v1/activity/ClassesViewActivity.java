@@ -99,6 +99,14 @@ public class ClassesViewActivity extends MyBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void init() {
 		// type defaults to 0 when the extra is absent. Then neither branch runs, and the title and
 		// button keep their layout defaults.

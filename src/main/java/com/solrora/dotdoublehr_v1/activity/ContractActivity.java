@@ -223,6 +223,14 @@ public class ContractActivity extends MyBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (webView1 != null && webView1.canGoBack()) {

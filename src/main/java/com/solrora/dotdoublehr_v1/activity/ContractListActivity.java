@@ -111,7 +111,9 @@ public class ContractListActivity extends MyBaseActivity {
 			if (!StringUtil.isNull("" + scale)) {
 				intent.putExtra("scale", scale);
 			}
-			if (status.equalsIgnoreCase("UNSIGN")) {
+			if (null == status) {
+				return;
+			} else if (status.equalsIgnoreCase("UNSIGN")) {
 				intent.putExtra("status", "unconfirmed");
 			} else if (status.equalsIgnoreCase("SIGNED")
 					|| status.equalsIgnoreCase("REFUSED")
@@ -164,6 +166,9 @@ public class ContractListActivity extends MyBaseActivity {
 		super.onDestroy();
 		if (null != myReceiver) {
 			mContext.unregisterReceiver(myReceiver);
+		}
+		if (mActivity == this) {
+			mActivity = null;
 		}
 	}
 

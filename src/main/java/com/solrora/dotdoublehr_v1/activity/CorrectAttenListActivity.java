@@ -122,7 +122,14 @@ public class CorrectAttenListActivity extends MyBaseActivity {
             @Override
             public void onTouchingLetterChanged(String s) {
                 // 该字母首次出现的位置
-                int position = sortAdapter1.getPositionForSection(s.charAt(0));
+                int position = -1;
+                if (flag == 2) {
+                    if (sortAdapter2 != null) {
+                        position = sortAdapter2.getPositionForSection(s.charAt(0));
+                    }
+                } else if (sortAdapter1 != null) {
+                    position = sortAdapter1.getPositionForSection(s.charAt(0));
+                }
                 if (position != -1) {
                     lv_staff.setSelection(position);
                 }

@@ -120,7 +120,7 @@ public class CunjiaActivity extends MyBaseActivity {
                 break;
             case R.id.tv_fashangji:
                 // Quick repeated taps are dropped, so one tap sends one approval request.
-                if (NoDoubleClickUtils.isDoubleClick()) {
+                if (appOff == null || NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
                 attendanceApproval(appOff.getAuditTypeStr(), appOff.getVacationGlobalId());//同意

@@ -271,6 +271,9 @@ public class DataDetailsActivity extends MyBaseActivity {
 		if(myReceiver != null){
             unregisterReceiver(myReceiver);
         }
+		if(mActivity == this){
+			mActivity = null;
+		}
 		super.onDestroy();
 	}
 

@@ -63,6 +63,7 @@ public class DiandianNewsActivity extends MyBaseActivity {// 点点新闻
 	private TextView null_text;// 无数据时提示信息
 
 	private boolean lastPage;
+	private boolean loadingMore;
 	private int REQUEST_CODE = 11;
 	private View view;
 	private DianNewsAdapter newsAdapter = null;
@@ -77,6 +78,12 @@ public class DiandianNewsActivity extends MyBaseActivity {// 点点新闻
 		setContentView(R.layout.activity_diandian_news);
 		init();
 		update();
+	}
+
+	@Override
+	protected void onDestroy() {
+		viewHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
@@ -102,9 +109,10 @@ public class DiandianNewsActivity extends MyBaseActivity {// 点点新闻
 				// The page number is incremented before the lastPage check. update() resets it to
 				// 1 on refresh.
 				pageNumber++;
-				if (!lastPage)
+				if (!lastPage) {
+					loadingMore = true;
 					getNewsList(pageNumber + "");
-				else {
+				} else {
 					msl_news.stopLoadMore();
 					AppUtils.showToast(mContext, "到底了");
 				}
@@ -190,6 +198,7 @@ public class DiandianNewsActivity extends MyBaseActivity {// 点点新闻
 			switch (msg.what) {
 			case 271:// 新闻列表
 				AppNewsListEntity newsListEntity = (AppNewsListEntity) msg.obj;
+				loadingMore = false;
 
 				// Both indicators stop before the null check, so the spinners end even when no
 				// entity arrives.
@@ -198,9 +207,14 @@ public class DiandianNewsActivity extends MyBaseActivity {// 点点新闻
 				if (newsListEntity == null)
 					return;
 				if (newsListEntity.isSuccess()) {
-					// newsList keeps this response's items. deleteMse and onActivityResult rebuild
-					// the adapter from it.
-					newsList = newsListEntity.getResult().getAppNews();
+					// newsList keeps the items of all loaded pages. deleteMse and onActivityResult
+					// rebuild the adapter from it.
+					List<AppNewsBean> allNews = new ArrayList<AppNewsBean>();
+					if (pageNumber > 1 && newsList != null)
+						allNews.addAll(newsList);
+					if (newsListEntity.getResult().getAppNews() != null)
+						allNews.addAll(newsListEntity.getResult().getAppNews());
+					newsList = allNews;
 					lastPage = newsListEntity.getResult().getPage().getLastPage();
 					if (newsListEntity.getResult().getAppMemberInfo() != null) {
 						Constant.NewsNum = newsListEntity.getResult().getAppMemberInfo().getNewsNum();
@@ -210,11 +224,10 @@ public class DiandianNewsActivity extends MyBaseActivity {// 点点新闻
 							&& newsListEntity.getResult().getAppNews().size() > 0) {
 						view_null.setVisibility(View.GONE);
 					}
-					// The adapter is cleared before each page is set, so it shows only the latest
-					// response.
+					// The adapter is cleared and refilled with the items of all loaded pages.
 					if (newsAdapter != null)
 						newsAdapter.clear();
-					newsAdapter.setLocalList(newsListEntity.getResult().getAppNews(), true);
+					newsAdapter.setLocalList(newsList, true);
 				} else {
 					// States -100 and -104 mean the end of the list, but only when items are
 					// already shown.
@@ -223,11 +236,11 @@ public class DiandianNewsActivity extends MyBaseActivity {// 点点新闻
 						AppUtils.showToast(mContext, "到底了");
 				}
 				// getResult() is read only after isSuccess() is true, because of short-circuit
-				// evaluation. The empty view appears on failure, on an empty adapter or on an
-				// empty page.
-				if (!newsListEntity.isSuccess() || newsAdapter.getSize() <= 0
+				// evaluation. The empty view appears only on an empty adapter, after a failure or
+				// an empty page.
+				if (newsAdapter.getSize() <= 0 && (!newsListEntity.isSuccess()
 						|| (newsListEntity.getResult().getAppNews() == null
-								|| newsListEntity.getResult().getAppNews().size() <= 0))
+								|| newsListEntity.getResult().getAppNews().size() <= 0)))
 					view_null.setVisibility(View.VISIBLE);
 				break;
 			case 269:// 删除新闻
@@ -273,6 +286,10 @@ public class DiandianNewsActivity extends MyBaseActivity {// 点点新闻
 			case -2:// 请求失败
 				msl_news.stopRefresh();
 				msl_news.stopLoadMore();
+				if (loadingMore) {
+					pageNumber--;
+					loadingMore = false;
+				}
 				break;
 			default:
 				break;

@@ -126,6 +126,14 @@ public class EmployeeInformationActivity extends MyBaseActivity {
             mActivity.finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
     @Override
     protected void init() {
         tv_activity_title.setText("上级信息");

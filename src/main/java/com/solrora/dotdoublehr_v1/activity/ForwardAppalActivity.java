@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -86,6 +87,7 @@ public class ForwardAppalActivity extends MyBaseActivity {
     private ForwardAppalAdapter adapter;
     private String proName = "";
     private String change_type ="";
+    private CancellationSignal mCancellationSignal;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -157,6 +159,22 @@ public class ForwardAppalActivity extends MyBaseActivity {
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCancellationSignal != null) {
+            mCancellationSignal.cancel();
+        }
+        super.onDestroy();
+    }
+
+    private void authenticateFinger(FingerprintManager fingerManager) {
+        if (mCancellationSignal != null) {
+            mCancellationSignal.cancel();
+        }
+        mCancellationSignal = new CancellationSignal();
+        fingerManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
+    }
+
     public void mOnClick(View view){
         switch (view.getId()){
             case R.id.iv_back:
@@ -189,11 +207,11 @@ public class ForwardAppalActivity extends MyBaseActivity {
                                         } else if (!fingerManager.hasEnrolledFingerprints()) {
                                             AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
                                         } else {
-                                            // No crypto object, no cancellation signal and no
-                                            // handler are given. So the callbacks run on the main
-                                            // looper, and the sensor stays active until it
-                                            // succeeds or reports an error.
-                                            fingerManager.authenticate(null, null, 0, new MyCallBack(), null);
+                                            // No crypto object and no handler are given. So the
+                                            // callbacks run on the main looper, and the sensor
+                                            // stays active until it succeeds, reports an error
+                                            // or the screen is destroyed.
+                                            authenticateFinger(fingerManager);
                                         }
                                     }
                                 }else{
@@ -213,7 +231,7 @@ public class ForwardAppalActivity extends MyBaseActivity {
                                         } else if (!fingerManager.hasEnrolledFingerprints()) {
                                             AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
                                         } else {
-                                            fingerManager.authenticate(null, null, 0, new MyCallBack(), null);
+                                            authenticateFinger(fingerManager);
                                         }
                                     }
                                 }else{
@@ -233,7 +251,7 @@ public class ForwardAppalActivity extends MyBaseActivity {
                                         } else if (!fingerManager.hasEnrolledFingerprints()) {
                                             AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
                                         } else {
-                                            fingerManager.authenticate(null, null, 0, new MyCallBack(), null);
+                                            authenticateFinger(fingerManager);
                                         }
                                     }
                                 }else{
@@ -253,7 +271,7 @@ public class ForwardAppalActivity extends MyBaseActivity {
                                         } else if (!fingerManager.hasEnrolledFingerprints()) {
                                             AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
                                         } else {
-                                            fingerManager.authenticate(null, null, 0, new MyCallBack(), null);
+                                            authenticateFinger(fingerManager);
                                         }
                                     }
                                 }else{
@@ -273,7 +291,7 @@ public class ForwardAppalActivity extends MyBaseActivity {
                                         } else if (!fingerManager.hasEnrolledFingerprints()) {
                                             AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
                                         } else {
-                                            fingerManager.authenticate(null, null, 0, new MyCallBack(), null);
+                                            authenticateFinger(fingerManager);
                                         }
                                     }
                                 }else{

@@ -62,8 +62,8 @@ public class HandWriteActivity extends MyBaseActivity {
     private float scale;
 
     /**
-     * The lists are kept for the activity's lifetime. Each send appends its path again, so a
-     * second attempt uploads the list with the path added twice.
+     * The lists are kept for the activity's lifetime. Each send adds its path only when the list
+     * does not hold it yet.
      */
     private ArrayList<String> mImgList = new ArrayList<String>();
     private ArrayList<String> foundList = new ArrayList<String>();
@@ -136,6 +136,8 @@ public class HandWriteActivity extends MyBaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(HandWriteActivity.this, "签名保存失败", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     // Contracts and agreements need an SMS code through the dialog. The fund
@@ -149,7 +151,7 @@ public class HandWriteActivity extends MyBaseActivity {
                         }
                         dialog.show();
                     } else if (type == 3) {// 公积金
-                        if (!StringUtil.isNull(path_found)) {
+                        if (!StringUtil.isNull(path_found) && !foundList.contains(path_found)) {
                             foundList.add(path_found);
                         }
 
@@ -336,7 +338,7 @@ public class HandWriteActivity extends MyBaseActivity {
                         if (type == 1) {// 合同
                             // Without a contractId, confirm does nothing.
                             if (!StringUtil.isNull(contractId)) {
-                                if (!StringUtil.isNull(path)) {
+                                if (!StringUtil.isNull(path) && !mImgList.contains(path)) {
                                     mImgList.add(path);
                                 }
 
@@ -352,7 +354,7 @@ public class HandWriteActivity extends MyBaseActivity {
                             }
                         } else if (type == 4) {// 合同协议
                             if (!StringUtil.isNull(contractId)) {
-                                if (!StringUtil.isNull(path_agreement)) {
+                                if (!StringUtil.isNull(path_agreement) && !dealList.contains(path_agreement)) {
                                     dealList.add(path_agreement);
                                 }
 

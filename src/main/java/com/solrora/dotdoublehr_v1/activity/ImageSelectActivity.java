@@ -184,7 +184,7 @@ public class ImageSelectActivity extends MyBaseActivity{
 			if(isSplit){
 				cropImage(Uri.fromFile(mImageFile));//裁切
 			}else{
-				String palthFile=parseFilePath(data.getData());
+				String palthFile=mImageFile.getAbsolutePath();
 				setResult(Activity.RESULT_OK,new Intent().putExtra("head_image", palthFile));		
 			   sendBroadcast(new Intent("head_image").putExtra("head_image", palthFile));
 		       finish();
@@ -203,6 +203,7 @@ public class ImageSelectActivity extends MyBaseActivity{
 					cropImage(imageUri);
 				}
 			}else{
+			  imagePath=parseFilePath(data.getData());
 			  BitmapFactory.Options options = new BitmapFactory.Options();  
               options.inJustDecodeBounds = true;//只解析图片边沿，获取宽高    
               BitmapFactory.decodeFile(imagePath, options);   

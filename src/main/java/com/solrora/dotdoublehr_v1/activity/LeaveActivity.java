@@ -309,6 +309,9 @@ public class LeaveActivity extends MyBaseActivity {
 			tv_label7.setText("工作地点:");
 			// Modes 5 and 6 read the "appPaidLeave" extra and use it directly.
 			appPaidLeave = (AppVacateInfoBean) getIntent().getSerializableExtra("appPaidLeave");
+			if (appPaidLeave.getDateJson() != null) {
+				dateJson = appPaidLeave.getDateJson();
+			}
 			// For example, days 2 and hours 16 give "2天共16小时(详情)". Empty hours give "2天(详情)".
 			if (!StringUtil.isNull(appPaidLeave.getWorkingHours())) {
 				tv_qingjiayuanyin.setText(appPaidLeave.getDays() + "天共" + appPaidLeave.getWorkingHours() + "小时(详情)");
@@ -411,7 +414,7 @@ public class LeaveActivity extends MyBaseActivity {
 				}
 				break;
 			case R.id.tv_qingjiayuanyin:
-				// dateJson is only filled in the mode 6 branch of init. When it is null or empty,
+				// dateJson is only filled in the mode 5 and 6 branches of init. When it is null or empty,
 				// the tap does nothing.
 				if ((type == 5) || (type == 6)) {
 					if ((dateJson != null) && (dateJson.size() > 0)) {
@@ -433,6 +436,15 @@ public class LeaveActivity extends MyBaseActivity {
 		filter.setPriority(1000);
 		filter.addAction("ISQUIT");
 		mContext.registerReceiver(myReceiver, filter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (myReceiver != null) {
+			mContext.unregisterReceiver(myReceiver);
+			myReceiver = null;
+		}
 	}
 
 	private class MyReceiver extends BroadcastReceiver {

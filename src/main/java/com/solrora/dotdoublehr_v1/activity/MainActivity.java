@@ -444,7 +444,7 @@ public class MainActivity extends MyBaseActivity implements BDLocationListener {
                     gridView2.setAdapter(adapter1);
                     adapter1.notifyDataSetChanged();
                 } else if (position == 1) {
-                    list = new ArrayList<AppCompanyShift>(shiftList.subList(0, 3));
+                    list = new ArrayList<AppCompanyShift>(shiftList.subList(0, 4));
                     ClassesAdapter adapter = new ClassesAdapter(mContext, list);
                     adapter.setList(list);
                     MyGridView gridView = listGridView.get(position - 1);
@@ -486,7 +486,7 @@ public class MainActivity extends MyBaseActivity implements BDLocationListener {
                     MyGridView gridView2 = listGridView.get(position);
                     gridView2.setAdapter(adapter1);
 
-                    list = new ArrayList<AppCompanyShift>(shiftList.subList(position * 4 + 4, position * 4 * 2));
+                    list = new ArrayList<AppCompanyShift>(shiftList.subList(position * 4 + 4, position * 4 + 8));
                     ClassesAdapter adapter2 = new ClassesAdapter(mContext, list);
                     MyGridView gridView3 = listGridView.get(position + 1);
                     gridView3.setAdapter(adapter2);
@@ -562,7 +562,7 @@ public class MainActivity extends MyBaseActivity implements BDLocationListener {
         }
         // Adds the group still open after the loop, so a tail shorter than four gets its own page.
         // With 6 shifts this is the second page, holding shifts 4 and 5.
-        if (list.size() != 4) {
+        if (list.size() % 4 != 0) {
             initClassView(showList, flag);
 
         }
@@ -800,6 +800,7 @@ public class MainActivity extends MyBaseActivity implements BDLocationListener {
 
     @Override
     protected void onDestroy() {
+        BaseApplication.localClient.unRegisterLocationListener(this);
         // Clearing the stored push data and the flag keeps a later launch from acting on this push
         // again.
         SharedPreferencesUtil.saveData(mContext, "revierData", "");

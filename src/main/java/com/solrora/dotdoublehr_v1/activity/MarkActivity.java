@@ -415,7 +415,7 @@ public class MarkActivity extends MyBaseActivity {
                     // value gets the year prepended, so "05" becomes the year followed by "05".
                     // month must be numeric here, because Integer.valueOf throws on null, empty or
                     // non-digit text.
-                    if (Integer.valueOf(month)>999999){
+                    if (!TextUtils.isEmpty(month) && Integer.valueOf(month)>999999){
                         getScore(id, year, month, "");
                     }else{
                         getScore(id, year, year+month, "");
@@ -945,7 +945,7 @@ public class MarkActivity extends MyBaseActivity {
         HttpResult httpResult = new HttpResult(mContext,mHandler,"加载中...");
         // Same rule as the year picker: a month above 999999 is submitted unchanged, and any other
         // value is sent as year+month. year and quarter are sent alongside in every case.
-        if (Integer.valueOf(month)>999999){
+        if (!TextUtils.isEmpty(month) && Integer.valueOf(month)>999999){
             httpResult.Score_submit(Constant.sign,Constant.access_token,id,jsonList,month,year,quarter);
         }else{
             httpResult.Score_submit(Constant.sign,Constant.access_token,id,jsonList,year+month,year,quarter);

@@ -30,6 +30,7 @@ import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
 import com.solrora.dotdoublehr_v1.util.StringUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MessageActivity extends MyBaseActivity {
@@ -187,9 +188,15 @@ public class MessageActivity extends MyBaseActivity {
 				if (entity.isSuccess()) {
 					msl_news.setVisibility(View.VISIBLE);
 					view_null.setVisibility(View.GONE);
-					// mesList is replaced with the latest page on every successful reply, not
-					// merged with earlier pages.
-					mesList = entity.getResult().getMessages();
+					// mesList restarts on page 1 and collects every later page, matching the
+					// rows held by the adapter.
+					List<AppMessageBean> pageList = entity.getResult().getMessages();
+					if (pageNumber == 1 || mesList == null) {
+						mesList = new ArrayList<AppMessageBean>();
+					}
+					if (pageList != null) {
+						mesList.addAll(pageList);
+					}
 
 					lastPage = entity.getResult().getPage()
 							.getLastPage();

@@ -366,6 +366,7 @@ public class MessageDetailsActivity extends MyBaseActivity implements
 				break;
 				// 签到
 			case 278:
+				bt_again.setEnabled(true);
 				aae = (AppAttendanceEntity) msg.obj;
 				if (aae == null) {
 					return;
@@ -375,6 +376,9 @@ public class MessageDetailsActivity extends MyBaseActivity implements
 					finish();
 					sendBroadcast(new Intent(Constant.BackToHomePage));
 				}
+				break;
+			case -2:// 请求失败
+				bt_again.setEnabled(true);
 				break;
 				// 消息已读
 			case 180:
@@ -450,6 +454,8 @@ public class MessageDetailsActivity extends MyBaseActivity implements
 		if (mMyReceiver != null) {
 			unregisterReceiver(mMyReceiver);
 		}
+		BaseApplication.localClient.unRegisterLocationListener(this);
+		viewHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 }

@@ -46,6 +46,13 @@ public class ModifyAccountActivity extends MyBaseActivity {
 		mActivity = ModifyAccountActivity.this;
 		init();
 	}
+	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
 	public static void closeActivity(){
 		if(mActivity!=null){
 			mActivity.finish();

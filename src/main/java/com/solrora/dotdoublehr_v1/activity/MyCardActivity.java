@@ -130,7 +130,7 @@ public class MyCardActivity extends MyBaseActivity {
 							QRUtil.generate(iv_erweima, card.getQrcodeStr(),
 									mWidth, mContext);
 						} catch (Exception e) {
-							Log.e("生成二维码出错", e.getMessage());
+							Log.e("生成二维码出错", String.valueOf(e.getMessage()), e);
 						}
 					}
 				} else {

@@ -183,6 +183,14 @@ public class PersTransferActivity extends MyBaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Created with no Looper, so it is bound to the thread that builds the activity, and replies
 	 * touch the views from that thread.

@@ -160,6 +160,7 @@ public class PersTransferListActivity extends MyBaseActivity {
 				}
 				if (newsList.isSuccess()) {
 					msl_news.setVisibility(View.VISIBLE);
+					view_null.setVisibility(View.GONE);
 					// Success assumes result and page are both present.
 					lastPage = newsList.getResult().getPage().getLastPage();
 					newsAdapter.setLocalList(

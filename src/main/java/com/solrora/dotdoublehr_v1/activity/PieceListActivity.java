@@ -319,6 +319,7 @@ public class PieceListActivity extends MyBaseActivity implements BDLocationListe
 		if(myReceiver != null){
 			unregisterReceiver(myReceiver);
 		}
+		BaseApplication.localClient.unRegisterLocationListener(this);
 		super.onDestroy();
 	}
 	
@@ -385,12 +386,14 @@ public class PieceListActivity extends MyBaseActivity implements BDLocationListe
 						}
 						
 					}
-					if (!StringUtil.isNull(appProBean.getProductionId())) {
+					if (appProBean != null && !StringUtil.isNull(appProBean.getProductionId())) {
 						Constant.productionId = appProBean.getProductionId()	;
 						SharedPreferencesUtil.saveData(mContext, "productionId", appProBean.getProductionId());
 					}
 					
-					mAdapter.setLocalList(aBean.getAppProduction().getProductionItems(), true);
+					if (appProBean != null) {
+						mAdapter.setLocalList(appProBean.getProductionItems(), true);
+					}
 				} 
 				// An empty list clears the stored production id, so a later isRefult launch has no
 				// id to fetch.

@@ -164,9 +164,12 @@ public class PieceSummaryActivity extends MyBaseActivity {
 					// lastPage from this reply decides whether the next load-more sends a request.
 					lastPage = entity.getResult().getPage().getLastPage();
 					List<AppProductionListBean> result = entity.getResult().getProductionItems();
-					// An empty page hides the whole list and shows the placeholder. This also
-					// happens on a load-more after earlier pages were shown.
+					// An empty first page hides the whole list and shows the placeholder. An empty
+					// load-more page keeps the rows already shown.
 					if (result==null||result.size()<=0){
+						if (pageNumber > 1) {
+							break;
+						}
 						ls_piece.setVisibility(View.GONE);
 						rl_show.setVisibility(View.VISIBLE);
 						tv_show.setText("暂无数据汇总数据~");

@@ -140,8 +140,6 @@ public class PieceworkCodeActivity1 extends MyBaseActivity {
 					Constant.productionId = "";
 					SharedPreferencesUtil.saveData(mContext, "productionId","");
 					finish();
-				} else {
-					AppUtils.showToast(mContext, bean.getMsg());
 				}
 				break;
 			default:

@@ -248,6 +248,12 @@ public class PointWorldActivity extends MyBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        viewHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 获取点点天下入口轮播图获取
      *

@@ -85,6 +85,14 @@ public class PostChangeActivity extends MyBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void init() {
         BaseApplication.getInstance().startLocation(mContext);
         tv_activity_title.setText("人事变更");

@@ -125,7 +125,7 @@ public class RecordListActivity extends MyBaseActivity implements BDLocationList
                 intent.putExtra("isEdit", true);
                 intent.putExtra("appBean", recordBean);
                 // A RESULT_OK reply with data calls update(), which clears the list; it does not
-                // reload it.
+                // reload it by itself; the list is then loaded again from the server.
                 startActivityForResult(intent,REQUEST_CODE);//请求跳转
             }
         });
@@ -253,6 +253,8 @@ public class RecordListActivity extends MyBaseActivity implements BDLocationList
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK && intent != null && requestCode == REQUEST_CODE) {
             update();
+            flag = 1;
+            getRecordListView(Constant.recordId);
         }
     }
 
@@ -291,6 +293,7 @@ public class RecordListActivity extends MyBaseActivity implements BDLocationList
         if (myReceiver != null) {
             unregisterReceiver(myReceiver);
         }
+        BaseApplication.localClient.unRegisterLocationListener(this);
         super.onDestroy();
     }
 

@@ -70,6 +70,14 @@ public class RecordViewActivity extends MyBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void init() {
         tv_activity_title.setText("记录详情");
         recordBean = (AppRecordItemListBean) getIntent().getSerializableExtra("recordBean");

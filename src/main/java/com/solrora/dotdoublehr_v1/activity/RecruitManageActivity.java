@@ -93,8 +93,8 @@ public class RecruitManageActivity extends MyBaseActivity {
     // 评估人id
     private String assessmentId;
     /**
-     * Holds the most recently created instance so the static closeActivity() can finish it from
-     * another screen. Each onCreate overwrites it, so only the newest instance is reachable.
+     * Holds the most recently created instance, until it is destroyed, so the static closeActivity()
+     * can finish it from another screen. Each onCreate overwrites it, so only the newest instance is reachable.
      */
     private static Activity mActivity;
 
@@ -204,6 +204,9 @@ public class RecruitManageActivity extends MyBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
         // The null check covers a destroy that happens before registerMyReceiver ran.
         if (mMyReceiver != null) {
             unregisterReceiver(mMyReceiver);

@@ -170,6 +170,15 @@ public class RecruitmentActivity extends MyBaseActivity {
         mContext.registerReceiver(myReceiver, filter);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myReceiver != null) {
+            mContext.unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     // 获取招聘管理
     private void getRecruitment(String pageNumber) {
         HttpResult result = new HttpResult(mContext, mHandler, "加载中...");
@@ -201,8 +210,10 @@ public class RecruitmentActivity extends MyBaseActivity {
                             lastPage = appRecruitmentEntity.getAppResult()
                                     .getPage().getLastPage();
                         }
-                        myAdapter.setLocalList(appRecruitmentEntity.getAppResult()
-                                .getList(), true);
+                        if (appRecruitmentEntity.getAppResult() != null) {
+                            myAdapter.setLocalList(appRecruitmentEntity.getAppResult()
+                                    .getList(), true);
+                        }
                     } else {
                         AppUtils.showToast(mContext, appRecruitmentEntity.getMsg());
                         // When rows are already shown and states is -100 or -104, an extra

@@ -93,6 +93,14 @@ public class RegisterActivity extends MyBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void init() {
 		tv_activity_title.setText("注册");
 		info = (AppScanCardRegisterBean) getIntent().getSerializableExtra(

@@ -92,7 +92,7 @@ public class RegisterTypeActivity extends MyBaseActivity implements
         this.tv_head_right.setOnClickListener(this);
         this.iv_back.setOnClickListener(this);
         
-        this.et_number.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        this.et_number.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     @Override

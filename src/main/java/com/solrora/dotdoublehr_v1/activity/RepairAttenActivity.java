@@ -246,7 +246,7 @@ public class RepairAttenActivity extends MyBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repair_atten);
         // This static reference lets closeActivity finish the screen from elsewhere; it holds the
-        // most recently created instance.
+        // most recently created instance until that instance is destroyed.
         mActivity = this;
         init();
     }
@@ -691,6 +691,14 @@ public class RepairAttenActivity extends MyBaseActivity {
     protected void onRestart() {
         BaseApplication.getInstance().startLocation(mContext);
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {

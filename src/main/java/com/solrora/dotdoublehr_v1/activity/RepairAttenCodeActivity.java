@@ -361,12 +361,11 @@ public class RepairAttenCodeActivity extends MyBaseActivity {
 		}
 		tv_work_space.setText(appAttendance2.getAddress());
 		tv_lable7.setText(appAttendance2.getCreateDate());
-		// Here the minutes go through Long.parseLong, so a value such as "1.5" throws
-		// NumberFormatException. setData reads the same fields with Double.parseDouble. A row
-		// shows only when the value is above 0.
+		// Here the minutes go through Double.parseDouble, as in setData, so a value such as "1.5"
+		// is accepted. A row shows only when the value is above 0.
 		if (flag == 1 || flag == 3) {
 			if (!StringUtil.isEmpty(appAttendance2.getLateMinute())
-					&& Long.parseLong(appAttendance2.getLateMinute()) > 0) {
+					&& Double.parseDouble(appAttendance2.getLateMinute()) > 0) {
 
 				ll_lable5.setVisibility(View.VISIBLE);
 				tv_lable5.setText(appAttendance2.getLateMinute() + "分钟");
@@ -374,7 +373,7 @@ public class RepairAttenCodeActivity extends MyBaseActivity {
 				ll_lable5.setVisibility(View.GONE);
 			}
 			if (!StringUtil.isEmpty(appAttendance2.getEarlyMinute())
-					&& Long.parseLong(appAttendance2.getEarlyMinute()) > 0) {
+					&& Double.parseDouble(appAttendance2.getEarlyMinute()) > 0) {
 				ll_lable6.setVisibility(View.VISIBLE);
 				tv_leave_time.setText(appAttendance2.getEarlyMinute() + "分钟");
 			} else {
@@ -521,8 +520,6 @@ public class RepairAttenCodeActivity extends MyBaseActivity {
 					}
 					
 					finish();
-				} else {
-					AppUtils.showToast(mContext, entity.getMsg());
 				}
 
 			}

@@ -431,12 +431,12 @@ public class RepairAttenCodeActivity2 extends MyBaseActivity {
         // 提交时间
         tv_lable7.setText(classeBean.getCreateDate());
         // Late and early minutes are reparsed only for corrections 1 and 3. For flag 2 they were
-        // hidden above and stay hidden. Long.parseLong is used here, so these strings must be
-        // whole numbers. setData uses Double.parseDouble and accepts fractional values.
+        // hidden above and stay hidden. Double.parseDouble is used here, as in setData, so
+        // fractional values are accepted.
         if (flag == 1 || flag == 3) {
             // 迟到分钟
             if (!StringUtil.isEmpty(classeBean.getLateMinute())
-                    && Long.parseLong(classeBean.getLateMinute()) > 0) {
+                    && Double.parseDouble(classeBean.getLateMinute()) > 0.0) {
                 ll_lable5.setVisibility(View.VISIBLE);
                 tv_lable5.setText(classeBean.getLateMinute() + "分钟");
             } else {
@@ -444,7 +444,7 @@ public class RepairAttenCodeActivity2 extends MyBaseActivity {
             }
             // 早退分钟
             if (!StringUtil.isEmpty(classeBean.getEarlyMinute())
-                    && Long.parseLong(classeBean.getEarlyMinute()) > 0) {
+                    && Double.parseDouble(classeBean.getEarlyMinute()) > 0.0) {
                 ll_lable6.setVisibility(View.VISIBLE);
                 tv_leave_time.setText(classeBean.getEarlyMinute() + "分钟");
             } else {
@@ -533,8 +533,8 @@ public class RepairAttenCodeActivity2 extends MyBaseActivity {
                     if (baseEntity == null) {
                         return;
                     } else {
-                        AppUtils.showToast(mContext, baseEntity.getMsg());
                         if (baseEntity.isSuccess()) {
+                            AppUtils.showToast(mContext, baseEntity.getMsg());
                             RepairAttenActivity.closeActivity();
                             VacateCalendarActivity.closeActivity();
                             // The "REFULISH" broadcast is sent only for corrections (flag 1 to 3).

@@ -152,6 +152,7 @@ public class ResidentialAddressActivity extends MyBaseActivity {
 		// With no province preset, the empty request loads the top list, and myAdapter1 must exist
 		// before it arrives under flag -1.
 		if (areaId1 == 0) {
+			isClick = true;
 			getAreaList("");
 			myAdapter1 = new AdressAdapter(mContext, 1);
 			lv_province.setAdapter(myAdapter1);
@@ -325,8 +326,10 @@ public class ResidentialAddressActivity extends MyBaseActivity {
 			areaId2 = 0;
 			areaId3 = 0;
 
-			myAdapter2.setColor(-1);
-			myAdapter2.setChecked("");
+			if (myAdapter2 != null) {
+				myAdapter2.setColor(-1);
+				myAdapter2.setChecked("");
+			}
 
 			lv_county.setVisibility(View.GONE);
 
@@ -340,8 +343,10 @@ public class ResidentialAddressActivity extends MyBaseActivity {
 			area = "";
 			areaId3 = 0;
 
-			myAdapter3.setColor(-1);
-			myAdapter3.setChecked("");
+			if (myAdapter3 != null) {
+				myAdapter3.setColor(-1);
+				myAdapter3.setChecked("");
+			}
 
 			rl_county.setBackgroundColor(mContext.getResources().getColor(
 					R.color.text_blue));

@@ -159,6 +159,9 @@ public class ScanActivity extends MyBaseActivity implements SurfaceHolder.Callba
 	protected void onDestroy() {
 		// Non-null here because init always creates it in onCreate.
 		inactivityTimer.shutdown();
+		if (mActivity == this) {
+			mActivity = null;
+		}
 		super.onDestroy();
 	}
 
@@ -225,15 +228,17 @@ public class ScanActivity extends MyBaseActivity implements SurfaceHolder.Callba
 	}
 
 	/**
-	 * If opening the camera fails, the error is swallowed and no handler is created, so no
+	 * If opening the camera fails, a message is shown and no handler is created, so no
 	 * decoding starts.
 	 */
 	private void initCamera(SurfaceHolder surfaceHolder) {
 		try {
 			CameraManager.get().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
+			AppUtils.showToast(mContext, "相机打开失败");
 			return;
 		} catch (RuntimeException e) {
+			AppUtils.showToast(mContext, "相机打开失败");
 			return;
 		}
 		if (handler == null) {

@@ -217,6 +217,7 @@ public class SelectRecipientsActivity extends MyBaseActivity implements
 	public void backHome() {
 		try {
 
+			empSn = "";
 			getJuniorStaff("", "");
 			tv_name.setTextColor(mContext.getResources().getColor(
 					R.color.tv_blue));

@@ -164,15 +164,14 @@ public class ShareActivity extends MyBaseActivity implements PlatformActionListe
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returning true for every key consumes all key events, not only back, so no key reaches
-		// the default handling.
+		// Back is consumed here; every other key goes to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			overridePendingTransition(R.anim.slide_in_from_top,
 					R.anim.slide_out_to_bottom);
-
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@SuppressLint("SdCardPath")

@@ -227,15 +227,19 @@ public class SharedCenterActivity extends MyBaseActivity implements View.OnClick
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// The reload uses the current pageNumber, not page 1. After paging to 3, only page 3
-			// is reloaded into the cleared list. Types 2 and 3 are cleared but not reloaded.
+			// The page resets to 1 and the cleared list is reloaded from the first page.
 			if(Constant.CompanyFiles.equals(intent.getAction())){	//刷新一下
 				if(intent.getBooleanExtra("refresh", false)){
+					pageNumber = 1;
 					if(adapter != null){
 						adapter.clear();
 					}
 					if(type==1){
 						getContractList(""+pageNumber);
+					}else if(type==2){
+						getContractTemplate(""+pageNumber);
+					}else if(type==3){
+						getCompanyNotices(""+pageNumber);
 					}else if(type==4){
 						getContractList(""+pageNumber,"1");
 					}

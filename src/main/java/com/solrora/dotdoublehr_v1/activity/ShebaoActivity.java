@@ -32,7 +32,7 @@ public class ShebaoActivity extends MyBaseActivity {
 	private LinearLayout view_null;
 	@AbIocView(id = R.id.tv_activity_title)
 	private TextView tv_activity_title;
-	@AbIocView(id = R.id.lv_gongjijin, click = "mOnClick")
+	@AbIocView(id = R.id.lv_gongjijin)
 	private AbPullListView lv_gongjijin;
 	@AbIocView(id = R.id.iv_back, click = "mOnClick")
 	private ImageView iv_back;

@@ -518,7 +518,7 @@ public class ShujutongActivity extends MyBaseActivity implements
             // Any failure while converting the ratio is swallowed, and the progress bar keeps its
             // previous value.
             try {
-                int hegelv = (int) (Double.valueOf(StringUtil.getDoubleTwo(Double.valueOf(bean.getAttendNum().doubleValue() / bean.getTotal().longValue()))) * 100);
+                int hegelv = (int) Math.round(Double.valueOf(StringUtil.getDoubleTwo(Double.valueOf(bean.getAttendNum().doubleValue() / bean.getTotal().longValue()))) * 100);
                 rp_hegelv.setProgress(hegelv);
             } catch (Exception e) {
 
@@ -548,7 +548,8 @@ public class ShujutongActivity extends MyBaseActivity implements
                             empSn = entity.getMap().getAppEmployeeInfo()
                                     .getSn();
                         }
-                        if (entity.getMap().getResult() != null) {
+                        DataBean.clear();
+                        if (entity.getMap() != null && entity.getMap().getResult() != null) {
                             if (resultList != null) {
                                 resultList.clear();
                             }

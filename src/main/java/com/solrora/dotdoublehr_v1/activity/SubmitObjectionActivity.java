@@ -107,8 +107,6 @@ public class SubmitObjectionActivity extends MyBaseActivity {
 					sendBroadcast(intent);
 					WagesDetailActivity.closeActivity();
 					finish();
-				} else {
-					AppUtils.showToast(mContext, boEntity.getMsg());
 				}
 				break;
 				

@@ -38,8 +38,8 @@ import java.util.List;
  */
 public class TreatmentListActivity extends MyBaseActivity {
 	/**
-	 * Holds the most recently created instance so closeActivity() can finish this screen from
-	 * elsewhere without a reference to it.
+	 * Holds the most recently created instance, until it is destroyed, so closeActivity() can
+	 * finish this screen from elsewhere without a reference to it.
 	 */
 	private static Activity mActivity;
 	@AbIocView(id = R.id.null_text)
@@ -97,6 +97,9 @@ public class TreatmentListActivity extends MyBaseActivity {
 		super.onDestroy();
 		if (myReceiver != null) {
 			unregisterReceiver(myReceiver);
+		}
+		if (mActivity == this) {
+			mActivity = null;
 		}
 	}
 
@@ -207,7 +210,8 @@ public class TreatmentListActivity extends MyBaseActivity {
 				if (appMonthSalarysEntity.isSuccess()) {
 					// Page 1 replaces the cumulative list and later pages append to it. The
 					// adapter receives only this page's rows.
-					if (TreatmentListActivity.this.pageNumber == 1) {
+					if (TreatmentListActivity.this.pageNumber == 1
+							|| appMonthSalarys == null) {
 						appMonthSalarys = appMonthSalarysEntity
 								.getAppMonthSalarys();
 					} else {

@@ -230,7 +230,7 @@ public class VacateActivity extends MyBaseActivity {
 								ll_dock.setVisibility(View.GONE);
 							}	
 
-							if(baseEntity.getAppLeave().getLeaveList() == null && baseEntity.getAppLeave().getPaidLeaveList() == null){
+							if(ll_paid.getVisibility() == View.GONE && ll_dock.getVisibility() == View.GONE){
 								ll_paid.setVisibility(View.GONE);
 								ll_dock.setVisibility(View.GONE);
 								view_null.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.solrora.dotdoublehr_v1.activity;
 
+import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Intent;
@@ -7,6 +8,7 @@ import android.graphics.Paint;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -161,6 +163,8 @@ public class VacateApprovalActivity extends MyBaseActivity {
 	 * replay the right request.
 	 */
 	private String lable = "";
+	private String mRefuseReason = "";
+	private CancellationSignal mCancellationSignal;
 	/**
 	 * Set only for leave-type audits. It gates the tap on vacate_time that opens the day-by-day
 	 * leave dialog.
@@ -183,6 +187,18 @@ public class VacateApprovalActivity extends MyBaseActivity {
 		setContentView(R.layout.activity_vacate_approval);
 		mActivity = this;
 		init();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mCancellationSignal != null) {
+			mCancellationSignal.cancel();
+			mCancellationSignal = null;
+		}
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
 	}
 	/**
 	 * 页面删除
@@ -529,8 +545,8 @@ public class VacateApprovalActivity extends MyBaseActivity {
 			// With API 23 or higher and Constant.isFingerprint on, nothing is sent here; the
 			// request goes out only from MyCallBack.onAuthenticationSucceeded. The prompt requires
 			// a secure lock screen and at least one enrolled fingerprint; otherwise a toast is
-			// shown and nothing is sent. No crypto object or CancellationSignal is passed, so this
-			// activity cannot cancel the scan.
+			// shown and nothing is sent. A new prompt cancels any earlier one, and the scan is
+			// cancelled when this activity is destroyed.
 			if ((Build.VERSION.SDK_INT >= 23) && Constant.isFingerprint) {
 				if ((Build.VERSION.SDK_INT >= 23) && Constant.isFingerprint) {
 					AppUtils.showToast(mContext, "开启指纹验证");
@@ -545,7 +561,7 @@ public class VacateApprovalActivity extends MyBaseActivity {
 						AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
 						return;
 					}
-					fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+					startFingerprintScan(fingerprintManager);
 				}
 			} else {
 				leaveCheckAgree("send_company", checkId, "");
@@ -573,7 +589,7 @@ public class VacateApprovalActivity extends MyBaseActivity {
 						AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
 						return;
 					}
-					fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+					startFingerprintScan(fingerprintManager);
 				}
 			} else {
 				leaveCheckAgree("argee", checkId, "");
@@ -605,7 +621,7 @@ public class VacateApprovalActivity extends MyBaseActivity {
 						AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
 						return;
 					} 
-					fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+					startFingerprintScan(fingerprintManager);
 				}
 			} else {
 				leaveCheckAgree("argee", checkId, "");
@@ -669,7 +685,8 @@ public class VacateApprovalActivity extends MyBaseActivity {
 								AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
 								return;
 							}
-							fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+							mRefuseReason = reason;
+							startFingerprintScan(fingerprintManager);
 						}
 					} else {
 						leaveCheckAgree("refuse", checkId, reason);
@@ -800,6 +817,15 @@ public class VacateApprovalActivity extends MyBaseActivity {
 		new HttpResult(mContext, mHandler, "加载中...").getVacateApproval(Constant.sign, Constant.access_token);
 	}
 
+	@TargetApi(23)
+	private void startFingerprintScan(FingerprintManager fingerprintManager) {
+		if (mCancellationSignal != null) {
+			mCancellationSignal.cancel();
+		}
+		mCancellationSignal = new CancellationSignal();
+		fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
+	}
+
 	/**
 	 * Only success sends a request, chosen by lable. A failed scan shows a toast, while errors and
 	 * help hints are only logged. Any other lable value sends nothing.
@@ -836,7 +862,7 @@ public class VacateApprovalActivity extends MyBaseActivity {
 			} else if ("send_company".equals(lable)) {
 				leaveCheckAgree("send_company", checkId, "");
 			} else if ("refuse".equals(lable)) {
-				leaveCheckAgree("refuse", checkId, "");
+				leaveCheckAgree("refuse", checkId, mRefuseReason);
 			}
 
 		}

@@ -63,7 +63,8 @@ public class VacateCalendarActivity extends MyBaseActivity {
 	private View view;
 	private int cYear, cMonth, cDay;
 	/**
-	 * Holds the most recently created instance so closeActivity can finish it from another screen.
+	 * Holds the most recently created instance until it is destroyed, so closeActivity can finish it
+	 * from another screen.
 	 */
 	private static Activity mActivity;
 	private CalendarBean cBean;
@@ -94,6 +95,14 @@ public class VacateCalendarActivity extends MyBaseActivity {
 		if (mActivity != null) {
 			mActivity.finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -286,7 +295,9 @@ public class VacateCalendarActivity extends MyBaseActivity {
 				// whichever cell was tapped last.
 				cBean=bean;
 				view = v.findViewById(R.id.text);
-				view.setBackground(null);
+				if (bean.state == 0) {
+					view.setBackground(null);
+				}
 				int m, d;
 				m = bean.moth;
 				d = bean.day;

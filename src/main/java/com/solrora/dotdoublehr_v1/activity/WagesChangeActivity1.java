@@ -418,6 +418,9 @@ public class WagesChangeActivity1 extends MyBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mActivity == this) {
+			mActivity = null;
+		}
 		if (myReceiver != null) {
 			mContext.unregisterReceiver(myReceiver);
 		}

@@ -83,6 +83,14 @@ public class WagesDetailActivity extends MyBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void init() {
 		tv_activity_title.setText("工资明细");
 		null_text.setText("暂无工资明细列表~");
@@ -198,8 +206,6 @@ public class WagesDetailActivity extends MyBaseActivity {
 					finish();
 					
 					sendBroadcast(new Intent("WAGELIST_REFRESH"));
-				} else {
-					AppUtils.showToast(mContext, baseEntityComfire.getMsg());
 				}
 				
 				break;

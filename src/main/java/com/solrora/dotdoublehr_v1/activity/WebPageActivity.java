@@ -226,9 +226,6 @@ public class WebPageActivity extends MyBaseActivity {
 								}
 							}
 						});
-				if (!isIntercepted) {
-					view.loadUrl(url);
-				}
 				if (url.startsWith("http") || url.startsWith("https")) {
 					view.loadUrl(url);
 					return true;
@@ -257,6 +254,9 @@ public class WebPageActivity extends MyBaseActivity {
 	protected void onDestroy() {
 		if (myReceiver != null) {
 			unregisterReceiver(myReceiver);
+		}
+		if (mActivity == this) {
+			mActivity = null;
 		}
 		if (webview != null) {
 			webview.destroy();

@@ -596,7 +596,7 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements View.OnCli
 				wv_content2.setSelectedItemPosition(position1);
 				break;
 			case 19://小时
-				for (int i = 0; i < 23; i++) {
+				for (int i = 0; i <= 23; i++) {
 					sList.add(i+"");
 				}
 				wv_content2.setData(sList);
@@ -604,7 +604,7 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements View.OnCli
 				wv_content2.setSelectedItemPosition(position1);
 				break;
 			case 20://分钟
-				for (int i = 0; i < 59; i++) {
+				for (int i = 0; i <= 59; i++) {
 					sList.add(i+"");
 				}
 				wv_content2.setData(sList);
@@ -1182,12 +1182,14 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements View.OnCli
 			case 25://产品属性
 				// This reads all four parallel lists at the same wv_content3 position. The
 				// category name comes from wv_content2.
-				intent.putExtra("productId", list5.get(wv_content3.getCurrentItemPosition()));
-				intent.putExtra("name", list2.get(wv_content3.getCurrentItemPosition()));
-				intent.putExtra("sn", list3.get(wv_content3.getCurrentItemPosition()));
-				intent.putExtra("price", list4.get(wv_content3.getCurrentItemPosition()));
-				intent.putExtra("nuture", list1.get(wv_content2.getCurrentItemPosition()));
-				this.setResult(RESULT_OK, intent);
+				if (list5 != null && !list5.isEmpty()) {
+					intent.putExtra("productId", list5.get(wv_content3.getCurrentItemPosition()));
+					intent.putExtra("name", list2.get(wv_content3.getCurrentItemPosition()));
+					intent.putExtra("sn", list3.get(wv_content3.getCurrentItemPosition()));
+					intent.putExtra("price", list4.get(wv_content3.getCurrentItemPosition()));
+					intent.putExtra("nuture", list1.get(wv_content2.getCurrentItemPosition()));
+					this.setResult(RESULT_OK, intent);
+				}
 				this.mAnim();
 				break;
 			case 31://班次
@@ -1281,8 +1283,8 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements View.OnCli
     }
 
 	public String getItemDate() {
-		int min = wv_content2.getCurrentItemPosition() + 1;
-		int sec = wv_content3.getCurrentItemPosition() + 1;
+		int min = wv_content2.getCurrentItemPosition();
+		int sec = wv_content3.getCurrentItemPosition();
 		StringBuffer sb = new StringBuffer();
 		sb.append(min).append(" ").append(sec);
 		return sb.toString();
@@ -1321,7 +1323,7 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements View.OnCli
 			// This is so the day wheel jumps back to the 1st only when the month actually changed.
 			mChange= mChange1;
 			mChange1 = wv_content2.getCurrentItemPosition()+1;
-			int year = wv_content1.getCurrentItemPosition() + cYear;
+			int year = wv_content1.getCurrentItemPosition() + 1900;
 			int mouth = wv_content2.getCurrentItemPosition() + 1;
 			int days = getDaysOfMonth(isLeapYear(year), mouth);
 			for (int i = 1; i <= days; i++) {
@@ -1333,7 +1335,7 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements View.OnCli
 			}
 			//日期限制
 			if(vacuse==66){
-				if (wv_content1.getCurrentItemPosition() + cYear <= cYear) {
+				if (wv_content1.getCurrentItemPosition() + 1900 <= cYear) {
 					if (wv_content2.getCurrentItemPosition() < cMonth ) {
 						wv_content2.setSelectedItemPosition(cMonth);
 						wv_content3.setSelectedItemPosition(cDay - 1);
@@ -1346,11 +1348,11 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements View.OnCli
 					}
 				}
 			}
-		}else if((type == 16) || (type == 103)) {//工作时间调整
+		}else if((type == 16) || (type == 103) || (type == 2) || (type == 22)) {//工作时间调整
 			dList = new ArrayList<>();
-			int year = wv_content1.getCurrentItemPosition() + 50;
+			int year = wv_content1.getCurrentItemPosition() + 1900;
 			int mouth = wv_content2.getCurrentItemPosition() + 1;
-			int days = getDaysOfMonth(isLeapYear(year+cYear), mouth);
+			int days = getDaysOfMonth(isLeapYear(year), mouth);
 			for (int i = 1; i <= days; i++) {
 				dList.add(i + "日");
 			}
@@ -1358,9 +1360,9 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements View.OnCli
 		}
 		else if (type == 15) {//工作日期调整
 			dList = new ArrayList<>();
-			int year = wv_content1.getCurrentItemPosition() + 10;
+			int year = wv_content1.getCurrentItemPosition() + 1900;
 			int mouth = wv_content2.getCurrentItemPosition();
-			int days = getDaysOfMonth(isLeapYear(year+cYear), mouth + 1);
+			int days = getDaysOfMonth(isLeapYear(year), mouth + 1);
 			for (int i = 1; i <= days; i++) {
 				dList.add(i + "日");
 			}

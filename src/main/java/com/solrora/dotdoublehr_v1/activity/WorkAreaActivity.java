@@ -81,6 +81,14 @@ public class WorkAreaActivity extends MyBaseActivity {
         if (mActivity != null)
             mActivity.finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
     @Override
     protected void init() {
         tv_activity_title.setText("工作区域");

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -99,6 +100,7 @@ public class WorkAreaAppActivity extends MyBaseActivity {
     private AppAuditResultBean infoBean;
 
     private static Activity mActivity;
+    private CancellationSignal mCancellationSignal;
     /**
      * Request code for the refusal reason picker, matched in onActivityResult.
      */
@@ -132,6 +134,17 @@ public class WorkAreaAppActivity extends MyBaseActivity {
     public static void closeActivity(){
         if (mActivity != null)
             mActivity.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCancellationSignal != null) {
+            mCancellationSignal.cancel();
+        }
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
     }
     @Override
     protected void init() {
@@ -244,7 +257,8 @@ public class WorkAreaAppActivity extends MyBaseActivity {
                             }
                             // The request is sent only from MyCallBack.onAuthenticationSucceeded,
                             // chosen by type.
-                            fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+                            mCancellationSignal = new CancellationSignal();
+                            fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
 
                         }
                     } else {
@@ -274,7 +288,8 @@ public class WorkAreaAppActivity extends MyBaseActivity {
 
                                 return;
                             }
-                            fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+                            mCancellationSignal = new CancellationSignal();
+                            fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
 
                         }
                     } else {
@@ -293,9 +308,8 @@ public class WorkAreaAppActivity extends MyBaseActivity {
                 startActivity(intent);
                 break;
             case R.id.bt_refuse:
-                // The type is set now, but authentication and the request wait until a reason is
-                // picked in onActivityResult.
-                type = 1;
+                // The type, authentication and the request wait until a reason is picked in
+                // onActivityResult.
 
 
                 Intent reason = new Intent(this, BottomPopupActivity.class);
@@ -320,6 +334,7 @@ public class WorkAreaAppActivity extends MyBaseActivity {
                     // Kept in a field because the fingerprint callback runs later and needs the
                     // chosen reason.
                     refuse_resaon = appCategory.getName();
+                    type = 1;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Constant.isFingerprint) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Constant.isFingerprint) {
                             AppUtils.showToast(mContext, "开启指纹验证");
@@ -337,7 +352,8 @@ public class WorkAreaAppActivity extends MyBaseActivity {
 
                                 return;
                             }
-                            fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+                            mCancellationSignal = new CancellationSignal();
+                            fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
 
                         }
                     } else {

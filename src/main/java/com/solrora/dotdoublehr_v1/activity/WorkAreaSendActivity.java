@@ -94,6 +94,15 @@ public class WorkAreaSendActivity extends MyBaseActivity implements BDLocationLi
 		init();
 	}
 
+	@Override
+	protected void onDestroy() {
+		BaseApplication.localClient.unRegisterLocationListener(this);
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Holds the most recently created instance so other screens can close it through
 	 * closeActivity; it does nothing until an instance has been created.

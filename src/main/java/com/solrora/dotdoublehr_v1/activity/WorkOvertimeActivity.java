@@ -115,7 +115,7 @@ public class WorkOvertimeActivity extends MyBaseActivity {
         // Epoch milliseconds of the overtime start; 0 when the extra is absent, which later turns
         // off the end-time fill in the duration picker.
         overworkBegin = getIntent().getLongExtra("overworkBegin", 0L);
-        if (!StringUtil.isNull(overworkBegin + "")) {
+        if (overworkBegin > 0) {
             beginTime = AppDateUtil.timeStr(overworkBegin);
             tv_begin_text.setText(beginTime);
             rl_begin.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class WorkOvertimeActivity extends MyBaseActivity {
                         }
                         // The result is used as seconds here: divided by 3600 for hours and
                         // compared with hours * 3600.
-                        long time = AppDateUtil.timeSub2(beginTime, endTime);
+                        long time = beginTime != null ? AppDateUtil.timeSub2(beginTime, endTime) : 0;
                         double times = time / (60 * 60.0);
                         // "#.0" keeps one decimal and drops a leading zero, e.g. 2.75 -> "2.8",
                         // 0.5 -> ".5".

@@ -258,6 +258,11 @@ public class WorkTimeViewActivity extends MyBaseActivity implements WheelPicker.
                 // The month and day computed from positions above are replaced by the label text,
                 // because the flag 1 lists do not start at 1.
                 if (flag == 1) {
+                    // With no mBeginTime the date lists are empty and there is no date to return.
+                    if (list1.isEmpty()) {
+                        mAnim();
+                        break;
+                    }
                     if (list1 != null && !StringUtil.isNull(list1.get(wv_content1.getCurrentItemPosition())))
                         year = Integer.parseInt(list1.get(wv_content1.getCurrentItemPosition()).replaceAll("年", ""));
                     if (list2 != null && !StringUtil.isNull(list2.get(wv_content2.getCurrentItemPosition())))

@@ -148,16 +148,16 @@ public class XuanzexiajiActivity extends MyBaseActivity {
     }
 
     /**
-     * The list reloads with an empty key each time the screen returns to the foreground. Any text
-     * still in et_search is not applied to that reload.
+     * The list reloads each time the screen returns to the foreground, using any text still in
+     * et_search as the key for that reload.
      */
     @Override
     protected void onRestart() {
         /**************** 每次重新运行时,更新该界面 **********************/
         if(isPers){
-            getChild_list("", "", "true");
+            getChild_list(et_search.getText().toString(), "", "true");
         }else {
-            getChild_list("", "");
+            getChild_list(et_search.getText().toString(), "");
         }
 
         super.onRestart();

@@ -101,6 +101,9 @@ public class YetMsgDetailActivity extends MyBaseActivity {
             case 100:
                 // Only the first permission is checked, because the request asks for CALL_PHONE
                 // alone.
+                if (permissions.length == 0) {
+                    break;
+                }
                 switch (permissions[0]) {
                     case Manifest.permission.CALL_PHONE://判断是否有拨打电话的权限
                         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
@@ -319,6 +322,7 @@ public class YetMsgDetailActivity extends MyBaseActivity {
         if (null != mMyReceiver) {
             unregisterReceiver(mMyReceiver);
         }
+        viewHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -63,9 +63,12 @@ public class ZhengcetongActivity1 extends MyBaseActivity{
 			tv_activity_title.setText("规章制度");
 			type="RulesAndRegulations";
 		}
-		fragment1 =Zhengcetong2Fragment.Instance(type);
+		fragment1 =(Zhengcetong2Fragment) getSupportFragmentManager().findFragmentById(R.id.fl_company1);
 		// The fragment always goes into fl_company1, whatever the flag.
-		addPage(0,fragment1);
+		if (fragment1==null){
+			fragment1 =Zhengcetong2Fragment.Instance(type);
+			addPage(0,fragment1);
+		}
 		changePage(flag);
 		
 	}
@@ -79,9 +82,8 @@ public class ZhengcetongActivity1 extends MyBaseActivity{
 		else if (page==1) transaction.add(R.id.fl_company2,fragment);
 		else if (page==2) transaction.add(R.id.fl_company3,fragment);
 		
-		// Because this add is on the back stack, the system back key first reverses it. iv_back
-		// calls finish() directly instead.
-		transaction.addToBackStack(null);
+		// This add is not put on the back stack, so the system back key closes the activity, as
+		// iv_back does by calling finish().
 		transaction.commit();
 	}
 

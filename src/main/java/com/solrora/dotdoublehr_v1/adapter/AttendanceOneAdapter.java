@@ -1,6 +1,7 @@
 package com.solrora.dotdoublehr_v1.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
@@ -32,6 +33,7 @@ public class AttendanceOneAdapter extends MyBaseAdapter {
 	
 	private int type = 0;
 	private Handler mHandler;
+	private ColorStateList mCodeTimeColor, mTvCodeTimeColor, mWorkSpaceColor, mTvWorkSpaceColor;
 
 	/**
 	 * This constructor leaves mHandler unset, but refuse clicks post to mHandler. Rows whose
@@ -73,9 +75,15 @@ public class AttendanceOneAdapter extends MyBaseAdapter {
 		TextView tv_more = BaseViewHolder.get(convertView, R.id.tv_more);
 		TextView tv_round = BaseViewHolder.get(convertView, R.id.tv_round);
 		tv_round.setVisibility(View.GONE);
-		GradientDrawable bgdDrawable = (GradientDrawable) tv_round.getBackground();
+		GradientDrawable bgdDrawable = (GradientDrawable) tv_round.getBackground().mutate();
 		TextView tvSelect = (TextView)BaseViewHolder.get(convertView, R.id.tv_select);
 		TextView tv_changeStaff = (TextView)BaseViewHolder.get(convertView, R.id.tv_change_staff);
+		if (mCodeTimeColor == null) {
+			mCodeTimeColor = code_time.getTextColors();
+			mTvCodeTimeColor = tvCodeTime.getTextColors();
+			mWorkSpaceColor = work_space.getTextColors();
+			mTvWorkSpaceColor = tv_work_space.getTextColors();
+		}
 
 		// Every item in alObjects must be an AppAttendanceCheckBean, or this cast throws. A null
 		// item binds nothing and leaves the recycled view's content as it was.
@@ -120,6 +128,10 @@ public class AttendanceOneAdapter extends MyBaseAdapter {
 				tv_changeStaff.setVisibility(View.GONE);
 			}
 			
+			code_time.setTextColor(mCodeTimeColor);
+			tvCodeTime.setTextColor(mTvCodeTimeColor);
+			work_space.setTextColor(mWorkSpaceColor);
+			tv_work_space.setTextColor(mTvWorkSpaceColor);
 			if(!StringUtil.isNull(bean.getOverRange())){
 				if(bean.getOverRange().equalsIgnoreCase("true")){
 					if(type == 1){

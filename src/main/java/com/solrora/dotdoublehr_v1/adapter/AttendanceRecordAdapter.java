@@ -157,6 +157,7 @@ public class AttendanceRecordAdapter extends MyBaseAdapter {
         llAddress.setVisibility(View.GONE);
         rlAbsenteeism.setVisibility(View.GONE);
         llAbsences.setVisibility(View.GONE);
+        llOffadd.setVisibility(View.GONE);
 
 
         // With an empty list, the row is returned with all optional rows hidden and nothing filled
@@ -167,9 +168,10 @@ public class AttendanceRecordAdapter extends MyBaseAdapter {
             // written again on every bind.
             lable4.setText("到岗地点:");
             tvTitle.setText(bean.getName());
+            tvTitle.setTextColor(mContext.getResources().getColor(R.color.text_black));
             // The edit button is disabled and unselected when the record cannot be modified, so it
             // matches the check done on click.
-            if (bean.getCanModify()) {
+            if (bean.getCanModify() != null && bean.getCanModify()) {
                 tvModify.setSelected(true);
                 tvModify.setEnabled(true);
             } else {

@@ -245,7 +245,7 @@ public class AttendanceTwoAdapter extends MyBaseAdapter {
                 }
                 // The cast needs the layout to give tv_round a shape (GradientDrawable)
                 // background. Any other background type throws ClassCastException.
-                GradientDrawable myGrad = (GradientDrawable) holder.tv_round.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) holder.tv_round.getBackground().mutate();
                 if (StringUtil.isNull(string.getColor())) {
                     holder.tv_round.setVisibility(View.GONE);
                 } else {
@@ -268,8 +268,7 @@ public class AttendanceTwoAdapter extends MyBaseAdapter {
                 }
                 // Rows with a positive minute value get a red title, unless the audit type is
                 // AttendTempOverTime, which always stays black. For example, "15" gives red, while
-                // "0" or "-5" gives black. A null minute leaves the title color from the recycled
-                // row.
+                // "0" or "-5" gives black, as does a null minute.
                 if (!StringUtil.isNull(string.getMinute())) {
                     // The audit type must be non-null whenever a minute value is present.
                     if (string.getAuditType().equals(Constant.AuditType.AttendTempOverTime.toString())) {
@@ -283,6 +282,8 @@ public class AttendanceTwoAdapter extends MyBaseAdapter {
                             holder.tv_class.setTextColor(mContext.getResources().getColor(R.color.text_black));
                         }
                     }
+                } else {
+                    holder.tv_class.setTextColor(mContext.getResources().getColor(R.color.text_black));
                 }
                 if (Constant.StatusType.agreed.toString().equals(string.getAuditStatus())) {
                     holder.tv_state.setText("已同意");

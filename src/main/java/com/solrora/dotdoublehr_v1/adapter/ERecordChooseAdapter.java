@@ -73,10 +73,12 @@ public class ERecordChooseAdapter extends MyBaseAdapter {
             if (bean.getName().equals(value)) {
                 rbCheck.setBackgroundResource(R.drawable.xuanzhongrecord);
             }
-            // Each redraw of the checked row appends the same appSupBean to supList again.
+            // The checked row adds the shared appSupBean to supList once.
             if (position == index) {
                 appSupBean.setValue(bean.getName());
-                supList.add(appSupBean);
+                if (!supList.contains(appSupBean)) {
+                    supList.add(appSupBean);
+                }
             }
             if (type == 7) {
                 tvRecord.setText(bean.getName());
@@ -116,13 +118,13 @@ public class ERecordChooseAdapter extends MyBaseAdapter {
 
         @Override
         public void onClick(View v) {
-            // Only a click on a view with id rl_clothes is handled. The list is sent only when it
-            // is non-empty, with what set to REFUSECODE_SIZE.
+            // Only a click on a view with id rl_choose is handled. The list is sent only when it
+            // is non-empty and mHandler is set, with what set to REFUSECODE_SIZE.
             switch (v.getId()) {
-                case R.id.rl_clothes:
+                case R.id.rl_choose:
                     supList = (List<AppSuppliesBean>) v.getTag();
                     Message msg = new Message();
-                    if (supList.size() > 0) {
+                    if (supList.size() > 0 && mHandler != null) {
                         msg.obj = supList;
                         msg.what = REFUSECODE_SIZE;
                         mHandler.sendMessage(msg);

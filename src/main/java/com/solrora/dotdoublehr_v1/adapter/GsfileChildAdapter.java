@@ -27,12 +27,12 @@ public class GsfileChildAdapter extends MyBaseAdapter {
     }
 
     /**
-     * This constructor ignores position and leaves type at 0, so getView binds no content or
-     * listener.
+     * This constructor ignores position.
      */
     public GsfileChildAdapter(Context context, int type, String position) {
         super(context);
         this.context = context;
+        this.type = type;
     }
 
     @Override

@@ -108,6 +108,8 @@ public class MeteringQrCodeAdapter extends MyBaseAdapter {
 				   } else {
 					   tv_type.setText("记单");
 				   }
+			   } else {
+				   tv_type.setText("");
 			   }
 		   }
 		

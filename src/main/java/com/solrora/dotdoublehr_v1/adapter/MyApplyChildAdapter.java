@@ -60,6 +60,8 @@ public class MyApplyChildAdapter extends BaseAdapter {
             // The application title is written only on the first log entry, not on later ones.
             if (position == 0) {
                 tv_applytype.setText(title);
+            } else {
+                tv_applytype.setText("");
             }
             tv_describe.setText(logs.get(position).getLog());
             tv_time.setText(logs.get(position).getTime());

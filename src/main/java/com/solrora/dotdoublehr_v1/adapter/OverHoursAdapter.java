@@ -63,6 +63,8 @@ public class OverHoursAdapter extends MyBaseAdapter {
                         tv_type.setText("补签");
                     } else if ("Work".equals(bean.getAttendanceType())) {
                         tv_type.setText("上班");
+                    } else {
+                        tv_type.setText("");
                     }
                     if (!StringUtil.isNull(bean.getWorkingHours())) {
                         tv_hours.setText(bean.getWorkingHours() + "小时");

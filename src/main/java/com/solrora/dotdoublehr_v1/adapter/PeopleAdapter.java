@@ -168,6 +168,8 @@ public class PeopleAdapter extends MyBaseAdapter implements View.OnClickListener
 					final AppShiftPlanItemBean elist = (AppShiftPlanItemBean)alObjects.get(position);
 					tv_staffname.setText(elist.getName());
 					ImageManagerUtil.displayHead(iv_staffImage, elist.getHeadImage());
+					ch_box.setOnCheckedChangeListener(null);
+					ch_box.setChecked(appBeanList != null && appBeanList.contains(elist));
 					ch_box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 						@Override
 						public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

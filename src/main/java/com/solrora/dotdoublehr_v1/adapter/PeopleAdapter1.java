@@ -78,6 +78,8 @@ public class PeopleAdapter1 extends MyBaseAdapter{
 				final AppShiftPlanItemBean elist = (AppShiftPlanItemBean)alObjects.get(position);
 				tv_staffname.setText(elist.getName());
 				ImageManagerUtil.displayHead(iv_staffImage, elist.getHeadImage());
+				ch_box.setOnCheckedChangeListener(null);
+				ch_box.setChecked(appBeanList.contains(elist));
 				ch_box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					
 					@Override

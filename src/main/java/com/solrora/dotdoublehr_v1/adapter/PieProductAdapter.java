@@ -87,6 +87,7 @@ public class PieProductAdapter extends BaseAdapter {
 
         // Putting the constant first means a null type matches neither branch instead of throwing.
         if("product".equals(datas.get(position).getType())){
+			rl_product_sn.setVisibility(View.VISIBLE);
         	if(flag == 1){
         		tv_product_name_left.setText("内容摘要:");
             	tv_product_number_left.setText("数量:");

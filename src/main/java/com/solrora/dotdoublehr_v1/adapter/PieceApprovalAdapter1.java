@@ -100,7 +100,7 @@ public class PieceApprovalAdapter1 extends MyBaseAdapter{
 				tvRemarks.setText(itemBean.getMemo());
 			}
 			// Type matching here is case-sensitive, unlike the flag check above. An unrecognized
-			// type leaves tvType's text unchanged.
+			// type clears tvType's text.
 			if("single".equals(itemBean.getType())){//记数
 				if(!StringUtil.isNull(itemBean.getCategoryName())){
 					tvType.setText("记数-"+itemBean.getCategoryName());
@@ -119,6 +119,8 @@ public class PieceApprovalAdapter1 extends MyBaseAdapter{
 				}else{
 					tvType.setText("记单");
 				}
+			}else{
+				tvType.setText("");
 			}
 			
 			// The first image becomes the thumbnail and the badge shows the image count.

@@ -74,6 +74,18 @@ public class PieceApprovalOneAdapter extends MyBaseAdapter{
 			tvName.setText(appAttendanceCheckBean.getAppEmployeeInfo().getName());
 			tvTime.setText(appAttendanceCheckBean.getTimeStr());
 			tvWorkAddr.setText(appAttendanceCheckBean.getSendAddr());
+			tv_product_sn.setText("");
+			tvWorkTime.setText("");
+			tvType.setText("");
+			rlCount.setVisibility(View.GONE);
+			tv_products.setAdapter(null);
+			rlCustomer.setVisibility(View.GONE);
+			rlRemarks.setVisibility(View.GONE);
+			iv_piece.setVisibility(View.GONE);
+			ivnumber.setVisibility(View.GONE);
+			iv_piece.setTag(null);
+			btn_refuse.setTag(null);
+			btn_refuse.setOnClickListener(null);
 			if(appAttendanceCheckBean.getAppProduction()!=null){
 				if(appAttendanceCheckBean.getAppProduction().getProductionItems()!=null
 						&&appAttendanceCheckBean.getAppProduction().getProductionItems().size()>0){
@@ -83,7 +95,7 @@ public class PieceApprovalOneAdapter extends MyBaseAdapter{
 						tv_product_sn.setText(itemBean.getSn());
 						tvWorkTime.setText(itemBean.getWorkTime());
 						// Type matching is case-sensitive. An unrecognized type leaves tvType's
-						// text unchanged.
+						// text empty.
 						if(!StringUtil.isNull(itemBean.getType())){
 							if("single".equals(itemBean.getType())){//记数
 								if(!StringUtil.isNull(itemBean.getCategoryName())){

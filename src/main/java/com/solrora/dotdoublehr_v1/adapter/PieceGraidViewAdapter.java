@@ -45,9 +45,11 @@ public class PieceGraidViewAdapter extends MyBaseAdapter {
 				hoder.iv_del.setVisibility(View.VISIBLE);
 				Bitmap bitmap = FileCache
 						.getimage(url);
-				// When the file cannot be decoded, the view keeps whatever image it showed before.
+				// When the file cannot be decoded, the view shows no image.
 				if (bitmap != null) {
 					hoder.iv_img.setImageBitmap(bitmap);
+				} else {
+					hoder.iv_img.setImageDrawable(null);
 				}
 			}
 		}

@@ -100,6 +100,7 @@ public class PieceItemAdapter extends BaseAdapter {
 		// Types other than "product" and "gift" keep whatever labels and values the layout or a
 		// recycled row already has.
 		if ("product".equals(datas.get(position).getType())) {
+			rl_product_sn.setVisibility(View.VISIBLE);
 			if (flag == 1) {
 				product_name.setText("内容摘要:");
 				product_number.setText("数量:");

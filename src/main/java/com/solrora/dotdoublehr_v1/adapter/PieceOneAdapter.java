@@ -61,6 +61,9 @@ public class PieceOneAdapter extends MyBaseAdapter {
 
 		@Override
 		public void onClick(View v) {
+			if (mHandler == null) {
+				return;
+			}
 			if (flag == 1) {
 				AppAttendanceCheckBean check = (AppAttendanceCheckBean) v
 						.getTag();
@@ -166,6 +169,13 @@ public class PieceOneAdapter extends MyBaseAdapter {
 				name.setText(checkBean.getAppEmployeeInfo().getName());
 				time.setText(checkBean.getTimeStr());
 				address.setText(checkBean.getSendAddr());
+				// Both modes bind the refuse button whenever the row bean is non-null.
+				refuse.setTag(checkBean);
+				refuse.setOnClickListener(listener);
+				tvWorkNumber.setText("");
+				tvProductName.setText("");
+				tvProductNumber.setText("");
+				tvWorkTime.setText("");
 				if (checkBean.getAppProduction() != null) {
 					if (checkBean.getAppProduction().getProductionItems() != null) {
 						// The size check keeps get(0) off an empty list; later items are not shown
@@ -224,11 +234,6 @@ public class PieceOneAdapter extends MyBaseAdapter {
 							}
 						}
 					}
-
-					// In piece mode the refuse button is bound only when a production exists. In
-					// record mode it is bound whenever the row bean is non-null.
-					refuse.setTag(checkBean);
-					refuse.setOnClickListener(listener);
 				}
 			}
 
@@ -252,6 +257,9 @@ public class PieceOneAdapter extends MyBaseAdapter {
 				refuse.setTag(checkBean2);
 				refuse.setOnClickListener(listener);
 
+				tvWorkNo.setText("");
+				tvWorkTime2.setText("");
+				tvContent.setText("");
 				if (checkBean2.getAppRecord() != null) {
 					if (checkBean2.getAppRecord().getRecordItems() != null) {
 						if (checkBean2.getAppRecord().getRecordItems().size() > 0) {

@@ -78,8 +78,9 @@ public class PostAdapter extends MyBaseAdapter {
                 AppDateJson appDateJson = (AppDateJson) alObjects.get(position);
                 tv_post.setText(appDateJson.getDay());
                 tv_sum.setVisibility(View.VISIBLE);
+                tv_sum.setText("");
                 // dayType is compared case-insensitively against all, am and pm. An empty dayType,
-                // or any other value, sets no text on tv_sum.
+                // or any other value, leaves tv_sum empty.
                 if (!StringUtil.isNull(appDateJson.getDayType())){
                 if (appDateJson.getDayType().equalsIgnoreCase("all")){
                     tv_sum.setText("全天");

@@ -60,6 +60,9 @@ public class RightSectionedAdapter extends SectionedBaseAdapter implements andro
 
     @Override
     public int getSectionCount() {
+        if (DataMap == null) {
+            return 0;
+        }
         return DataMap.keySet().size();
     }
 

@@ -85,7 +85,7 @@ public class SuppliesAdapter extends View {
 		super(context);
 		this.context = context;
 		this.type = type;
-
+		this.strList = strList;
 	}
 
 	public View getView() {

@@ -73,6 +73,7 @@ public class ValeandarAdapter extends BaseAdapter {
         if (vacationMap.size() > 0) {
             this.vacationMap = vacationMap;
             keys = new ArrayList<>(vacationMap.keySet());
+            vacaKey = new ArrayList<>(vacationMap.keySet());
         }
 
     }
@@ -105,6 +106,10 @@ public class ValeandarAdapter extends BaseAdapter {
                 tv_time.setText(appBean.getDate() + "·" + "下午");
             }
         }
+        Object oldWatcher = tv_hours.getTag(R.id.tv_hours);
+        if (oldWatcher instanceof TextWatcher) {
+            tv_hours.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         if (keys.get(position).equals(vacaKey.get(position))) {
             if (!StringUtil.isNull(appBean.getHours())) {
                 tv_hours.setText(appBean.getHours());
@@ -114,7 +119,7 @@ public class ValeandarAdapter extends BaseAdapter {
         }
         // Edits are written back into the map's bean, so getMap() returns the hours typed. Cleared
         // text is stored as "".
-        tv_hours.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -133,7 +138,9 @@ public class ValeandarAdapter extends BaseAdapter {
                     appBean.setHours("");
                 }
             }
-        });
+        };
+        tv_hours.addTextChangedListener(watcher);
+        tv_hours.setTag(R.id.tv_hours, watcher);
         return convertView;
     }
 

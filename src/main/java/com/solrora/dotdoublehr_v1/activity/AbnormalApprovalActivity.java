@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -71,6 +72,7 @@ public class AbnormalApprovalActivity extends MyBaseActivity{
 	 * onAuthenticationSucceeded reads it to pick the request.
 	 */
 	private int flag = 0;//指纹验证成功后的操作(1为agree同意 2为normal记为正常)
+	private CancellationSignal mCancellationSignal;
 	private boolean handler_flag = false;//刷新标志
 
 	@Override
@@ -79,6 +81,14 @@ public class AbnormalApprovalActivity extends MyBaseActivity{
 		setContentView(R.layout.activity_abnorma);
 		init();
 		update();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mCancellationSignal != null) {
+			mCancellationSignal.cancel();
+		}
+		super.onDestroy();
 	}
 
 	protected void init() {
@@ -241,7 +251,8 @@ public class AbnormalApprovalActivity extends MyBaseActivity{
 						} else if (!fingerprintManager.hasEnrolledFingerprints()) {
 							AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
 						}else {
-							fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+							mCancellationSignal = new CancellationSignal();
+							fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
 						}
 					}
 				}else{
@@ -266,7 +277,8 @@ public class AbnormalApprovalActivity extends MyBaseActivity{
 							} else if (!fingerprintManager.hasEnrolledFingerprints()) {
 								AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
 							}else {
-								fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+								mCancellationSignal = new CancellationSignal();
+								fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
 							}
 						}
 					}else{

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -106,6 +107,7 @@ public class ClassesApprovalActivity extends MyBaseActivity {
     //审核id
     private String checkId = "";
     private int type = 0;
+    private CancellationSignal mCancellationSignal;
     private String refuse_resaon = "";
     private static Activity mActivity;
     private String employeeNames;
@@ -121,6 +123,14 @@ public class ClassesApprovalActivity extends MyBaseActivity {
         if (mActivity != null) {
             mActivity.finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCancellationSignal != null) {
+            mCancellationSignal.cancel();
+        }
+        super.onDestroy();
     }
     @Override
     protected void init() {
@@ -262,7 +272,8 @@ public class ClassesApprovalActivity extends MyBaseActivity {
                                 AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
                                 return;
                             }
-                            manager.authenticate(null, null, 0, new MyCallBack(), null);
+                            mCancellationSignal = new CancellationSignal();
+                            manager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
                         } else {
                             checkInfoToForward(checkId, false);
                         }
@@ -279,7 +290,6 @@ public class ClassesApprovalActivity extends MyBaseActivity {
                 startActivity(mIntent);
                 break;
             case R.id.bt_refuse:
-                type = 1;
                 Intent mIntent1 = new Intent(ClassesApprovalActivity.this, BottomPopupActivity.class);
                 if (!StringUtil.isNull(reasonType)) {
                     mIntent1.putExtra("reasonType", reasonType);
@@ -303,7 +313,8 @@ public class ClassesApprovalActivity extends MyBaseActivity {
                                 AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
                                 return;
                             }
-                            manager.authenticate(null, null, 0, new MyCallBack(), null);
+                            mCancellationSignal = new CancellationSignal();
+                            manager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
                         } else { //不需要指纹验证
                             checkInfoAgree(checkId, "");
                         }
@@ -378,6 +389,7 @@ public class ClassesApprovalActivity extends MyBaseActivity {
                         AppCategory appBean = (AppCategory) data.getSerializableExtra("appBean");
                         if (appBean != null) {
                             refuse_resaon = appBean.getName();
+                            type = 1;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Constant.isFingerprint) {
                                     AppUtils.showToast(mContext, "开启指纹验证");
@@ -391,7 +403,8 @@ public class ClassesApprovalActivity extends MyBaseActivity {
                                         AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
                                         return;
                                     }
-                                    manager.authenticate(null, null, 0, new MyCallBack(), null);
+                                    mCancellationSignal = new CancellationSignal();
+                                    manager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
                                 } else {
                                     checkInfoToRefused(checkId, appBean.getName());
                                 }

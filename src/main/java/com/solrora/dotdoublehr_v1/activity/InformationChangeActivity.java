@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -86,6 +87,7 @@ public class InformationChangeActivity extends MyBaseActivity {
 	private final int REFUSE_CODE = 6665;
 	// 指纹验证成功后要执行的操作: 1 拒绝, 2 同意, 3 发人事
 	private int type = 0;
+	private CancellationSignal mCancellationSignal;
 	/**
 	 * Kept in a field because a refusal with fingerprint on is sent later from
 	 * onAuthenticationSucceeded, not here. It is filled in onActivityResult before authentication
@@ -209,18 +211,17 @@ public class InformationChangeActivity extends MyBaseActivity {
 						AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
 						return;
 					}
-					// No crypto object and no CancellationSignal are passed. The scan only proves
-					// a finger matched, and this screen cannot cancel it.
-					fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+					// No crypto object is passed. The scan only proves a finger matched, and
+					// onDestroy cancels it.
+					mCancellationSignal = new CancellationSignal();
+					fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
 				}
 			} else {
 				checkInfoAgree(checkId, "");
 			}
 			break;
 		case R.id.bt_refuse:
-			// type is set before the reason picker opens. The refusal itself happens only when a
-			// reason comes back in onActivityResult.
-			type = 1;
+			// type and the refusal wait until a reason comes back in onActivityResult.
 			Intent intent = new Intent(this, BottomPopupActivity.class);
 			intent.putExtra("reasonType", "infoChange");
 			startActivityForResult(intent, REFUSE_CODE);
@@ -242,7 +243,8 @@ public class InformationChangeActivity extends MyBaseActivity {
 						AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
 						return;
 					}
-					fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+					mCancellationSignal = new CancellationSignal();
+					fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
 				}
 			} else {
 				checkInfoToForward(checkId, false);
@@ -267,14 +269,23 @@ public class InformationChangeActivity extends MyBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mCancellationSignal != null) {
+			mCancellationSignal.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only RESULT_OK with data goes on. A cancelled picker sends nothing and leaves type at 1.
+		// Only RESULT_OK with data goes on. A cancelled picker sends nothing.
 		if (resultCode == RESULT_OK && data != null) {
 			if (requestCode == REFUSE_CODE) {
 				AppCategory appBean = (AppCategory) data.getSerializableExtra("appBean");
 				if (appBean != null) {
 					refuse_resaon = appBean.getName();
+					type = 1;
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Constant.isFingerprint) { // 如果 API level 是大于等于 23(Android 6.0) 时
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Constant.isFingerprint) {
 							AppUtils.showToast(mContext, "开启指纹验证");
@@ -290,7 +301,8 @@ public class InformationChangeActivity extends MyBaseActivity {
 								AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
 								return;
 							}
-							fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+							mCancellationSignal = new CancellationSignal();
+							fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
 						}
 					} else {
 						checkInfoToRefused(checkId, appBean.getName());

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -98,6 +99,7 @@ public class JobsChangeActivity extends MyBaseActivity {
      * last tap.
      */
     private int type = -1;
+    private CancellationSignal mCancellationSignal;
     private boolean isDeal = false;
     private int flag = 0;
     private String refuseType;
@@ -233,11 +235,11 @@ public class JobsChangeActivity extends MyBaseActivity {
                             return;
                         }
 
-                        // There is no crypto object, no cancellation signal and no handler, so
-                        // callbacks arrive on the main looper and the scan cannot be cancelled
-                        // from here. The request itself is sent from onAuthenticationSucceeded
-                        // according to type.
-                        fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+                        // There is no crypto object and no handler, so callbacks arrive on the
+                        // main looper; the scan is cancelled in onDestroy. The request itself is
+                        // sent from onAuthenticationSucceeded according to type.
+                        mCancellationSignal = new CancellationSignal();
+                        fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
                     }
 
                 } else {
@@ -264,7 +266,8 @@ public class JobsChangeActivity extends MyBaseActivity {
                             return;
                         }
 
-                        fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+                        mCancellationSignal = new CancellationSignal();
+                        fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
                     }
 
                 } else {
@@ -284,7 +287,6 @@ public class JobsChangeActivity extends MyBaseActivity {
                 startActivity(intent);
                 break;
             case R.id.bt_refuse:
-                type = 1;
                 Intent intent1 = new Intent(this, BottomPopupActivity.class);
                 // The reason category is passed only when the record names one.
                 if (!StringUtil.isNull(refuseType)) {
@@ -303,6 +305,14 @@ public class JobsChangeActivity extends MyBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCancellationSignal != null) {
+            mCancellationSignal.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -317,6 +327,7 @@ public class JobsChangeActivity extends MyBaseActivity {
                     // A reply without appBean sends nothing.
                     if (appBean != null) {
                         refuse_resaon = appBean.getName();
+                        type = 1;
                         if (Build.VERSION.SDK_INT >= 23 && Constant.isFingerprint) {
                             if (Build.VERSION.SDK_INT >= 23 && Constant.isFingerprint) {
                                 AppUtils.showToast(mContext, "开启指纹验证");
@@ -333,7 +344,8 @@ public class JobsChangeActivity extends MyBaseActivity {
                                     return;
                                 }
 
-                                fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+                                mCancellationSignal = new CancellationSignal();
+                                fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
                             }
 
                         } else {

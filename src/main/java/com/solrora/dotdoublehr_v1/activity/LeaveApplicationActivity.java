@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -99,6 +100,7 @@ public class LeaveApplicationActivity extends MyBaseActivity {
 	private boolean hasChildren = false;
 	private String refuse_resaon = "";
 	private int type = 0;// 1拒绝 2同意 3发人事
+	private CancellationSignal mCancellationSignal;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -235,6 +237,14 @@ public class LeaveApplicationActivity extends MyBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mCancellationSignal != null) {
+			mCancellationSignal.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK && data != null && requestCode == REFUSE_CODE) {
@@ -263,7 +273,8 @@ public class LeaveApplicationActivity extends MyBaseActivity {
 				AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
 				return;
 			}
-			fm.authenticate(null, null, 0, new MyCallBack(), null);
+			mCancellationSignal = new CancellationSignal();
+			fm.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
 		} else {
 			submit();
 		}

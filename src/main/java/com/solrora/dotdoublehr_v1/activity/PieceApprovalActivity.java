@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -101,11 +102,20 @@ public class PieceApprovalActivity extends MyBaseActivity {
      * request, and 0 sends nothing.
      */
     private int type = 0;//1通过,2拒绝,3转发(指纹验证)
+    private CancellationSignal mCancellationSignal;
 
     public static void closeActivity() {
         if (null != mActivity) {
             mActivity.finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCancellationSignal != null) {
+            mCancellationSignal.cancel();
+        }
+        super.onDestroy();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -279,9 +289,10 @@ public class PieceApprovalActivity extends MyBaseActivity {
                                 AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
                                 return;
                             }
-                            // No crypto object, no cancellation signal, flags 0. Each call starts
-                            // a fresh prompt with a new callback.
-                            fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+                            // No crypto object, flags 0; the signal is cancelled in onDestroy.
+                            // Each call starts a fresh prompt with a new callback.
+                            mCancellationSignal = new CancellationSignal();
+                            fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
                         }
                     } else {
                         attendanceAgree(checkId);
@@ -317,8 +328,7 @@ public class PieceApprovalActivity extends MyBaseActivity {
                 break;
             case R.id.bt_refuse:
                 //拒绝按钮
-                type = 2;
-                // type is set now, but the request waits for a reason from the picker, handled in
+                // type and the request wait for a reason from the picker, handled in
                 // onActivityResult.
                 Intent ii = new Intent(this, BottomPopupActivity.class);
                 ii.putExtra("reasonType",resaonType);
@@ -345,7 +355,8 @@ public class PieceApprovalActivity extends MyBaseActivity {
                                 AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
                                 return;
                             }
-                            fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+                            mCancellationSignal = new CancellationSignal();
+                            fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
                         }
                     } else {
                         // passFlag is always false from this screen.
@@ -375,6 +386,7 @@ public class PieceApprovalActivity extends MyBaseActivity {
                         // Stored so that the fingerprint callback, which runs later, can send the
                         // same reason.
                         refuse_resaon = appCategory.getName();
+                        type = 2;
                         if (android.os.Build.VERSION.SDK_INT >= 23 && Constant.isFingerprint) {
                             if (android.os.Build.VERSION.SDK_INT >= 23 && Constant.isFingerprint) {
 
@@ -390,7 +402,8 @@ public class PieceApprovalActivity extends MyBaseActivity {
                                     AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
                                     return;
                                 }
-                                fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+                                mCancellationSignal = new CancellationSignal();
+                                fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
                             }
                         } else {
                             attendanceRefuse(checkId,appCategory.getName());

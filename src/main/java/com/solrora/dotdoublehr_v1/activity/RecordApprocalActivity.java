@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -96,6 +97,7 @@ public class RecordApprocalActivity extends MyBaseActivity {
      * 3=发给人事
      */
     private int type = 0;
+    private CancellationSignal mCancellationSignal;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,6 +110,14 @@ public class RecordApprocalActivity extends MyBaseActivity {
     public static void closeActivity() {
         if (mActivity != null)
             mActivity.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCancellationSignal != null) {
+            mCancellationSignal.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -209,7 +219,6 @@ public class RecordApprocalActivity extends MyBaseActivity {
                 DialogUtils.showApply(mContext, mHandler,"");
                 break;
             case R.id.bt_refuse:
-                type = 2;
                 intent = new Intent(this, BottomPopupActivity.class);
                 intent.putExtra("reasonType", resaonType);
                 // The reason is sent from onActivityResult once the picker returns RESULT_OK.
@@ -237,9 +246,10 @@ public class RecordApprocalActivity extends MyBaseActivity {
                                 AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
                                 return;
                             }
-                            // No crypto object and no cancellation signal are passed. Success only
-                            // runs the action chosen by type.
-                            fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+                            // No crypto object is passed; the signal is cancelled in onDestroy.
+                            // Success only runs the action chosen by type.
+                            mCancellationSignal = new CancellationSignal();
+                            fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
                         }
                     } else {
                         getOverTimeSup(checkId,false);
@@ -254,7 +264,7 @@ public class RecordApprocalActivity extends MyBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK is handled. A cancelled picker leaves type at 2 but sends nothing.
+        // Only RESULT_OK is handled. A cancelled picker sends nothing.
         switch (resultCode) {
             case RESULT_OK:
                 if (data != null && requestCode == REFUSE_CODE) {
@@ -263,6 +273,7 @@ public class RecordApprocalActivity extends MyBaseActivity {
                         // Kept in a field so the fingerprint callback can send the same reason
                         // later.
                         refuse_resaon = appBean.getName();
+                        type = 2;
                         if (!StringUtil.isEmpty(checkId)) {
                             if (Build.VERSION.SDK_INT >= 23 && Constant.isFingerprint) {
                                 if (Build.VERSION.SDK_INT >= 23 && Constant.isFingerprint) {
@@ -279,7 +290,8 @@ public class RecordApprocalActivity extends MyBaseActivity {
                                         AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
                                         return;
                                     }
-                                    fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+                                    mCancellationSignal = new CancellationSignal();
+                                    fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
                                 }
                             } else {
                                 attendanceRefuse(checkId, appBean.getName());
@@ -352,7 +364,8 @@ public class RecordApprocalActivity extends MyBaseActivity {
                                     AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
                                     return;
                                 }
-                                fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+                                mCancellationSignal = new CancellationSignal();
+                                fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
                             }
                         } else {
                             attendanceAgree(checkId);

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -181,6 +182,7 @@ public class WorkShiftActivity extends MyBaseActivity {
 
     private int mTime1, mTime2, mTime3;
     private int flag = 0;
+    private CancellationSignal mCancellationSignal;
     private boolean hasVacation;
 
     /**
@@ -844,7 +846,6 @@ public class WorkShiftActivity extends MyBaseActivity {
                 }
                 break;
             case R.id.bt_refuse://拒绝
-                flag = 4;
                 Intent in = new Intent(WorkShiftActivity.this, BottomPopupActivity.class);
                 in.putExtra("reasonType", reasonType);
                 in.putExtra("lateMinute", lateMinute);
@@ -886,7 +887,8 @@ public class WorkShiftActivity extends MyBaseActivity {
                                 break;
                             }
                             //初始化指纹监听
-                            fingerprintManager.authenticate(null, null, 0, new FingerprintManager.AuthenticationCallback() {
+                            mCancellationSignal = new CancellationSignal();
+                            fingerprintManager.authenticate(null, mCancellationSignal, 0, new FingerprintManager.AuthenticationCallback() {
                                 @Override
                                 public void onAuthenticationError(int errMsgId, CharSequence errString) {
                                 }
@@ -925,7 +927,8 @@ public class WorkShiftActivity extends MyBaseActivity {
                                 break;
                             }
                             //初始化指纹监听
-                            fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+                            mCancellationSignal = new CancellationSignal();
+                            fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
                         }
                     } else {
                         attendanceAgree(checkId);
@@ -954,7 +957,8 @@ public class WorkShiftActivity extends MyBaseActivity {
                             break;
                         }
                         //初始化指纹监听
-                        fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+                        mCancellationSignal = new CancellationSignal();
+                        fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
                     }
                 } else {
                     getOverTimeSup(checkId, false);
@@ -984,7 +988,8 @@ public class WorkShiftActivity extends MyBaseActivity {
                                     break;
                                 }
                                 //初始化指纹监听
-                                fingerprintManager.authenticate(null, null, 0, new FingerprintManager.AuthenticationCallback() {
+                                mCancellationSignal = new CancellationSignal();
+                                fingerprintManager.authenticate(null, mCancellationSignal, 0, new FingerprintManager.AuthenticationCallback() {
                                     @Override
                                     public void onAuthenticationError(int errMsgId, CharSequence errString) {
                                     }
@@ -1023,7 +1028,8 @@ public class WorkShiftActivity extends MyBaseActivity {
                                     break;
                                 }
                                 //初始化指纹监听
-                                fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+                                mCancellationSignal = new CancellationSignal();
+                                fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
                             }
                         } else {
                             attendanceAgree(checkId);
@@ -1105,6 +1111,7 @@ public class WorkShiftActivity extends MyBaseActivity {
                                 // Only values of zero or more are sent. Negative values do
                                 // nothing, and non-numeric text is caught and ignored silently.
                                 if (Double.valueOf(mTime) >= 0) {
+                                    flag = 4;
                                     if (Build.VERSION.SDK_INT >= 23 && Constant.isFingerprint) {
                                         if (Build.VERSION.SDK_INT >= 23 && Constant.isFingerprint) {
                                             AppUtils.showToast(mContext, "开启指纹验证");
@@ -1118,7 +1125,8 @@ public class WorkShiftActivity extends MyBaseActivity {
                                                     AppUtils.showToast(mContext, "您还没有录入指纹, 请在设置界面录入至少一个指纹");
                                                 } else {
                                                     //初始化指纹监听
-                                                    fingerprintManager.authenticate(null, null, 0, new MyCallBack(), null);
+                                                    mCancellationSignal = new CancellationSignal();
+                                                    fingerprintManager.authenticate(null, mCancellationSignal, 0, new MyCallBack(), null);
                                                 }
                                             }
                                         }
@@ -1157,6 +1165,9 @@ public class WorkShiftActivity extends MyBaseActivity {
         // IllegalArgumentException for one that was never registered.
         if (mMyReceiver != null) {
             unregisterReceiver(mMyReceiver);
+        }
+        if (mCancellationSignal != null) {
+            mCancellationSignal.cancel();
         }
         super.onDestroy();
     }

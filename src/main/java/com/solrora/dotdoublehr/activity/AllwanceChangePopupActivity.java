@@ -69,10 +69,10 @@ public class AllwanceChangePopupActivity extends MyBaseActivity
 			finish();
 			// The transition is set right after finish so the popup slides out.
 			overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
-			break;
+			return true;
 		}
-		// Returns true for every key, so keys other than back are consumed and do nothing.
-		return true;
+		// Only back is consumed; other keys go to super.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	// 只选中第flag个单选按钮

@@ -53,8 +53,7 @@ public class ComprehensiveChangPopupActivity extends MyBaseActivity  {
 	}
 
 	/**
-	 * Every key is consumed by returning true. Only back closes the popup, and other keys do
-	 * nothing.
+	 * Back closes the popup and is consumed; other keys go to super.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
@@ -64,10 +63,10 @@ public class ComprehensiveChangPopupActivity extends MyBaseActivity  {
 			// transition.
 			overridePendingTransition(R.anim.slide_in_from_top,
 					R.anim.slide_out_to_bottom);
-			break;
+			return true;
 
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**

@@ -542,9 +542,9 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			mAnim();
-			break;
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

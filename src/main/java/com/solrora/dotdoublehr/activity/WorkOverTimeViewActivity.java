@@ -194,12 +194,12 @@ public class WorkOverTimeViewActivity extends MyBaseActivity implements
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			mAnim();
-			break;
+			return true;
 		default:
 			break;
 		}
-		// Returning true consumes every key, not just back.
-		return true;
+		// Only back is consumed; other keys go to super.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public void mAnim() {

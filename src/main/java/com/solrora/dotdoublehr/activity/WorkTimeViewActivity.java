@@ -248,10 +248,10 @@ public class WorkTimeViewActivity extends MyBaseActivity implements WheelPicker.
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			mAnim();
-			break;
+			return true;
 		}
-		// Every key event is consumed, and back closes through mAnim so the exit animation plays.
-		return true;
+		// Only back is consumed; it closes through mAnim so the exit animation plays.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**

@@ -161,13 +161,13 @@ public class ImageSelectActivity extends MyBaseActivity{
     
      @Override
      public boolean onKeyDown(int keyCode,KeyEvent event){
-       // Back closes with the slide animation. Returning true consumes every key, so other keys do
-       // nothing here.
+       // Back closes with the slide animation and is consumed; other keys go to super.
        if(keyCode==KeyEvent.KEYCODE_BACK){
     	   finish();
     	   overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
+    	   return true;
        }
-       return true;
+       return super.onKeyDown(keyCode, event);
      }
      
 	@Override

@@ -40,10 +40,10 @@ public class MiddleShiftPopupActivity extends MyBaseActivity implements View.OnC
 		if(keyCode ==KeyEvent.KEYCODE_BACK){
 			finish();
 			overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
-			
+			return true;
 		}
 		
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 

@@ -892,10 +892,10 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements View.OnCli
 		//点击返回键的操作
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			mAnim();
+			return true;
 		}
-		// This returns true for every key, so every key event is consumed here. Only back closes
-		// the picker.
-		return true;
+		// Only back is consumed here (it closes the picker); other keys go to super.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

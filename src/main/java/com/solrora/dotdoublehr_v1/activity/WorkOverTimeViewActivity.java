@@ -246,9 +246,10 @@ public class WorkOverTimeViewActivity extends MyBaseActivity implements WheelPic
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             mAnim();
+            return true;
         }
-        // Every key is consumed; only Back closes the picker.
-        return true;
+        // Only Back is consumed (it closes the picker); other keys go to super.
+        return super.onKeyDown(keyCode, event);
     }
 
     public void mAnim() {

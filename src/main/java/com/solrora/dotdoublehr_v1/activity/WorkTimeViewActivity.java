@@ -366,8 +366,9 @@ public class WorkTimeViewActivity extends MyBaseActivity implements WheelPicker.
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             mAnim();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void mAnim() {

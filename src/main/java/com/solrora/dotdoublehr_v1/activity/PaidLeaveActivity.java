@@ -93,6 +93,7 @@ public class PaidLeaveActivity extends MyBaseActivity implements View.OnClickLis
 		// 标题处理
 		tv_activity_title.setText("调休审批");
 
+		iv_back.setOnClickListener(this);
 		bt_sure.setOnClickListener(this);
 		bt_refuse.setOnClickListener(this);
 		bt_send_superior.setOnClickListener(this);

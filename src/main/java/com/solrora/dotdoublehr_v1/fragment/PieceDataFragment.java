@@ -65,7 +65,7 @@ public class PieceDataFragment extends BaseFragment {
 		default:
 			break;
 		}
-
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override

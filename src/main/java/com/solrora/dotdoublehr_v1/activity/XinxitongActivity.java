@@ -76,16 +76,20 @@ public class XinxitongActivity extends MyBaseActivity {
 
         fragment3 = new WorkAndLeaveFragment();
         // Index and field names do not line up: index 1 (fl_superior) holds fragment3 and index 2
-        // holds fragment2. changePage uses the same indices.
-        addPage(0, fragment1);
-        addPage(1, fragment3);
-        addPage(2, fragment2);
+        // holds fragment2. changePage uses the same indices. After a recreation the fragment
+        // manager has already restored the three pages, so they are not added again.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_xiajiguanli) == null) {
+            addPage(0, fragment1);
+            addPage(1, fragment3);
+            addPage(2, fragment2);
+        }
         changePage(flag);
 
     }
 
     /**
-     * Each page is added in its own transaction that is committed and placed on the back stack.
+     * Each page is added in its own transaction that is committed off the back stack, so system
+     * back closes the screen as iv_back does.
      * Index values other than 0-2 add nothing.
      */
     private void addPage(int index, Fragment fm) {
@@ -97,7 +101,6 @@ public class XinxitongActivity extends MyBaseActivity {
         } else if (index == 2) {
             transaction.add(R.id.fl_gerenguanli, fm);
         }
-        transaction.addToBackStack(null);
         transaction.commit();
     }
 

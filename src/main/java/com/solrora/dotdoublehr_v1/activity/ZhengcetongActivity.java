@@ -185,9 +185,9 @@ public class ZhengcetongActivity extends MyBaseActivity{
             // Dragging back toward the left page: with sc 360, currentIndex 1, arg0 0 and arg1
             // 0.25, the margin is 360 - 270 = 90.
             if (currentIndex > arg0) {
-                lp.leftMargin = (int) (currentIndex * sc - (1 - arg1) * sc);
-            } else if (currentIndex == arg0) {
-                lp.leftMargin = (int) (arg1 * sc + currentIndex * sc );
+                lp.leftMargin = (int) ((arg0 + 1) * sc - (1 - arg1) * sc);
+            } else {
+                lp.leftMargin = (int) (arg1 * sc + arg0 * sc );
             }
             tv_line.setLayoutParams(lp);
         }
@@ -212,7 +212,7 @@ public class ZhengcetongActivity extends MyBaseActivity{
 				setPitchOn(2);
 				break;
 			}
-        	// Updated last, so the next onPageScrolled measures from the page just selected.
+        	// Kept so onPageScrolled can tell which way the pager is being dragged.
         	currentIndex = arg0;
         }
     }

@@ -207,6 +207,7 @@ public class XiajiGuanliAdapter extends MyBaseAdapter {
 					tv_staffname.setText(bean.getName());
 					if (bean.isOff()) {// 休息
 						iv_situation.setVisibility(View.GONE);
+						tv_situation.setVisibility(View.VISIBLE);
 						tv_situation.setText(bean.getRecordInfo());
 						tv_situation.setTextColor(mContext.getResources()
 								.getColor(R.color.text_blue));

@@ -389,7 +389,7 @@ private boolean isEditPic = false;
 				isShow5 = false;
 			}
 			break;
-		// isShow11 and isShow12 toggle independently, so a second tap on the same option clears
+		// Picking one option resets the other's flag; a second tap on the same option clears
 		// it. getDataJson reads tv_gender, not sex, so cleared text means no sex is sent.
 		case R.id.rl_gender1: 
 			if (!isShow11) {
@@ -398,6 +398,7 @@ private boolean isEditPic = false;
 				rb_check.setChecked(true); 
 				rb_check1.setChecked(false); 
 				isShow11 = true;
+				isShow12 = false;
 			} else { 
 				tv_gender.setText("");
 				rb_check.setChecked(false); 
@@ -412,6 +413,7 @@ private boolean isEditPic = false;
 				rb_check1.setChecked(true); 
 				rb_check.setChecked(false); 
 				isShow12 = true;
+				isShow11 = false;
 			} else { 
 				tv_gender.setText("");
 				rb_check1.setChecked(false); 
@@ -1043,7 +1045,7 @@ private boolean isEditPic = false;
 		if (paramsBean.getResidenceAddress()!=null) {
 			tv_address1.setVisibility(View.VISIBLE);
 			ll_address.setVisibility(View.GONE);
-			String s = null;
+			String s = "";
 			if(!StringUtil.isNull(paramsBean.getResidenceAddress().getProvice())){
 				s = paramsBean.getResidenceAddress().getProvice(); 	
 			}

@@ -442,7 +442,7 @@ public class ERecordSecondaryFragment3 extends BaseFragment {
 		et_postalcode.setText(paramsBean.getPostalCode());
 		if (paramsBean.getResidentialAddress() != null) {
 			ll_address.setVisibility(View.GONE);
-			String provice = null;
+			String provice = "";
 			if (!StringUtil.isEmpty(paramsBean.getResidentialAddress().getProvice())) {
 				provice = paramsBean.getResidentialAddress().getProvice();
 			}
@@ -472,7 +472,7 @@ public class ERecordSecondaryFragment3 extends BaseFragment {
 		
 		if (paramsBean.getWorkAddress()!= null) {
 			ll_work_address.setVisibility(View.GONE);
-			String provice2 = null;
+			String provice2 = "";
 			if (!StringUtil.isEmpty(paramsBean.getWorkAddress().getProvice())) {
 				provice2 = paramsBean.getWorkAddress().getProvice();
 			}
@@ -562,7 +562,7 @@ public class ERecordSecondaryFragment3 extends BaseFragment {
 				if (employeeContactInfo == null) {
 					return;
 				}
-				if (employeeContactInfo.isSuccess()) {
+				if (employeeContactInfo.isSuccess() && employeeContactInfo.getList() != null) {
 					rl_record_three.setEnabled(true);
 					bt_handle.setClickable(true);
 					 

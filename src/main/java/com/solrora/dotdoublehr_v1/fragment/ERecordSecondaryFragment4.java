@@ -309,19 +309,20 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
 						// Tapping the item that is already chosen clears the choice. relation2
 						// then becomes empty, so the next tap on the same item takes the else
 						// branch and selects it again; taps alternate between select and clear.
+						ERecordChooseAdapter relationAdapter = (ERecordChooseAdapter) lv_relation.getAdapter();
 						if (relation2.equals(relation)) {
 							check2++;
 							if (check2 % 2 == 0) {
-								mAdapter3.checked(arg2);
+								relationAdapter.checked(arg2);
 								tv_relation.setText(relation);
 							} else {
-								mAdapter3.checked(-1);
+								relationAdapter.checked(-1);
 								tv_relation.setText("");
 								relation = "";
 							}
 						} else {
 							check2 = 0;
-							mAdapter3.checked(arg2);
+							relationAdapter.checked(arg2);
 							tv_relation.setText(relation);
 						}
 						relation2 = relation;
@@ -796,8 +797,8 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
 									.setImageResource(R.drawable.shangjiantou);
 							ll_relation.setVisibility(View.VISIBLE);
 							// mAdapter3 is reassigned here, so from now on the field points at
-							// this row's adapter. Item clicks in any row, the first included, mark
-							// entries through the adapter of the row opened last.
+							// this row's adapter. Item clicks in each row mark entries through
+							// that row's own list adapter.
 							mAdapter3 = new ERecordChooseAdapter(mContext, 10,
 									relation1);
 							lv_relation.setAdapter(mAdapter3);
@@ -824,19 +825,20 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
 								// relation3 and check4 are single fields shared by every added
 								// row. addContent resets relation1 and relation3 each time a row
 								// is added.
+								ERecordChooseAdapter relationAdapter = (ERecordChooseAdapter) lv_relation.getAdapter();
 								if (relation3.equals(relation1)) {
 									check4++;
 									if (check4 % 2 == 0) {
-										mAdapter3.checked(arg2);
+										relationAdapter.checked(arg2);
 										tv_relation.setText(relation1);
 									} else {
-										mAdapter3.checked(-1);
+										relationAdapter.checked(-1);
 										tv_relation.setText("");
 										relation1 = "";
 									}
 								} else {
 									check4 = 0;
-									mAdapter3.checked(arg2);
+									relationAdapter.checked(arg2);
 									tv_relation.setText(relation1);
 								}
 								relation3 = relation1;

@@ -123,6 +123,7 @@ public class GerenguanliFragment extends BaseFragment {
 		mmFragment = new MarkManageFragment();//评分管理
 		raFragment = new RetireApplyFragment();//辞职申请
 		
+		contentFragments.clear();
 		contentFragments.add(maFrament);
 		contentFragments.add(erFragment);
 		contentFragments.add(mmFragment);

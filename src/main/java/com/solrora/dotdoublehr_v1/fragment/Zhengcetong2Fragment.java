@@ -207,11 +207,12 @@ public class Zhengcetong2Fragment extends BaseFragment {
         }
 
         /**
-         * A matching broadcast clears the rows and reloads the page currently held in pageNumber.
+         * A matching broadcast clears the rows and reloads page 1.
          */
         private class MyReceiver extends BroadcastReceiver { 
             @Override
             public void onReceive(Context context, Intent intent) {
+                pageNumber = 1;
                 if (adapter != null) {
                     adapter.clear();
                 }

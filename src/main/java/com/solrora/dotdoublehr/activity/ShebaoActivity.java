@@ -23,7 +23,7 @@ import com.solrora.dotdoublehr.util.StringUtil;
 
 public class ShebaoActivity extends MyBaseActivity {
 	private WagesAdapter adapter;
-	@AbIocView(id = R.id.lv_gongjijin, click = "mOnClick")
+	@AbIocView(id = R.id.lv_gongjijin)
 	private AbPullListView lv_gongjijin;
 
 	@AbIocView(id = R.id.tv_activity_title)

@@ -174,7 +174,6 @@ public class UploadImgActivity extends MyBaseActivity implements
 			} else {
 				pickPhoto();
 			}
-			finish();
 			break;
 		default:
 			finish();

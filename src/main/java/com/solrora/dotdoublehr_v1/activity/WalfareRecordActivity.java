@@ -30,7 +30,7 @@ public class WalfareRecordActivity extends MyBaseActivity{
 	private WagesAdapter adapter;
 	@AbIocView(click="mOnClick",id=R.id.iv_back)
 	private ImageView iv_back;
-	@AbIocView(click="mOnClick",id=R.id.lv_gongjijin)
+	@AbIocView(id=R.id.lv_gongjijin)
 	private AbPullListView lv_gongjijin;
 	@AbIocView(id=R.id.view_null) private LinearLayout view_null;
 	@AbIocView(id=R.id.null_text) private TextView null_text;

@@ -152,8 +152,8 @@ public class SystemNewsFragment extends BaseFragment {
 				if (newsAdapter != null) {
 					newsAdapter.clear();
 				}
-				// Unlike update(), this keeps pageNumber, so the list is cleared and refilled from
-				// the current page.
+				// Like update(), this goes back to page 1 so the response replaces the list.
+				pageNumber = 1;
 				getSystemNews_list(pageNumber + "");
 			}
 		}

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -98,6 +99,7 @@ public class TiaoxiuFragment extends BaseFragment {
     private int day;
     private String date  = "";
     private int leftMargen;
+    private Drawable keduBackground;
     private int myDays;
     private int i;
     private String endTime = "";
@@ -147,6 +149,7 @@ public class TiaoxiuFragment extends BaseFragment {
         view = inflater.inflate(R.layout.fragment_tiaoxiu, null);
         mContext = getActivity();
         ViewUtils.inject(this, view);
+        keduBackground = iv_kedu.getBackground();
         registerMyReceiver();
         init();
         Calendar c = Calendar.getInstance();
@@ -179,8 +182,13 @@ public class TiaoxiuFragment extends BaseFragment {
     
     protected void setData() {
 
-        // Zero hours, or fewer than 12 once converted, leaves the scale as it was.
+        // Zero hours, or fewer than 12 once converted, empties the scale and puts the marker back
+        // at the centre.
         if (days == 0) {
+            if (ll_kedu1 != null) {
+                ll_kedu1.removeAllViews();
+            }
+            iv_kedu.clearAnimation();
             return;
         }
 
@@ -205,6 +213,7 @@ public class TiaoxiuFragment extends BaseFragment {
                 myDays = 12;
             }
             leftMargen = dess / 2;
+            iv_kedu.setBackgroundDrawable(keduBackground);
             for (double i = 0; i < myDays; i++) {
                 ImageView iv = new ImageView(mContext);
                 iv.setPadding(1, 0, 0, 0);

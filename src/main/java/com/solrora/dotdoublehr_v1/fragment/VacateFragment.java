@@ -400,7 +400,8 @@ public class VacateFragment extends BaseFragment implements View.OnClickListener
             // 载入更多
             @Override
             public void onLoadMore() {
-                // pageNumber moves forward on every load-more, and update() sets it back to 1.
+                // pageNumber moves forward on every load-more, a failed reply steps it back, and
+                // update() sets it back to 1.
                 pageNumber++;
                 if (!lastPage) {
                     // lastPage comes from the latest list reply.
@@ -535,6 +536,9 @@ public class VacateFragment extends BaseFragment implements View.OnClickListener
                         mContext.sendBroadcast(intent);
 
                     } else {
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
                         // The toast appears only when rows are already shown and the failure state
                         // is one of these two codes.
                         if (myAdapter.getSize() > 0 && (appleaveEntity.getStates() == -100 || appleaveEntity.getStates() == -104)) {

@@ -129,6 +129,7 @@ public class QuitQrActivity extends MyBaseActivity {
 		if (quitCheck.getDate()!=null) {
 
 			tv_qingjiashijian.setText(quitCheck.getDate());
+			ll_label3.setVisibility(View.VISIBLE);
 
 		} else {
 

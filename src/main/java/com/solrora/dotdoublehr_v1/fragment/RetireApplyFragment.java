@@ -133,6 +133,7 @@ public class RetireApplyFragment extends BaseFragment {
 	private void init() {
 		tv_reason_arrow.setVisibility(View.VISIBLE);
 		BaseApplication.getInstance().startLocation(mContext);// 开始定位
+		selectedDataLists.remove("");
 		refresh();
 		rl_bottom.setVisibility(View.VISIBLE);
 		ll_beicituiren.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -22,12 +23,14 @@ import com.solrora.dotdoublehr_v1.activity.ApprovalOverTimeActivity;
 import com.solrora.dotdoublehr_v1.activity.NonAttenAppliActivity;
 import com.solrora.dotdoublehr_v1.activity.WorkTimeActivity;
 import com.solrora.dotdoublehr_v1.fragment.AttendanceFragment;
+import com.solrora.dotdoublehr_v1.fragment.MarkFragment;
 import com.solrora.dotdoublehr_v1.activity.AmentAttendanceActivity;
 import com.solrora.dotdoublehr_v1.activity.ChooseClassActivity;
 import com.solrora.dotdoublehr_v1.activity.RepairAttenActivity;
 import com.solrora.dotdoublehr_v1.activity.RepairAttenCodeActivity2;
 import com.solrora.dotdoublehr_v1.activity.RepairAttenCodeActivity;
 import com.solrora.dotdoublehr_v1.activity.ChuqinActivity;
+import com.solrora.dotdoublehr_v1.activity.CorrectAttenListActivity;
 import com.solrora.dotdoublehr_v1.activity.NoAttendanceActivity;
 import com.solrora.dotdoublehr_v1.activity.OverTimeHoursActivity;
 import com.solrora.dotdoublehr_v1.activity.WebViewActivity;
@@ -97,6 +100,17 @@ public class Area2RecordsTest extends AppTestBase {
     }
 
     @Test
+    public void aDayRecordWithoutTheModifyFlagIsShownAndCannotBeCorrected() {
+        login();
+        server.answer("/app/member/employee/attend_statistic/day.do", DAY.replace(",\"canModify\":true", ""));
+        ChuqinActivity chuqin = launch(ChuqinActivity.class, calendar());
+        awaitRequest("/app/member/employee/attend_statistic/day.do");
+        View work = row(chuqin.findViewById(R.id.lv_attendance_record1), 0);
+        assertEquals("(迟到15分钟)", text(work.findViewById(R.id.tv_chidao)));
+        assertTrue(!work.findViewById(R.id.tv_modify).isEnabled());
+    }
+
+    @Test
     public void job26_correctingARecordSendsTheNewTimesAndTheResultGoesForApproval() {
         login();
         server.answer("/app/member/employee/attend_statistic/day.do", DAY);
@@ -136,6 +150,50 @@ public class Area2RecordsTest extends AppTestBase {
         assertEquals("C1", approval.param("attendanceId"));
         assertTrue(code.isFinishing());
         assertTrue(amend.isFinishing());
+    }
+
+    @Test
+    public void correctingARecordOffersEightShiftsOnTwoPages() throws Exception {
+        login();
+        server.answer("/app/member/employee/attend_statistic/day.do", DAY);
+        ChuqinActivity chuqin = launch(ChuqinActivity.class, calendar());
+        awaitRequest("/app/member/employee/attend_statistic/day.do");
+        row(chuqin.findViewById(R.id.lv_attendance_record1), 0).findViewById(R.id.tv_modify).performClick();
+        AmentAttendanceActivity amend = launch(AmentAttendanceActivity.class, nextStarted(chuqin));
+        StringBuilder shifts = new StringBuilder();
+        for (int i = 1; i <= 8; i++) {
+            shifts.append(i > 1 ? "," : "").append("{\"shiftId\":").append(100 + i).append(",\"shiftName\":\"班").append(i).append("\"}");
+        }
+        server.answer("/app/member/common/shift_list.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"appCompanyShifts\":[" + shifts + "]}");
+        NoDoubleClickUtils.initLastClickTime();
+        amend.findViewById(R.id.ll_lable0).performClick();
+        awaitRequest("/app/member/common/shift_list.do");
+        java.lang.reflect.Field field = AmentAttendanceActivity.class.getDeclaredField("vp_class");
+        field.setAccessible(true);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) field.get(amend);
+        waitFor(() -> pager.getAdapter().getCount() > 0);
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void aCorrectionWithHalfAMinuteLateOpensItsApprovalCode() {
+        login();
+        com.solrora.dotdoublehr_v1.bean.AppClassesBean corrected = new com.solrora.dotdoublehr_v1.bean.AppClassesBean();
+        com.solrora.dotdoublehr_v1.bean.AppChangeEmployeeBean employee = new com.solrora.dotdoublehr_v1.bean.AppChangeEmployeeBean();
+        employee.setNo("1002");
+        employee.setName("王芳");
+        employee.setHeadImage("");
+        corrected.setAppChangeEmployee(employee);
+        corrected.qrcodeSn = "QR-C2";
+        corrected.setAttendanceId("C2");
+        corrected.setName("白班");
+        corrected.setAuditTypeStr("amendAttendance");
+        corrected.setLateMinute("1.5");
+        corrected.setEarlyMinute("0");
+        RepairAttenCodeActivity code = launch(RepairAttenCodeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RepairAttenCodeActivity.class).putExtra("flag", 1).putExtra("appBean", corrected));
+        assertEquals("考勤修正", text(code, R.id.tv_activity_title));
+        assertEquals("1.5分钟", text(code, R.id.tv_lable5));
     }
 
     @Test
@@ -195,6 +253,32 @@ public class Area2RecordsTest extends AppTestBase {
         assertEquals("fillAttendance", approval.param("auditTypeStr"));
         assertEquals("F1,F2", approval.param("attendanceId"));
         assertTrue(code.isFinishing());
+    }
+
+    @Test
+    public void theLetterBarOfTheFillInStaffListJumpsToTheLetter() {
+        login();
+        // as MarkFragment's fill page leaves it, 王芳 picked
+        MarkFragment.snList = new java.util.ArrayList<>(java.util.Arrays.asList("E1002"));
+        RepairAttenActivity repair = launch(RepairAttenActivity.class, new Intent(RuntimeEnvironment.getApplication(), RepairAttenActivity.class)
+                .putStringArrayListExtra("snList", MarkFragment.snList).putExtra("employeeName", "王芳").putExtra("headImage", ""));
+        NoDoubleClickUtils.initLastClickTime();
+        repair.findViewById(R.id.ll_personnel).performClick();
+        Intent toStaff = nextStarted(repair);
+        assertEquals(CorrectAttenListActivity.class.getName(), toStaff.getComponent().getClassName());
+        server.answer("/app/member/employee/information/list_v2.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"appResult\":{\"appEmployeeList\":["
+                + "{\"employeeSn\":\"E1002\",\"name\":\"王芳\",\"no\":\"1002\"},{\"employeeSn\":\"E1003\",\"name\":\"安娜\",\"no\":\"1003\"}]}}");
+        CorrectAttenListActivity staff = launch(CorrectAttenListActivity.class, toStaff);
+        assertEquals("fill", awaitRequest("/app/member/employee/information/list_v2.do").param("typeStr"));
+        ListView list = staff.findViewById(R.id.lv_staff);
+        assertEquals(2, list.getAdapter().getCount());
+
+        View bar = staff.findViewById(R.id.sidrbar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+        assertEquals(0, list.getFirstVisiblePosition());
+        assertEquals("安娜", text(list.getAdapter().getView(0, null, list).findViewById(R.id.tv_information_name)));
     }
 
     @Test
@@ -283,6 +367,20 @@ public class Area2RecordsTest extends AppTestBase {
         awaitRequest("/app/member/employee/attendance/un_record_days.do");
         assertEquals("暂无考勤日期信息", lastToast());
         assertEquals(null, nextStarted(repair));
+    }
+
+    @Test
+    public void anAbsenceLengthThatIsNoNumberIsRefused() {
+        login();
+        AbsenceFromDutyActivity absence = launch(AbsenceFromDutyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AbsenceFromDutyActivity.class).putExtra("attendanceId", "A2"));
+        ((EditText) absence.findViewById(R.id.tv_hours)).setText(".");
+        ((TextView) absence.findViewById(R.id.tv_type)).setText("旷");
+        ((EditText) absence.findViewById(R.id.et_reason)).setText("未到岗");
+        absence.findViewById(R.id.bt_sure).performClick();
+        assertEquals("请填写缺勤时长", lastToast());
+        assertEquals(null, server.lastRequest("/app/member/employee/attend_statistic/absenteeism.do"));
+        assertTrue(!absence.isFinishing());
     }
 
     @Test

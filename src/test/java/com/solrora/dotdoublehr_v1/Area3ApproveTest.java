@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -23,6 +25,8 @@ import com.solrora.dotdoublehr_v1.util.Constant;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import server.ApiServer;
 
@@ -94,6 +98,31 @@ public class Area3ApproveTest extends AppTestBase {
         // refused with a reason picked in the bottom sheet
         assertEquals("5501", refuseWithReason(audit, "leave").param("auditId"));
         waitFor(audit::isFinishing);
+    }
+
+    @Test
+    public void aRefusalConfirmedByFingerprintKeepsItsReason() {
+        login();
+        Constant.isFingerprint = true;
+        try {
+            VacateApprovalActivity audit = launch(VacateApprovalActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), VacateApprovalActivity.class)
+                            .putExtra("appBean", com.solrora.dotdoublehr_v1.util.JsonUtils.toObject(LEAVE_AUDIT, AppAuditResultBean.class)));
+            shadowOf((KeyguardManager) audit.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+            ShadowFingerprintManager fingerprint = Shadow.extract(audit.getSystemService(Context.FINGERPRINT_SERVICE));
+            fingerprint.setHasEnrolledFingerprints(true);
+            click(audit.findViewById(R.id.bt_refuse));
+            Intent sheet = nextStarted(audit);
+            AppCategory reason = new AppCategory();
+            reason.setName("人手不足");
+            shadowOf(audit).receiveResult(sheet, Activity.RESULT_OK, new Intent().putExtra("appBean", reason));
+            fingerprint.authenticationSucceeds();
+            ApiServer.Request refuse = awaitRequest("/app/member/employee/audit/refuse.do");
+            assertEquals("5501", refuse.param("auditId"));
+            assertEquals("人手不足", refuse.param("reason"));
+        } finally {
+            Constant.isFingerprint = false;
+        }
     }
 
     /** Refuses with the reason 人手不足 picked in the bottom sheet of this type; returns the request sent. */

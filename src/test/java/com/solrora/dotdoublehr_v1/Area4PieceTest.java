@@ -259,6 +259,22 @@ public class Area4PieceTest extends Area4BaseTest {
     }
 
     @Test
+    public void anEmptyNextPageOfTheSummaryKeepsTheRowsShown() {
+        start();
+        answer(MONTH, ok("'result':{'page':{'lastPage':false},'productionItems':[{'type':'single','workTime':'03-03','subitems':[{'quantity':'10','amount':'25'}]}]}"));
+        PieceSummaryActivity rows = launch(PieceSummaryActivity.class, new Intent(app(), PieceSummaryActivity.class).putExtra("employeeSn", "E2001"));
+        awaitRequest(MONTH);
+        ListView flat = rows.findViewById(R.id.ls_piece);
+        waitFor(() -> items(flat) == 1);
+        answer(MONTH, ok("'result':{'page':{'lastPage':true},'productionItems':[]}"));
+        ((com.ab.view.pullview.AbPullListView) flat).getFooterView().performClick();
+        waitFor(() -> "2".equals(server.lastRequest(MONTH).param("pageNumber")));
+        settle();
+        assertEquals(View.VISIBLE, flat.getVisibility());
+        assertEquals(1, items(flat));
+    }
+
+    @Test
     public void countFormChecksItsFieldsInOrderAndShowsTheServersRefusal() {
         start();
         ChooseContactActivity cc = openCountForm(1);
@@ -291,6 +307,19 @@ public class Area4PieceTest extends Area4BaseTest {
         assertEquals("批次已提交审核", lastToast());
         assertTrue(!cc.isFinishing());
         assertEquals("", SharedPreferencesUtil.getData(app(), "productionId", ""));
+    }
+
+    @Test
+    public void productPickerOfACategoryWithoutProductsClosesWithoutAChoice() {
+        start();
+        ChooseContactActivity cc = openCountForm(1);
+        answer(PRODUCTS, ok("'appCategories':[{'category':'机加工','products':[]}]"));
+        click(cc.findViewById(R.id.rl_product_name));
+        awaitRequest(PRODUCTS);
+        WheeHolidayTypeActiviy picker = launch(WheeHolidayTypeActiviy.class, nextStarted(cc));
+        click(picker.findViewById(R.id.tv_ensure));
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
     }
 
     /** Adds one row through AddPieceItemActivity as the 添加产品 / 添加赠品 rows do. */
@@ -384,6 +413,17 @@ public class Area4PieceTest extends Area4BaseTest {
         assertEquals("PR8", awaitRequest(VIEW).param("productionId"));
         waitFor(() -> "".equals(SharedPreferencesUtil.getData(app(), "productionId", "x")));
         assertEquals(View.VISIBLE, again.findViewById(R.id.view_null).getVisibility());
+    }
+
+    @Test
+    public void aStoredBatchAnsweredWithoutAProductionShowsTheEmptyList() {
+        start();
+        SharedPreferencesUtil.saveData(app(), "productionId", "PR8");
+        answer(VIEW, "{'success':true,'states':1,'msg':''}");
+        PieceListActivity list = launch(PieceListActivity.class, new Intent(app(), PieceListActivity.class).putExtra("isRefult", true));
+        assertEquals("PR8", awaitRequest(VIEW).param("productionId"));
+        waitFor(() -> "".equals(SharedPreferencesUtil.getData(app(), "productionId", "x")));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.view_null).getVisibility());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.ab.view.pullview.AbPullListView;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.activity.MainActivity;
 import com.solrora.dotdoublehr_v1.activity.RewardDetailActivity;
@@ -207,6 +208,21 @@ public class Area5WagesTest extends AppTestBase {
         Intent intent = nextStarted(list);
         assertEquals("30", intent.getStringExtra("SalaryId"));
         assertEquals("2025-01", intent.getStringExtra("month"));
+    }
+
+    @Test
+    public void aFailedFirstPageOfWagesDoesNotStopTheNextOne() {
+        login();
+        server.answer("/app/member/employee/salary_list.do", "{\"success\":false,\"states\":0,\"msg\":\"网络繁忙\"}");
+        TreatmentListActivity list = launch(TreatmentListActivity.class, intent(TreatmentListActivity.class));
+        awaitRequest("/app/member/employee/salary_list.do");
+        awaitToast("网络繁忙");
+        server.answer("/app/member/employee/salary_list.do", SALARY_LIST);
+        AbPullListView lv = list.findViewById(R.id.lv_wages);
+        lv.getFooterView().performClick();
+        waitFor(() -> server.requests("/app/member/employee/salary_list.do").size() == 2);
+        assertEquals("2", server.lastRequest("/app/member/employee/salary_list.do").param("pageNumber"));
+        waitFor(() -> position(lv, "2025-02") >= 0);
     }
 
     @Test

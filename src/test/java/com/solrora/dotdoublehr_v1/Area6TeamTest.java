@@ -401,6 +401,24 @@ public class Area6TeamTest extends AppTestBase {
     }
 
     @Test
+    public void quarterScoresOfARowWithoutAMonthAreSubmitted() {
+        server.answer(SCORE_VIEW, "{\"success\":true,\"states\":1,\"msg\":\"\",\"appScoreList\":{\"appScores\":["
+                + "{\"name\":\"质量\",\"score\":-1}]}}");
+        login();
+        MarkActivity mark = launch(MarkActivity.class, new Intent().putExtra("id", "21").putExtra("name", "王芳")
+                .putExtra("scoreType", "quarter").putExtra("scoreYear", "2025").putExtra("scoreQuarter", "1"));
+        LinearLayout items = (LinearLayout) mark.findViewById(R.id.ll_mark);
+        waitFor(() -> items.getChildCount() == 1);
+        score(mark, 0, "8");
+        server.answer(SCORE_SUBMIT, "{\"success\":true,\"states\":1,\"msg\":\"评分成功\"}");
+        click(mark, R.id.bt_complete);
+        ApiServer.Request sent = awaitRequest(SCORE_SUBMIT);
+        assertEquals("2025", sent.param("year"));
+        assertEquals("1", sent.param("quarter"));
+        awaitToast("评分成功");
+    }
+
+    @Test
     public void scoresMustBeFilledAndNotNegative() {
         MarkActivity mark = openScore();
         score(mark, 0, "8");

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrora.dotdoublehr.R;
+import com.solrora.dotdoublehr.view.MySwipeList;
 import com.solrora.dotdoublehr_v1.activity.DiandianNewsActivity;
 import com.solrora.dotdoublehr_v1.activity.WebViewActivity;
 
@@ -47,5 +48,26 @@ public class Area7NewsTest extends AppTestBase {
         assertEquals("5", awaitRequest("/app/member/news/delete.do").param("newsId"));
         awaitToast("已删除");
         assertEquals(View.VISIBLE, news.findViewById(R.id.view_null).getVisibility());
+    }
+
+    @Test
+    public void theNextPageOfNewsIsAddedBelowThePageShown() {
+        login();
+        server.answer(NEWS, "{\"success\":true,\"states\":1,\"msg\":\"\",\"result\":{\"page\":{\"lastPage\":false},"
+                + "\"appNews\":[{\"newsId\":5,\"title\":\"春季安全月\",\"date\":\"2025-03-01\",\"url\":\"http://news.example/5\",\"isRead\":false}]}}");
+        DiandianNewsActivity news = launch(DiandianNewsActivity.class);
+        awaitRequest(NEWS);
+        ListView list = news.findViewById(R.id.msl_news);
+        assertEquals(1, position(list, "春季安全月"));
+
+        server.answer(NEWS, "{\"success\":true,\"states\":1,\"msg\":\"\",\"result\":{\"page\":{\"lastPage\":true},"
+                + "\"appNews\":[{\"newsId\":6,\"title\":\"夏季防暑\",\"date\":\"2025-06-01\",\"url\":\"http://news.example/6\",\"isRead\":false}]}}");
+        ((MySwipeList) list).getFooterView().performClick();
+        waitFor(() -> server.requests(NEWS).size() == 2);
+        settle();
+        assertEquals("2", server.lastRequest(NEWS).param("pageNumber"));
+        assertEquals(1, position(list, "春季安全月"));
+        assertEquals(2, position(list, "夏季防暑"));
+        assertEquals(View.GONE, news.findViewById(R.id.view_null).getVisibility());
     }
 }

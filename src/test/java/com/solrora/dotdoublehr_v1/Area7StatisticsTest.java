@@ -67,6 +67,18 @@ public class Area7StatisticsTest extends AppTestBase {
     }
 
     @Test
+    public void theRingShowsTheRoundedShareOfTheTeam() throws Exception {
+        login();
+        server.answer(DAY_CHILD, "{\"success\":true,\"states\":1,\"msg\":\"\",\"map\":{\"appEmployeeInfo\":{\"sn\":\"E1001\",\"name\":\"张明\"},"
+                + "\"departmentName\":\"生产部\",\"total\":7,\"attendNum\":4,\"result\":{}}}");
+        ShujutongActivity data = launch(ShujutongActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShujutongActivity.class).putExtra("flag", 0));
+        awaitRequest(DAY_CHILD);
+        // 4 of 7 is 0.57
+        assertEquals(57, progress(data.findViewById(R.id.rp_hegelv)));
+    }
+
+    @Test
     public void theSubordinateListAsksForTheChildrenOfOneManager() {
         login();
         server.answer("/app/member/data/under_children.do", "{\"success\":false,\"states\":0,\"msg\":\"无权查看\"}");

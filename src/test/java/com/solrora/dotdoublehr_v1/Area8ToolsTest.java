@@ -229,6 +229,16 @@ public class Area8ToolsTest extends AppTestBase {
     }
 
     @Test
+    public void timePickerWithoutABeginDayClosesWithoutATime() {
+        login();
+        WorkTimeViewActivity time = launch(WorkTimeViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WorkTimeViewActivity.class).putExtra("flag", 1).putExtra("flagindex", "begin"));
+        time.findViewById(R.id.tv_ensure).performClick();
+        assertTrue(time.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(time).getResultCode());
+    }
+
+    @Test
     public void pickerSearchesEmptyListsAndRefusals() {
         login();
         server.answer("/app/member/employee/common/department_list.do", "{\"success\":true,\"states\":1,\"appDepartmentList\":["

@@ -45,7 +45,6 @@ public class JiaqitongActivity extends MyBaseActivity {
 	
 	
 	
-	private int currentIndex;// 当前页下标
 	private int screenWidth;// 屏幕宽度
 	
 	private FragmentPagerAdapter mPagerAdapter = null;
@@ -185,19 +184,15 @@ public class JiaqitongActivity extends MyBaseActivity {
 				default:
 					break;
 				}
-				
-				// currentIndex is set only once a page is selected. onPageScrolled places the
-				// line from the scrolled position and offset alone.
-				currentIndex = position;
 		}
 		
 		// 页面正在滚动
 		@Override
 		public void onPageScrolled(int position, float positionOffset,
 				int positionOffsetPixels) {
-			// The left margin follows the finger. At 1080 px, a drag from page 0 (currentIndex 0,
-			// position 0, offset 0.5) gives 0.5*270 = 135. A drag back from page 1 (currentIndex
-			// 1, position 0, offset 0.7) gives 270 - 0.3*270 = 189.
+			// The left margin follows the finger. At 1080 px, a drag from page 0 (position 0,
+			// offset 0.5) gives 0.5*270 = 135. A drag back from page 1 (position 0, offset 0.7)
+			// gives 0.7*270 = 189.
 			float scollWidth = (float) (screenWidth / 4.0);
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tv_line.getLayoutParams();
 			lp.leftMargin = (int) ((position + positionOffset) * scollWidth);

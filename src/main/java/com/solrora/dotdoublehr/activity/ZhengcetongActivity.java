@@ -135,10 +135,6 @@ public class ZhengcetongActivity extends MyBaseActivity {
 		}
 	}
 	
-	/**
-	 * 内容tab滑动条
-	 */
-	private int currentIndex;
 	 /**
 	  * Sizes the line to one tab, taking the tabs to span the full width. For example, 1080 px
 	  * becomes 360 px.
@@ -198,24 +194,17 @@ public class ZhengcetongActivity extends MyBaseActivity {
 					setPitchOn(2);
                 break;
             }
-            // Kept so onPageScrolled can tell which way the pager is being dragged.
-            currentIndex = position;
        }
  
        @Override
         public void onPageScrolled(int position, float positionOffset,
                 int positionOffsetPixels) {
 			// With screenWidth 1080 the step is 360. From page 1 dragging right with offset 0.5:
-			// 0.5*360 + 1*360 = 540. Dragging back to page 0 with offset 0.7: 1*360 - 0.3*360 =
-			// 252.
+			// 1.5*360 = 540. Dragging back to page 0 with offset 0.7: 0.7*360 = 252.
 			float scollWidth = (float) (screenWidth / 3.0);
            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tv_line
                     .getLayoutParams();
-            if (currentIndex > position) {
-                lp.leftMargin = (int) ((position + 1) * scollWidth - (1 - positionOffset) * scollWidth);
-            } else {
-                lp.leftMargin = (int) (positionOffset * scollWidth + position * scollWidth);
-            }
+            lp.leftMargin = (int) ((position + positionOffset) * scollWidth);
             tv_line.setLayoutParams(lp);  
        }
        

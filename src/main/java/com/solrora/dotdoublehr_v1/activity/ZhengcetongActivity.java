@@ -51,7 +51,6 @@ public class ZhengcetongActivity extends MyBaseActivity{
 	
 	
 	private int screenWidth;
-	private int currentIndex;
 	
 	private int flag =0;
 	
@@ -182,13 +181,8 @@ public class ZhengcetongActivity extends MyBaseActivity{
             android.widget.LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams)tv_line.getLayoutParams();
             // Dividing by 3.0 keeps the fraction, e.g. 1000 px gives 333.33 rather than 333.
             float  sc = (float)(screenWidth/3.0);
-            // Dragging back toward the left page: with sc 360, currentIndex 1, arg0 0 and arg1
-            // 0.25, the margin is 360 - 270 = 90.
-            if (currentIndex > arg0) {
-                lp.leftMargin = (int) ((arg0 + 1) * sc - (1 - arg1) * sc);
-            } else {
-                lp.leftMargin = (int) (arg1 * sc + arg0 * sc );
-            }
+            // The line follows the scroll: with sc 360, arg0 0 and arg1 0.25, the margin is 90.
+            lp.leftMargin = (int) ((arg0 + arg1) * sc);
             tv_line.setLayoutParams(lp);
         }
 
@@ -212,8 +206,6 @@ public class ZhengcetongActivity extends MyBaseActivity{
 				setPitchOn(2);
 				break;
 			}
-        	// Kept so onPageScrolled can tell which way the pager is being dragged.
-        	currentIndex = arg0;
         }
     }
 }

@@ -45,19 +45,14 @@ public class WorkAreaAdapter extends MyBaseAdapter {
 
 			if (appBean != null) {
 				tv_workarea.setText(appBean.getName());
+				ch_box.setOnCheckedChangeListener(null);
 				ch_box.setChecked(appBean.getSelected());
 				ch_box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
-						if (ch_box.isChecked()) {
-							ch_box.setChecked(false);
-							appBean.setSelected(false);
-						} else {
-							ch_box.setChecked(true);
-							appBean.setSelected(true);
-						}
+						appBean.setSelected(isChecked);
 					}
 				});
 				// Appended on every bind, so a bean can appear more than once and only beans of

@@ -119,10 +119,10 @@ public class AttendanceFragment extends BaseFragment{
 		getAttendanceDay(appointDate);
 		if(isToAppointDate){//需要跳转到指定日期
 			// Scans the 42 calendar cells, matching the day from CalendarUtil against the day
-			// numbers that calculateDate put at each grid position, and highlights the first
-			// matching cell.
+			// numbers that calculateDate put at each grid position of the displayed month, and
+			// highlights the matching cell.
 			for(int i = 0;i < 42;i++){
-				if(cu.getDayOfMonth() == date[i]){
+				if(!cu.isLastMonth(i) && !cu.isNextMonth(i) && cu.getDayOfMonth() == date[i]){
 					adapter.updateTextView(i);
 					break;
 				}

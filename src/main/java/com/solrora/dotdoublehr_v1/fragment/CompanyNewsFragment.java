@@ -34,6 +34,7 @@ import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
 import com.solrora.dotdoublehr_v1.util.StringUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CompanyNewsFragment extends BaseFragment {
@@ -402,16 +403,17 @@ public class CompanyNewsFragment extends BaseFragment {
 					mesList.remove(bean);
 					newsAdapter.clear();
 					newsAdapter.setLocalList(mesList, true);
-				}
 
-				// The guard keeps the shared unread counter from going negative.
-				if (!bean.isRead() && Constant.companyMsgNum > 0) {
-					Constant.companyMsgNum--;
+					// The guard keeps the shared unread counter from going negative.
+					if (!bean.isRead() && Constant.companyMsgNum > 0) {
+						Constant.companyMsgNum--;
+					}
+					break;
 				}
 
 			}
 			if (newsAdapter.getSize() <= 0) {
-				msl_news.setVisibility(View.GONE);
+				msl_news1.setVisibility(View.GONE);
 				view_null.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception e) {
@@ -461,9 +463,14 @@ public class CompanyNewsFragment extends BaseFragment {
 					msl_news1.setVisibility(View.VISIBLE);
 					view_null.setVisibility(View.GONE);
 
-					// mesList holds only the messages of the most recent page response, and both
+					// mesList holds the messages of all pages loaded since page 1, and both
 					// REFRESH and delete rebuild the adapter from it.
-					mesList = listbean.getResult().getMessages();
+					if (pageNumber == 1 || mesList == null) {
+						mesList = new ArrayList<AppMessageBean>();
+					}
+					if (listbean.getResult().getMessages() != null) {
+						mesList.addAll(listbean.getResult().getMessages());
+					}
 					lastPage = listbean.getResult().getPage().getLastPage();
 
 					if (listbean.getResult().getMessages() != null) {

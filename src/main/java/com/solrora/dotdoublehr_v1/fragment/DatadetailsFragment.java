@@ -44,16 +44,22 @@ public class DatadetailsFragment extends BaseFragment {
 		view = inflater.inflate(R.layout.fragment_datadetail, null);
 		mContext = getActivity();
 		ViewUtils.inject(this, view);
+		if (getArguments() != null) {
+			type = getArguments().getInt("type", type);
+		}
 		init();
 		return view;
 	}
 
 	/**
-	 * The type is set on the field only, not in the arguments bundle.
+	 * The type is set on the field and also kept in the arguments bundle.
 	 */
 	public static DatadetailsFragment Instance(int type) {
 		DatadetailsFragment f = new DatadetailsFragment();
 		f.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -91,6 +97,9 @@ public class DatadetailsFragment extends BaseFragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
+		if (getArguments() != null) {
+			type = getArguments().getInt("type", type);
+		}
 
 		if (isVisibleToUser) {
 			// Reloads each time the page becomes visible. Any type other than 2 or 3 fetches
@@ -118,9 +127,12 @@ public class DatadetailsFragment extends BaseFragment {
 				if (result == null) {
 					return;
 				}
+				if (adapter != null) {
+					adapter.clear();
+				}
 				if (result.isSuccess()) {
-					// A null or empty list keeps the items already shown, but the empty view below
-					// still sees a count of 0.
+					// A null or empty list leaves the adapter cleared, and the empty view below
+					// sees a count of 0.
 					if (result.getAppCategories() != null && result.getAppCategories().size() > 0) {
 						if (adapter != null) {
 							adapter.clear();

@@ -105,11 +105,14 @@ public class E_RecordFragment extends BaseFragment {
 		fragment3 = new ERecordSecondaryFragment3();
 		fragment4 = new ERecordSecondaryFragment4();
 		// Pages 0 to 3 go into fl_message1 to fl_message4 in that order. changePage uses the same
-		// indexes.
-		addPage(0, fragment1);
-		addPage(1, fragment2);
-		addPage(2, fragment3);
-		addPage(3, fragment4);
+		// indexes. After a recreation the manager has already restored the four pages, so they
+		// are not added again.
+		if (getFragmentManager().findFragmentById(R.id.fl_message1) == null) {
+			addPage(0, fragment1);
+			addPage(1, fragment2);
+			addPage(2, fragment3);
+			addPage(3, fragment4);
+		}
 		changePage(0);
 
 		((GerenguanliFragment) getParentFragment())
@@ -131,9 +134,9 @@ public class E_RecordFragment extends BaseFragment {
 
 	// 将Page页面加入到容器中
 	private void addPage(int position, Fragment fragment) {
-		// Each page is a separate transaction added to the back stack, so there are four entries,
-		// and Back pops them one at a time. A position outside 0 to 3 still commits an empty
-		// entry.
+		// Each page is a separate transaction added to the parent's child back stack. Back does
+		// not pop that stack; it closes the screen. A position outside 0 to 3 still commits an
+		// empty entry.
 		transaction = getFragmentManager().beginTransaction();
 		if (position == 0) {
 			transaction.add(R.id.fl_message1, fragment);

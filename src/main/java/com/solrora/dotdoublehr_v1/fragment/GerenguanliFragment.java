@@ -324,7 +324,9 @@ public class GerenguanliFragment extends BaseFragment {
 	private class MyReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context arg0, Intent intent) {
-			vp_content.setCurrentItem(0);
+			if(Constant.isSwitch.equals(intent.getAction())){
+				vp_content.setCurrentItem(0);
+			}
 			if("head_image".equals(intent.getAction())){
 				String image_url = intent.getStringExtra("head_image");
 				AppUtils.upLoadImage(mHandler, image_url, 7);

@@ -132,7 +132,8 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void init() {
-        BaseApplication.localClient.registerLocationListener(new MyLocationListener());  // 注册监听函数
+        myLocationListener = new MyLocationListener();
+        BaseApplication.localClient.registerLocationListener(myLocationListener);  // 注册监听函数
         iv_back.setVisibility(View.GONE);
         View headView = LayoutInflater.from(mContext).inflate(R.layout.layout_head_view, null);
         iv_work_overtime = (ImageView) headView.findViewById(R.id.iv_work_overtime);
@@ -506,6 +507,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
     }
 
     private MyReceiver myReceiver = null;
+    private MyLocationListener myLocationListener = null;
 
     private void registerBroadcast() {
         myReceiver = new MyReceiver();
@@ -569,6 +571,10 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
     public void onDestroyView() {
         if (myReceiver != null) {
             mContext.unregisterReceiver(myReceiver);
+        }
+        if (myLocationListener != null) {
+            BaseApplication.localClient.unRegisterLocationListener(myLocationListener);
+            myLocationListener = null;
         }
         if (runnable != null) {
             mHandler.removeCallbacksAndMessages(null);

@@ -545,9 +545,11 @@ public class InformationFragment extends BaseFragment {
 				}
 				AppUtils.showToast(mContext, baseEntity.getMsg());
 				if(baseEntity.isSuccess()){
-					// After a successful delete the delete mode flag is flipped and the list
-					// reloads from page 1.
-					deleteClick();
+					// After a successful delete, delete mode is turned off if it was on and the
+					// list reloads from page 1.
+					if(deleteFlag){
+						deleteClick();
+					}
 					update();
 				}
 			// Case 360 falls through to here; default only breaks.

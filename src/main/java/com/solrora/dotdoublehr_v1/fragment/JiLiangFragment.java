@@ -84,14 +84,15 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
     private boolean               isPrepared;
     /**
      * Set once init() has run. Every path that may be first (handler replies, month switches)
-     * checks it, so init() runs only once.
+     * checks it, so init() runs only once for each view; onCreateView clears it.
      */
     private boolean               flag           = false;
 
     /**
      * Expects appointDate as "year-month-day" with three dash-separated numeric parts; fewer parts
      * or non-numeric text make the parse throw here. workDay starts as the same day, so the first
-     * request covers it.
+     * request covers it. Both values are also kept in the arguments bundle, so a fragment the
+     * system recreates through the no-argument constructor reads them back in onCreateView.
      */
     public static JiLiangFragment Instance(String employeeSn, String appointDate)
     {
@@ -102,6 +103,10 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
         fragment.month_c = Integer.parseInt(appointDate.split("-")[1]);
         fragment.day_c = Integer.parseInt(appointDate.split("-")[2]);
         fragment.workDay = appointDate;
+        Bundle args = new Bundle();
+        args.putString("employeeSn", employeeSn);
+        args.putString("appointDate", appointDate);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -110,7 +115,17 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
     {
         view = inflater.inflate(R.layout.fragment_piecework, null);
         mContext = getActivity();
+        if (appointDate == null && getArguments() != null)
+        {
+            employeeSn = getArguments().getString("employeeSn");
+            appointDate = getArguments().getString("appointDate");
+            year_c = Integer.parseInt(appointDate.split("-")[0]);
+            month_c = Integer.parseInt(appointDate.split("-")[1]);
+            day_c = Integer.parseInt(appointDate.split("-")[2]);
+            workDay = appointDate;
+        }
         ViewUtils.inject(this, view);
+        flag = false;
         rigiterBroadcast();
 
         // 标志fragment已准备好
@@ -314,6 +329,8 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
                     // Stored so that pull-to-refresh and load-more ask for the day the user
                     // picked.
                     workDay = showYear + "-" + showMonth + "-" + day;
+                    pageNumber = 1;
+                    lastPage = false;
                     getProduction_day_list(showYear + "-" + showMonth + "-" + day, "1");
                     calV.updateTextView(position);
                 }
@@ -395,12 +412,22 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
         case R.id.tv_last_month:
             enterPrevMonth(gvFlag);
             workDay = calV.getShowYear() + "-" + calV.getShowMonth() + "-01";
-            getProduction_day_list(calV.getShowYear() + "-" + calV.getShowMonth() + "-01", "1");
+            if (tv_date.getText().toString().equals(DateUtil.getYear() + "-" + DateUtil.getMonth()))
+            {
+                workDay = DateUtil.getDateString();
+            }
+            pageNumber = 1;
+            getProduction_day_list(workDay, "1");
             break;
         case R.id.tv_next_month:
             enterNextMonth(gvFlag);
             workDay = calV.getShowYear() + "-" + calV.getShowMonth() + "-01";
-            getProduction_day_list(calV.getShowYear() + "-" + calV.getShowMonth() + "-01", "1");
+            if (tv_date.getText().toString().equals(DateUtil.getYear() + "-" + DateUtil.getMonth()))
+            {
+                workDay = DateUtil.getDateString();
+            }
+            pageNumber = 1;
+            getProduction_day_list(workDay, "1");
             break;
         case R.id.bt_chakanjiaban:
             // Hands over the shown month, not the selected day, together with flag 99.
@@ -442,7 +469,7 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
         public void onReceive(Context context, Intent intent)
         {
             String action = intent.getAction();// 获取动作
-            if (Constant.MY_PIECEWORK.equals(action))
+            if (Constant.MY_PIECEWORK.equals(action) && flag)
             {
                 if (Constant.isProduction)
                 {// 开通了绩效，展示

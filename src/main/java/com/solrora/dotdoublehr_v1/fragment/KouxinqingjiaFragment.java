@@ -286,8 +286,10 @@ public class KouxinqingjiaFragment extends BaseFragment {
 							}
 						}
 
-						objectObjectHashMap.put("applyType",
-								postVacateBean.getApplyType());
+						if (postVacateBean != null) {
+							objectObjectHashMap.put("applyType",
+									postVacateBean.getApplyType());
+						}
 						objectObjectHashMap.put("address",
 								URLEncoder.encode(Constant.address, "UTF-8"));
 						objectObjectHashMap.put("lat", "" + Constant.latitude);

@@ -107,6 +107,7 @@ public class LowerManageFragment extends BaseFragment {
 		mFragment3 = MarkFragment.Instance(Constant.StaffList_Type.score.toString(), "");
 		mFragment4 = MarkFragment.Instance(Constant.StaffList_Type.dismiss.toString(), "");
 		mFragment5 = MarkFragment.Instance(Constant.StaffList_Type.fill.toString(), "");
+		contentFragments.clear();
 		contentFragments.add(mFragment1);
 		contentFragments.add(mFragment2);
 		contentFragments.add(mFragment3);

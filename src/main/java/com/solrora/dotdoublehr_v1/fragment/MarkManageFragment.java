@@ -114,7 +114,8 @@ public class MarkManageFragment extends BaseFragment {
 		if (isVisibleToUser) {
 			if (mContext == null)
 				mContext = getActivity();
-			// Clears on every visit and then requests the page number currently held.
+			// Clears on every visit and then requests from page 1 again.
+			PageNumber = 1;
 			if(adapter!=null){
 				adapter.clear();
 			}

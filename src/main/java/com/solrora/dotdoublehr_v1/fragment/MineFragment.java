@@ -115,6 +115,7 @@ public class MineFragment extends BaseFragment {
         fm5 = RecordFragment.Instance("", DateUtil.getDateString());
         // Page order is attendance, data, record, wages, welfare, so RecordFragment sits at index
         // 2. setPitchOn and OnClick use this same index mapping and must change with it.
+        contentFragments.clear();
         contentFragments.add(fm1);
         contentFragments.add(fm2);
         contentFragments.add(fm5);

@@ -70,6 +70,9 @@ public class MyMessageFragment extends BaseFragment {
     public static MyMessageFragment Instance(int flag) {
         MyMessageFragment m = new MyMessageFragment();
         m.flag = flag;
+        Bundle args = new Bundle();
+        args.putInt("flag", flag);
+        m.setArguments(args);
         return m;
     }
 
@@ -79,6 +82,9 @@ public class MyMessageFragment extends BaseFragment {
         // Set before init(), because initTabLine() reads the window through mContext.
         mContext = getActivity();
         ViewUtils.inject(this, view);
+        if (getArguments() != null) {
+            flag = getArguments().getInt("flag", flag);
+        }
 
         init();
         return view;
@@ -102,6 +108,7 @@ public class MyMessageFragment extends BaseFragment {
     }
 
     private void initMainPager() {
+        contentFragments.clear();
         // In this branch the tab titles keep the text defined in the layout.
         if (flag == 1) {
 

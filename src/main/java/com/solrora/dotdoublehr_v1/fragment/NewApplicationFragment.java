@@ -444,6 +444,7 @@ public class NewApplicationFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        viewHandler.removeCallbacksAndMessages(null);
         if (myReceiver != null) {
             mContext.unregisterReceiver(myReceiver);
         }

@@ -98,7 +98,7 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
 				}
 				if (entityChild.isSuccess()) {
 					view_null.setVisibility(View.GONE);
-					if (adapter != null) {
+					if (adapter != null && pageNumber == 1) {
 						adapter.clear();
 					}
 					if (entityChild.getAppResult() != null) {
@@ -114,6 +114,7 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
 				if (itemBean != null) {
 					empSn = itemBean.getSn();
 					addContent(itemBean.getName(), itemBean.getSn());
+					pageNumber = 1;
 					getShiftPlanChild(pageNumber + "", empSn);
 				}
 				// Posted so the scroll runs after the new crumb is laid out, which keeps the
@@ -212,6 +213,7 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
 	public void backHome() {
 		empSn = "";
 		try {
+			pageNumber = 1;
 			getShiftPlanChild(pageNumber + "", empSn);
 			tv_name.setTextColor(mContext.getResources().getColor(R.color.tv_blue));
 			for (int i = number - 1; i >= 1; i--) {
@@ -282,6 +284,7 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
 				try {
 					// A crumb added with an empty sn has no tag, so this reads null.
 					empSn = (String) tv_name.getTag();
+					pageNumber = 1;
 					getShiftPlanChild(pageNumber + "", empSn);
 					for (int j = 0; j < layList.size(); j++) {
 						if (tv_name.getId() == nameList.get(j).getId()) {

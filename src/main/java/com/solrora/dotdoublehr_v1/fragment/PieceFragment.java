@@ -281,6 +281,7 @@ public class PieceFragment extends BaseFragment {
 		public void onReceive(Context context, Intent intent) {
 			if ("update_production_data".equals(intent.getAction())) {// 批量同意后刷新
 				isAgreeAll = true;
+				pageNumber1 = 1;
 				if (mTwoAdapter != null) {
 					mTwoAdapter.clear();
 				}
@@ -395,7 +396,9 @@ public class PieceFragment extends BaseFragment {
 					}
 					AppUtils.showToast(mContext, baseEntity.getMsg());
 					if (baseEntity.isSuccess()) {
-						deleteClick();
+						if (deleteFlag) {
+							deleteClick();
+						}
 						update();
 					}
 					break;

@@ -49,8 +49,8 @@ public class PieceWorkFragment extends BaseFragment {
 	private boolean isToAppointDate = false;// 是否跳转到指定日期去
 
 	/**
-	 * These values live only in fields, so a fragment the system recreates through the no-argument
-	 * constructor has employeeId and appointDate null and isToAppointDate false.
+	 * These values are also kept in the arguments bundle, so a fragment the system recreates
+	 * through the no-argument constructor reads them back in onCreateView.
 	 */
 	public static PieceWorkFragment Instance(String employeeId,
 			String appointDate, boolean isToAppointDate) {
@@ -58,6 +58,11 @@ public class PieceWorkFragment extends BaseFragment {
 		fragment.employeeId = employeeId;
 		fragment.appointDate = appointDate;
 		fragment.isToAppointDate = isToAppointDate;
+		Bundle args = new Bundle();
+		args.putString("employeeId", employeeId);
+		args.putString("appointDate", appointDate);
+		args.putBoolean("isToAppointDate", isToAppointDate);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -69,6 +74,12 @@ public class PieceWorkFragment extends BaseFragment {
 		mContext = getActivity();
 		ViewUtils.inject(this, view);
 		rigiterBroadcast();
+		Bundle args = getArguments();
+		if (args != null) {
+			employeeId = args.getString("employeeId");
+			appointDate = args.getString("appointDate");
+			isToAppointDate = args.getBoolean("isToAppointDate");
+		}
 		init();
 		return view;
 	}
@@ -86,11 +97,12 @@ public class PieceWorkFragment extends BaseFragment {
 			lv_production.setAdapter(pAdapter);
 			if (isToAppointDate) {
 				// Assumes calculateDate() returns at least 42 entries, one per grid cell; a
-				// shorter array throws. Every cell whose value equals the day of the month is
-				// passed to updateTextView.
-				for (int i = 0; i < 42; i++) {
+				// shorter array throws. The first cell from the month's start index whose value
+				// equals the day of the month is passed to updateTextView.
+				for (int i = cu.getCurStartIndex(); i < 42; i++) {
 					if (cu.getDayOfMonth() == date[i]) {
 						adapter.updateTextView(i);
+						break;
 					}
 				}
 			}
@@ -192,7 +204,7 @@ public class PieceWorkFragment extends BaseFragment {
 	private class MyReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (Constant.MY_PIECEWORK.equals(intent.getAction())) {
+			if (Constant.MY_PIECEWORK.equals(intent.getAction()) && cu != null) {
 				String Year = DateUtil.getYear() + "-" + DateUtil.getMonth();
 				// Equality needs DateUtil and CalendarUtil to format year and month the same way.
 				// If the shown month is the current one, today's list is loaded; otherwise the

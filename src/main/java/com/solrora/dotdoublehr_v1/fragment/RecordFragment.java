@@ -459,6 +459,10 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if (Constant.MY_RECORD.equals(action)) {
+				if (!flag) {
+					init();
+					flag = true;
+				}
 				if (Constant.isRecord) {
 					// When today's month is shown, today is reloaded. Otherwise day 1 of the shown
 					// month is reloaded.
@@ -496,6 +500,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 		// receiver.
 		if (myReceiver != null)
 			mContext.unregisterReceiver(myReceiver);
+		flag = false;
 		super.onDestroyView();
 	}
 
@@ -575,6 +580,10 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 	private void getRcordDayData(String day,String page) {
 		// The reply arrives on mHandler with code 251 or -2. page is sent as text, "1" for a fresh
 		// day.
+		if ("1".equals(page)) {
+			pageNumber = 1;
+			lastPage = false;
+		}
 		HttpResult httpResult = new HttpResult(mContext, mHandler, "加载中...");
 		httpResult.getRcordDayData(Constant.sign, Constant.access_token, day,
 				employeeSn,page);

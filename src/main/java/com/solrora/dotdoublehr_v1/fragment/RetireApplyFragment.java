@@ -115,6 +115,8 @@ public class RetireApplyFragment extends BaseFragment {
 	private String reason = null;
 	private View view = null;
 	private int position1 = 0;
+	private int position2 = 0;// 离职原因选中位置
+	private boolean submitAfterUpload = false;
 	private int mIndex = -1;
 	private int selectType = 1;// 1离职类型，2离职原因
 	private String imageTempId = "";
@@ -234,6 +236,7 @@ public class RetireApplyFragment extends BaseFragment {
 				}
 
 				if (selectedDataLists.size() > 1) {// 有图片先传图片在传数据
+					submitAfterUpload = true;
 					AppUtils.upLoadMoreImage(mContext, mHandler,
 							selectedDataLists);
 				} else {
@@ -289,7 +292,12 @@ public class RetireApplyFragment extends BaseFragment {
 				}
 				if (uploadEntity.isSuccess()) {
 					imageTempId = uploadEntity.getUrls().getId()+"";
+					if (submitAfterUpload) {
+						submitAfterUpload = false;
+						DialogUtils.showApply(mContext, mHandler, "确定要今天离职吗？");
+					}
 				} else {
+					submitAfterUpload = false;
 					AppUtils.showToast(mContext, uploadEntity.getMsg());
 				}
 				break;
@@ -341,7 +349,7 @@ public class RetireApplyFragment extends BaseFragment {
 						} else if (selectType == 2) {
 							Intent intent = new Intent(mContext, WheeHolidayTypeActiviy.class);
 							intent.putExtra("type", 34);
-							intent.putExtra("position1", position1);
+							intent.putExtra("position1", position2);
 							//补一个其他的类型
 							AppCategory appCategory = new AppCategory();
 							appCategory.setOptionCategoryId(-1L);
@@ -510,9 +518,9 @@ public class RetireApplyFragment extends BaseFragment {
 			} else if ("POSTLEAVEREASON".equals(intent.getAction())) {
 
 				reason = intent.getStringExtra("seletedItem");// 原因
-				position1 = intent.getIntExtra("position1", 0);
+				position2 = intent.getIntExtra("position1", 0);
 				et_cituiyuanyin.setText(reason);
-				if (position1 == 0) {
+				if (position2 == 0) {
 					et_cituiyuanyin.setEnabled(true);
 					et_cituiyuanyin.setText("");
 					tv_reason_text.setText("其他");

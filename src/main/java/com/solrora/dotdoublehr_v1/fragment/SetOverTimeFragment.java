@@ -122,12 +122,15 @@ public class SetOverTimeFragment extends BaseFragment {
 	private List<AppCategory> listAppCategory = null;
 
 	/**
-	 * flag is held only in a field, so a fragment rebuilt by the system starts with the default 1.
+	 * flag is also kept in the arguments, so a fragment rebuilt by the system keeps it.
 	 */
 	public static SetOverTimeFragment Instance(int flag) {
 
 		SetOverTimeFragment setOverTimeFragment = new SetOverTimeFragment();
 		setOverTimeFragment.flag = flag;
+		Bundle args = new Bundle();
+		args.putInt("flag", flag);
+		setOverTimeFragment.setArguments(args);
 		return setOverTimeFragment;
 	}
 
@@ -136,6 +139,9 @@ public class SetOverTimeFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_workovertime_one, null);
 		mContext = getActivity();
+		if (getArguments() != null) {
+			flag = getArguments().getInt("flag", flag);
+		}
 		// Views must be injected before init(), which reads and writes them.
 		ViewUtils.inject(this, view);
 		init();

@@ -472,8 +472,8 @@ public class SummaryDataFragment extends BaseFragment{
 						}else {
 							show();
 						}	
-						// This block runs after the attendance block. Its visibility changes are
-						// the ones that remain for every flag.
+						// This block runs after the attendance block. When vacation maps are
+						// present, its visibility changes are the ones that remain.
 						if (null != entity.getResult().getVacationMaps()) {
 							sv_list.setVisibility(View.VISIBLE);
 							rl_show.setVisibility(View.GONE);
@@ -491,7 +491,7 @@ public class SummaryDataFragment extends BaseFragment{
 									tv_show.setText("暂无假期汇总数据~");
 								}
 							}
-						}else {
+						}else if(flag == 2){
 							sv_list.setVisibility(View.GONE);
 							rl_show.setVisibility(View.VISIBLE);
 							if(flag == 2){

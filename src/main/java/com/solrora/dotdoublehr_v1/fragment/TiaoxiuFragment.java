@@ -359,7 +359,7 @@ public class TiaoxiuFragment extends BaseFragment {
                 } else if (!getDate(mLength, mTime, endTime)) {
                     AppUtils.showToast(mContext, "时间范围选择错误");
 
-                } else if (mStartTime == null || mTime == null) {
+                } else if (compare_date(mTime, date) == 2) {
                     if (i == 2) {
                         AppUtils.showToast(mContext, "起始时间不能早于当前时间");
                     }

@@ -137,6 +137,9 @@ public class VacateFragment extends BaseFragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_vacate, null);
         mContext = getActivity();
+        if (getArguments() != null) {
+            employeeSn = getArguments().getString("employeeSn");
+        }
         // The @ViewInject fields stay null until this runs, so init() and changeListView() must
         // come after it.
         ViewUtils.inject(this, view);
@@ -173,6 +176,9 @@ public class VacateFragment extends BaseFragment implements View.OnClickListener
     public static VacateFragment Instance(String employeeSn) {
         VacateFragment fragment = new VacateFragment();
         fragment.employeeSn = employeeSn;
+        Bundle args = new Bundle();
+        args.putString("employeeSn", employeeSn);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -570,9 +576,11 @@ public class VacateFragment extends BaseFragment implements View.OnClickListener
                     }
                     AppUtils.showToast(mContext, baseEntity.getMsg());
                     if (baseEntity.isSuccess()) {
-                        // On success, deleteClick() flips delete mode and update() reloads from
-                        // page 1.
-                        deleteClick();
+                        // On success, deleteClick() leaves delete mode if it was on and update()
+                        // reloads from page 1.
+                        if (deleteFlag) {
+                            deleteClick();
+                        }
                         update();
                     }
                     break;

@@ -71,6 +71,7 @@ public class WelfareFragment extends BaseFragment {
         if (!isPrepared || !isVisible) {
             return;
         }
+        pageNumber = 1;
         getWelfareList(pageNumber + "");
     }
 
@@ -91,6 +92,8 @@ public class WelfareFragment extends BaseFragment {
                     }else {
                         intent.setClass(mContext, ShebaoActivity.class).putExtra("type",mWelfare.getName());
                     }
+                }else {
+                    return;
                 }
                 intent.putExtra("id", mWelfare.getCompanyWelfareItemId() + "");
                 startActivity(intent);
@@ -121,8 +124,8 @@ public class WelfareFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                pageNumber++;
                 if (!lastPage){
+                    pageNumber++;
                     getWelfareList(pageNumber + "");
                 }else{
                     AppUtils.showToast(mContext, "到底了");
@@ -153,6 +156,7 @@ public class WelfareFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Constant.MY_WELFARE.equals(intent.getAction())){
+                pageNumber = 1;
                 getWelfareList(pageNumber + "");
             }
         }
@@ -183,7 +187,7 @@ public class WelfareFragment extends BaseFragment {
                             lv_welfare.setVisibility(View.VISIBLE);
                             rl_weikaitong.setVisibility(View.GONE);
                             lastPage = mEntityWelfare.getResult().getPage().getLastPage();
-                            if (adapter != null){
+                            if (adapter != null && pageNumber == 1){
                                 adapter.clear();
                             }
                             adapter.setLocalList(mEntityWelfare.getResult().getCompanyWelfareItems(), true);

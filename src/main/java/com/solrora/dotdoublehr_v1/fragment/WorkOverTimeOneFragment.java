@@ -135,6 +135,9 @@ public class WorkOverTimeOneFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_workovertime_one, null);
         mContext = getActivity();
+        if (getArguments() != null) {
+            flag = getArguments().getInt("flag", flag);
+        }
         ViewUtils.inject(this, view);
         init();
         rigiterBroadcast();
@@ -148,6 +151,9 @@ public class WorkOverTimeOneFragment extends BaseFragment {
     public static WorkOverTimeOneFragment Instance(int flag) {
         WorkOverTimeOneFragment fragment = new WorkOverTimeOneFragment();
         fragment.flag = flag;
+        Bundle args = new Bundle();
+        args.putInt("flag", flag);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -613,7 +619,7 @@ public class WorkOverTimeOneFragment extends BaseFragment {
                 time = intent.getStringExtra("seletedItem");
                 mId = intent.getStringExtra("categoryId");
                 position1 = intent.getIntExtra("position1", 0);
-                tv_hours.setText(time);
+                tv_hours.setText(StringUtil.isEmpty(time) ? time : time.replaceAll("小时", ""));
                 if (!StringUtil.isEmpty(time)) {
                     time1 = time.replaceAll("小时", "");
                 }

@@ -235,25 +235,24 @@ public class XiaojiaFragment extends BaseFragment {
                     if (entity != null) {
                         // The server message is shown for every 297 reply, success or not.
                         AppUtils.showToast(mContext, entity.getMsg());
-                        // This block runs before the success check below, so a successful reply
-                        // with no vacations still ends with the row and button enabled.
+                        // This block runs before the success check below, and a reply with no
+                        // vacations ends with the row and button disabled.
                         if (entity.getVacations() == null) {
                             isCheck = false;
                             rl_record.setClickable(false);
                             et_xiaojiayuanyin.setEnabled(false);
                             bt_comple.setBackgroundResource(R.drawable.tijiaoweixuanzhong);
                             AppUtils.showToast(mContext, "暂无请假记录");
-                        }
-                        if (entity.isSuccess()) {
+                        } else if (entity.isSuccess()) {
                             isCheck = true;
                             rl_record.setClickable(true);
                             et_xiaojiayuanyin.setEnabled(true);
                             appLeaveCheck = entity.getVacations();
                             bt_comple.setBackgroundResource(R.drawable.anniu);
                         } else {
-                            // On failure isCheck stays true but the record row and reason field
-                            // are disabled. Submit therefore gets past the isCheck test.
-                            isCheck = true;
+                            // On failure isCheck is false and the record row and reason field
+                            // are disabled. Submit therefore stops at the isCheck test.
+                            isCheck = false;
                             rl_record.setClickable(false);
                             et_xiaojiayuanyin.setEnabled(false);
                             bt_comple.setBackgroundResource(R.drawable.tijiaoweixuanzhong);

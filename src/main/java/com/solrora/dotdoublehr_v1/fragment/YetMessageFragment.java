@@ -33,6 +33,7 @@ import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -237,7 +238,7 @@ public class YetMessageFragment extends BaseFragment {
             }
             // mesList is null until a list reply arrives; the catch absorbs that case.
             if(newsAdapter.getSize()<=0) {
-                msl_news.setVisibility(View.GONE);
+                msl_news1.setVisibility(View.GONE);
                 view_null.setVisibility(View.VISIBLE);
             }
         }catch (Exception e){
@@ -267,9 +268,14 @@ public class YetMessageFragment extends BaseFragment {
                     if (entity1.isSuccess()) {
                         msl_news1.setVisibility(View.VISIBLE);
                         view_null.setVisibility(View.GONE);
-                        // mesList and the adapter hold only the page just received. lastPage comes
-                        // from that reply's page info.
-                        mesList = entity1.getResult().getMessages();
+                        // mesList holds the messages of all pages loaded since page 1, so a delete
+                        // rebuilds the whole list. lastPage comes from that reply's page info.
+                        if (pageNumber == 1 || mesList == null) {
+                            mesList = new ArrayList<AppMessageBean>();
+                        }
+                        if (entity1.getResult().getMessages() != null) {
+                            mesList.addAll(entity1.getResult().getMessages());
+                        }
                         lastPage = entity1.getResult().getPage().getLastPage();
                         newsAdapter.setLocalList(entity1.getResult().getMessages(), true);
                     } else {

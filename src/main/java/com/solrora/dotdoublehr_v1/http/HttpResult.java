@@ -5477,6 +5477,8 @@ public class HttpResult {
 						responseHandler.obtainMessage(requestId, statusCode, 0, string).sendToTarget();
 					}
 				} catch (Exception e) {
+					Log.e(TAG, "parse response failed", e);
+					responseHandler.sendEmptyMessage(-2);
 				}
 			}
 		}

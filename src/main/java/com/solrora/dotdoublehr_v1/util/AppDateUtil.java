@@ -36,31 +36,35 @@ public class AppDateUtil {
 	}
 
 	/**
-	 * 日期(yyyy-MM-dd)的年份
+	 * 日期(yyyy-MM-dd)的年份，格式不符时为空串
 	 */
 	public static String getYear(String date) {
-		return String.valueOf(getCalendar(date).get(Calendar.YEAR));
+		Calendar calendar = getCalendar(date);
+		return calendar == null ? "" : String.valueOf(calendar.get(Calendar.YEAR));
 	}
 
 	/**
-	 * 日期(yyyy-MM-dd)的月份，不补零
+	 * 日期(yyyy-MM-dd)的月份，不补零，格式不符时为空串
 	 */
 	public static String getMonths1(String date) {
-		return String.valueOf(getCalendar(date).get(Calendar.MONTH) + 1);
+		Calendar calendar = getCalendar(date);
+		return calendar == null ? "" : String.valueOf(calendar.get(Calendar.MONTH) + 1);
 	}
 
 	/**
-	 * 日期(yyyy-MM-dd)的日，不补零
+	 * 日期(yyyy-MM-dd)的日，不补零，格式不符时为空串
 	 */
 	public static String getDays1(String date) {
-		return String.valueOf(getDays(date));
+		int day = getDays(date);
+		return day == 0 ? "" : String.valueOf(day);
 	}
 
 	/**
-	 * 日期(yyyy-MM-dd)的日
+	 * 日期(yyyy-MM-dd)的日，格式不符时为0
 	 */
 	public static int getDays(String date) {
-		return getCalendar(date).get(Calendar.DAY_OF_MONTH);
+		Calendar calendar = getCalendar(date);
+		return calendar == null ? 0 : calendar.get(Calendar.DAY_OF_MONTH);
 	}
 
 	private static Calendar getCalendar(String date) {
@@ -69,6 +73,7 @@ public class AppDateUtil {
 			calendar.setTime(new SimpleDateFormat(DATE_FORMAT).parse(date));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return calendar;
 	}

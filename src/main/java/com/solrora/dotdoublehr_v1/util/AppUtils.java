@@ -94,7 +94,8 @@ public class AppUtils {
 	 * 显示自定义的progressDialog
 	 */
 	public static void showDialog(Context mContext, String msg) {
-		// Each call replaces the stored dialog, so stopDialog only dismisses the most recent one.
+		// Any dialog still showing is dismissed before the stored dialog is replaced.
+		stopDialog();
 		progressDialog = new SafeProgressDialog(mContext, msg);
 		progressDialog.setCanceledOnTouchOutside(false);
 		if (progressDialog != null) {
@@ -214,9 +215,9 @@ public class AppUtils {
 			String path = FileCache.getDirectory() + fileName;
 			Log.i("TAG", path+"******path*****");
 			File compressFile = new File(path);
-			// An existing cache file with the same name is reused without converting again, so two
-			// sources with the same file name share one cached copy.
-			if (!compressFile.exists()) {
+			// An existing cache file with the same name is deleted and converted again, so each
+			// upload uses its own source; a source that is itself the cache file is sent as it is.
+			if (!path.equals(file_path) && (!compressFile.exists() || compressFile.delete())) {
 				FileCache.transImage(file_path, compressFile, 80);
 			}
 			fileSave = compressFile;

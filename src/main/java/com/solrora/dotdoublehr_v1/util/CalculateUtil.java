@@ -15,19 +15,18 @@ public class CalculateUtil {
 	 */
 	public static BigDecimal getCal(List<AppAddPieceBean> itemsEntity) {
 		// A null list sums to 0.
-		double tempSum = 0;
+		BigDecimal tempSum = BigDecimal.ZERO;
 		if (itemsEntity != null) {
 			for (AppAddPieceBean subitemsBean : itemsEntity) {
 				// 将其转化成String做判空处理
 				String amunt = subitemsBean.getAmount() + "";
 				if (!StringUtil.isNull(amunt)) {
-					tempSum = (tempSum + subitemsBean.getAmount());
+					tempSum = tempSum.add(BigDecimal.valueOf(subitemsBean.getAmount()));
 				}
 			}
 		}
-		// The total is built in double and then converted exactly, so 0.1 + 0.2 becomes
-		// 0.3000000000000000444...
-		return (new BigDecimal(0)).add(new BigDecimal(tempSum));
+		// Each amount is added as its decimal value, so 0.1 + 0.2 gives 0.3.
+		return (new BigDecimal(0)).add(tempSum);
 	}
 	/**
 	 * 累加子项目金额
@@ -36,19 +35,19 @@ public class CalculateUtil {
 	 */
 	public static BigDecimal getStrCal(List<SubitemsBean> itemsEntity) {
 
-		double tempSum = 0;
+		BigDecimal tempSum = BigDecimal.ZERO;
 		if (itemsEntity != null) {
 			for (SubitemsBean subitemsBean : itemsEntity) {
 				String amunt = subitemsBean.getAmount();
 				if (!StringUtil.isNull(amunt)) {
 
 					// A non-empty amount that is not a number throws NumberFormatException.
-					tempSum = (tempSum + Double.parseDouble(subitemsBean
-							.getAmount()));
+					tempSum = tempSum.add(BigDecimal.valueOf(Double.parseDouble(subitemsBean
+							.getAmount())));
 				}
 			}
 		}
-		return (new BigDecimal(0)).add(new BigDecimal(tempSum));
+		return (new BigDecimal(0)).add(tempSum);
 	}
 
 }

@@ -150,7 +150,7 @@ public class DialogUtils {
         TextView tv_message = (TextView) window.findViewById(R.id.tv_message);
         tv_message.setText(message);
         tv_message.setTextSize(15);
-        tv_message.setTextColor(R.color.text_gray);
+        tv_message.setTextColor(context.getResources().getColor(R.color.text_gray));
 
         RelativeLayout rl_sure = (RelativeLayout) window.findViewById(R.id.rl_sure);
 
@@ -184,7 +184,7 @@ public class DialogUtils {
         TextView tv_message = (TextView) dialog.getWindow().findViewById(R.id.tv_message);
         tv_message.setText("请在设置->应用->开启相机使用权限");
         tv_message.setTextSize(14);
-        tv_message.setTextColor(R.color.text_gray);
+        tv_message.setTextColor(context.getResources().getColor(R.color.text_gray));
 
         RelativeLayout rl_sure = (RelativeLayout) dialog.getWindow().findViewById(R.id.rl_sure);
 
@@ -254,6 +254,8 @@ public class DialogUtils {
         TextView tv_title = (TextView) window.findViewById(R.id.tv_title);
         if (StringUtil.isEmpty(tips)) {
             tv_title.setText("您的申请已提交，请耐心等待！");
+        } else {
+            tv_title.setText(tips);
         }
         tv_title.setTextSize(17);
         TextView tv_message = (TextView) window.findViewById(R.id.tv_message);
@@ -792,7 +794,7 @@ public class DialogUtils {
         TextView tv_message = (TextView) window.findViewById(R.id.tv_message);
         tv_message.setText("您还没有与上级建立关系\n立即前往找上级");
         tv_message.setTextSize(15);
-        tv_message.setTextColor(R.color.text_gray);
+        tv_message.setTextColor(context.getResources().getColor(R.color.text_gray));
 
         RelativeLayout rl_cancel = (RelativeLayout) window.findViewById(R.id.rl_cancel);
         RelativeLayout rl_sure = (RelativeLayout) window.findViewById(R.id.rl_sure);
@@ -911,7 +913,7 @@ public class DialogUtils {
         TextView tv_message = (TextView) window.findViewById(R.id.tv_message);
         tv_message.setText(message);
         tv_message.setTextSize(15);
-        tv_message.setTextColor(R.color.text_gray);
+        tv_message.setTextColor(context.getResources().getColor(R.color.text_gray));
 
         RelativeLayout rl_cancel = (RelativeLayout) window.findViewById(R.id.rl_cancel);
         RelativeLayout rl_sure = (RelativeLayout) window.findViewById(R.id.rl_sure);
@@ -1098,7 +1100,7 @@ public class DialogUtils {
         // This reuses the upload layout and replaces its title with the contract notice.
         tv_title.setText("如需纸质合同请到共享服务中心领取!");
         tv_title.setTextSize(13);
-        tv_title.setTextColor(R.color.text_black);
+        tv_title.setTextColor(context.getResources().getColor(R.color.text_black));
 
         RelativeLayout rl_sure = (RelativeLayout) window.findViewById(R.id.rl_sure);
         rl_sure.setOnClickListener(new View.OnClickListener() {
@@ -1224,7 +1226,7 @@ public class DialogUtils {
         if (!StringUtil.isEmpty(mMessage))
             tv_message.setText(mMessage);
         tv_message.setTextSize(15);
-        tv_message.setTextColor(R.color.text_gray);
+        tv_message.setTextColor(context.getResources().getColor(R.color.text_gray));
 
         RelativeLayout rl_cancel = (RelativeLayout) window.findViewById(R.id.rl_cancel);
         rl_cancel.setOnClickListener(new View.OnClickListener() {
@@ -1272,7 +1274,7 @@ public class DialogUtils {
         if (!StringUtil.isEmpty(mMessage))
             tv_message.setText(mMessage);
         tv_message.setTextSize(15);
-        tv_message.setTextColor(R.color.text_gray);
+        tv_message.setTextColor(context.getResources().getColor(R.color.text_gray));
 
         RelativeLayout rl_cancel = (RelativeLayout) window.findViewById(R.id.rl_cancel);
         rl_cancel.setOnClickListener(new View.OnClickListener() {
@@ -1317,7 +1319,7 @@ public class DialogUtils {
         // Only the labels and colors change here. The clickable areas are still rl_cancel and
         // rl_sure.
         TextView cancle = (TextView) window.findViewById(R.id.cancel);
-        cancle.setTextColor(R.color.text_gray);
+        cancle.setTextColor(context.getResources().getColor(R.color.text_gray));
         TextView tv_sure = (TextView) window.findViewById(R.id.sure);
         tv_sure.setText("确认");
 

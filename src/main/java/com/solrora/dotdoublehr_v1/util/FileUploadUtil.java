@@ -87,10 +87,10 @@ public class FileUploadUtil {
 										String path = FileCache.getDirectory()
 												+ imageName;
 										file = new File(path);
-										// A cached file that already exists is reused as is. Only
-										// a missing one is created by transImage from the source
-										// image.
-										if (!file.exists()) {
+										// A cached file with the same name is deleted and created
+										// again by transImage from the source image, unless the
+										// source is that cached file itself.
+										if (!path.equals(imagePath) && (!file.exists() || file.delete())) {
 											FileCache.transImage(imagePath, file, 60);
 										}
 										// Empty or missing results are left out rather than sent
@@ -108,9 +108,12 @@ public class FileUploadUtil {
 						Log.i("TAG","file size : "+files.size());
 						postFile(param, files);
 					} catch (AbAppException e) {
-						// Network or stream failures end here, and the handler gets no message for
-						// them.
+						// Network or stream failures end here, and the handler gets -2 for them.
 						e.printStackTrace();
+						handler.sendEmptyMessage(-2);
+						if(progressDialog != null){
+							progressDialog.dismiss();
+						}
 					}
 				}
 			}).start();
@@ -163,7 +166,7 @@ public class FileUploadUtil {
 									Log.i("TAG",path+"******path*****");
 									try {
 										file = new File(path);
-										if (!file.exists()) {
+										if (!path.equals(imagePath) && (!file.exists() || file.delete())) {
 											FileCache.transImage(imagePath, file, 60);
 										}else {
 											Log.i("TAG",path+"******file exist*****");
@@ -192,6 +195,10 @@ public class FileUploadUtil {
 						postFile(param, files);
 					} catch (AbAppException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(-2);
+						if(progressDialog != null){
+							progressDialog.dismiss();
+						}
 					}
 				}
 			}).start();
@@ -267,13 +274,15 @@ public class FileUploadUtil {
 					sb.append(end);
 					outStream.write(sb.toString().getBytes());
 					InputStream is = new FileInputStream(file.getValue());
-					byte[] buffer = new byte[1024];
-					int len = 0;
-					while ((len = is.read(buffer)) != -1) {
-						outStream.write(buffer, 0, len);
+					try {
+						byte[] buffer = new byte[1024];
+						int len = 0;
+						while ((len = is.read(buffer)) != -1) {
+							outStream.write(buffer, 0, len);
+						}
+					} finally {
+						is.close();
 					}
-
-					is.close();
 					// Each file's bytes must end with CRLF before the next boundary line.
 					outStream.write(end.getBytes());
 				}

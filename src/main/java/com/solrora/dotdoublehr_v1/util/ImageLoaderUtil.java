@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import com.solrora.dotdoublehr_v1.base.BaseApplication;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -109,8 +111,6 @@ public class ImageLoaderUtil {
                             // to it.
                             if (!imageRef.url.equals(imageRef.imageView
                                     .getTag())) {
-                                imageRef.imageView
-                                        .setImageResource(image_error);
                                 break;
                             }
                             setImageBitmap(imageRef.imageView, bitmap,
@@ -118,7 +118,7 @@ public class ImageLoaderUtil {
                             // Reset so that a later cache hit does not fade in unless the loader
                             // marks it again.
                             isFromNet = false;
-                        } else {
+                        } else if (imageRef.url.equals(imageRef.imageView.getTag())) {
                             imageRef.imageView.setImageResource(image_error);
                         }
                     }
@@ -160,7 +160,7 @@ public class ImageLoaderUtil {
                 return bitmap.getRowBytes() * bitmap.getHeight();
             }
         };
-        mMemoryCacheUrl = new HashMap<String, String>();
+        mMemoryCacheUrl = Collections.synchronizedMap(new HashMap<String, String>());
         File diskCacheDir = DiskLruCache.getDiskCacheDir(context,
                 DISK_CACHE_SUBDIR);
         // The second-level cache lives in the "thumbnails" subdirectory and is limited to 20 MB.
@@ -208,9 +208,11 @@ public class ImageLoaderUtil {
         if (imageView == null) {
             return "";
         }
-        // A view already tagged with this URL is left alone and returns "" rather than the path.
+        // A view already tagged with this URL and still waiting for it is left alone and returns ""
+        // rather than the path.
         if (imageView.getTag() != null
-                && imageView.getTag().toString().equals(url))
+                && imageView.getTag().toString().equals(url)
+                && isPending(imageView, url))
             return "";
         imageView.setImageResource(image_loading);
         if (url == null || url.equals("")) {
@@ -293,6 +295,20 @@ public class ImageLoaderUtil {
         sendRequest();
     }
 
+    private boolean isPending(ImageView imageView, String url) {
+        for (ImageRef ref : mImageQueue) {
+            if (ref.imageView == imageView && url.equals(ref.url)) {
+                return true;
+            }
+        }
+        for (ImageRef ref : mRequestQueue) {
+            if (ref.imageView == imageView && url.equals(ref.url)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void sendRequest() {
         if (mImageLoaderHandler == null) {
             // The loader thread is started lazily on the first request.
@@ -365,7 +381,8 @@ public class ImageLoaderUtil {
                     } else {
                         // Any other URL is first looked up in the disk cache. A null result falls
                         // through to a network load.
-                        bit = mDiskCache.get(url);
+                        bit = mDiskCache.get(imageRef.width != 0 && imageRef.height != 0
+                                ? url + imageRef.width + imageRef.height : url);
                     }
                     if (bit != null) {
                         if (imageRef.width != 0 && imageRef.height != 0) {
@@ -438,7 +455,7 @@ public class ImageLoaderUtil {
 
                             }
                         } catch (OutOfMemoryError e) {
-                            imageRef.imageView.setImageResource(image_error);
+                            bit = null;
                         }
                     }
                 }
@@ -465,7 +482,7 @@ public class ImageLoaderUtil {
             // Fades from a transparent layer into the bitmap over 300 ms. This is used only for
             // freshly loaded images.
             TransitionDrawable td = new TransitionDrawable(new Drawable[] {
-                    new ColorDrawable(android.R.color.transparent),
+                    new ColorDrawable(Color.TRANSPARENT),
                     new BitmapDrawable(bitmap) });
             // Set the cross fade enabled to true.
             td.setCrossFadeEnabled(true);

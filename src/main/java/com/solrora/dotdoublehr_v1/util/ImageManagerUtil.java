@@ -109,12 +109,12 @@ public class ImageManagerUtil {
         int oWidth = ops.outWidth;
         float heightR = 2;
         float widthR = 2;
-        // The sample size is half the longer side, rounded up. For example, 4000x3000 gives 4000/2
-        // = 2000.
+        // The sample size is the ratio for the longer side, rounded up. For example, 4000x3000
+        // decodes at 2000x1500.
         if (oHeight / heightR < oWidth / widthR) {
-            scale = (int) Math.ceil(oWidth / widthR);
+            scale = (int) Math.ceil(widthR);
         } else {
-            scale = (int) Math.ceil(oHeight / heightR);
+            scale = (int) Math.ceil(heightR);
         }
         ops.inSampleSize = scale;
         ops.inJustDecodeBounds = false;

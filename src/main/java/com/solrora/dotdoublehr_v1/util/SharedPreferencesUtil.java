@@ -102,7 +102,8 @@ public class SharedPreferencesUtil {
 	 * @param key
 	 */
 	public void remove(String key) {
-		SharedPreferences.Editor sp = sharedPreferences.edit();
+		SharedPreferences.Editor sp = context.getSharedPreferences(FILE_NAME,
+				Context.MODE_PRIVATE).edit();
 		sp.remove(key).commit();
 	}
 

@@ -43,7 +43,7 @@ public class TimeCount extends CountDownTimer {
 		btn_send_code.setEnabled(true);
 		btn_send_code
 				.setTextColor(mContext.getResources().getColor(R.color.send_code));
-		mContext.getResources().getDrawable(R.drawable.lankuang);
+		btn_send_code.setBackgroundResource(R.drawable.lankuang);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class TimeCount extends CountDownTimer {
 		btn_send_code.setText("再次发送(" + millisUntilFinished / 1000 + ")");
 		btn_send_code.setTextColor(mContext.getResources().getColor(
 				R.color.text_gray));
-		mContext.getResources().getDrawable(R.drawable.huikuang);
+		btn_send_code.setBackgroundResource(R.drawable.huikuang);
 		btn_send_code.setEnabled(false);
 	}
 }

@@ -126,15 +126,18 @@ public class UploadUtil {
 
 			onUploadProcessListener.initUpload((int) file.length());
 			InputStream is = new FileInputStream(file);
-			byte[] bytes = new byte[1024];
-			int len;
-			int curLen = 0;
-			while ((len = is.read(bytes)) != -1) {
-				curLen += len;
-				dos.write(bytes, 0, len);
-				onUploadProcessListener.onUploadProcess(curLen);
+			try {
+				byte[] bytes = new byte[1024];
+				int len;
+				int curLen = 0;
+				while ((len = is.read(bytes)) != -1) {
+					curLen += len;
+					dos.write(bytes, 0, len);
+					onUploadProcessListener.onUploadProcess(curLen);
+				}
+			} finally {
+				is.close();
 			}
-			is.close();
 			dos.write(LINE_END.getBytes());
 			dos.write((PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes());
 			dos.flush();

@@ -906,7 +906,7 @@ public class ERecordSecondaryFragment1 extends BaseFragment {
                 break;
 
             case R.id.rl_marr1:
-                // isShow9 and isShow10 toggle independently. Clearing only empties the shown text;
+                // Picking one option resets the other's flag. Clearing only empties the shown text;
                 // marriage keeps its value, but submit reads tv_marriage.
                 if (!isShow9) {
                     rb_check3.setChecked(true);
@@ -914,6 +914,7 @@ public class ERecordSecondaryFragment1 extends BaseFragment {
                     tv_marriage.setText("已婚");
                     rb_check4.setChecked(false);
                     isShow9 = true;
+                    isShow10 = false;
                 } else {
                     tv_marriage.setText("");
                     rb_check3.setChecked(false);
@@ -930,6 +931,7 @@ public class ERecordSecondaryFragment1 extends BaseFragment {
                     tv_marriage.setText("未婚");
                     rb_check3.setChecked(false);
                     isShow10 = true;
+                    isShow9 = false;
                 } else {
                     tv_marriage.setText("");
                     rb_check3.setChecked(false);

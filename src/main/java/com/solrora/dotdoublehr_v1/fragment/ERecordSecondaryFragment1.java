@@ -474,7 +474,7 @@ private boolean isEditPic = false;
 				isShow6 = false;
 			}
 			break;
-		// Same independent toggle as gender. tv_marriage is what gets submitted, not marriage.
+		// Same toggle as gender. tv_marriage is what gets submitted, not marriage.
 		case R.id.rl_marr1: 
 			if (!isShow9) {
 				rb_check3.setChecked(true);
@@ -482,6 +482,7 @@ private boolean isEditPic = false;
 				tv_marriage.setText("已婚");
 				rb_check4.setChecked(false);
 				isShow9 = true;
+				isShow10 = false;
 			} else { 
 				tv_marriage.setText("");
 				rb_check3.setChecked(false);
@@ -496,6 +497,7 @@ private boolean isEditPic = false;
 				tv_marriage.setText("未婚");
 				rb_check3.setChecked(false); 
 				isShow10 = true;
+				isShow9 = false;
 			} else { 
 				tv_marriage.setText("");
 				rb_check3.setChecked(false);

@@ -1193,6 +1193,7 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
 								.getSource());
 					}
 					if (allowChange && !isChecking) {
+						selectedDataLists = (ArrayList<String>) imagesIds;
 						refresh(100);
 					} else {
 						selectedDataLists = (ArrayList<String>) imagesIds;

@@ -158,10 +158,10 @@ public class Zhengcetong2Fragment extends BaseFragment {
                 }
                 @Override
                 public void onLoadMore() { 
-                	pageNumber++;
                     // Further pages are requested only until the server marks a page as the last
                     // one; after that only the toast is shown.
                     if(!lastPage){
+                    	pageNumber++;
                     	getCompanyNotices(pageNumber + ""); 
                     }else{
                         AppUtils.showToast(mContext, "到底了");
@@ -189,6 +189,11 @@ public class Zhengcetong2Fragment extends BaseFragment {
             } else if (flag.equals("CompanyFile")) {
                 filter = new IntentFilter(Constant.CompanyFiles);
             } 
+
+            if (filter == null) {
+                myReceiver = null;
+                return;
+            }
 
             // Priority only affects ordered broadcasts; normal broadcasts reach every receiver
             // regardless.

@@ -99,11 +99,14 @@ public class JiaqitongActivity1 extends MyBaseActivity {
 		fragment4 = TiaoxiuFragment.Instance(flag);// 调休
 		
 		// All four fragments are attached up front, each into its own container. changePage only
-		// toggles which container is visible.
-		addPage(0, fragment1);
-		addPage(1, fragment2);
-		addPage(2, fragment3);
-		addPage(3, fragment4);
+		// toggles which container is visible. After a recreation the fragment manager has already
+		// restored the four pages, so they are not added again.
+		if (getSupportFragmentManager().findFragmentById(R.id.fl_fragment1) == null) {
+			addPage(0, fragment1);
+			addPage(1, fragment2);
+			addPage(2, fragment3);
+			addPage(3, fragment4);
+		}
 		// flag picks the visible container. A value outside 0 to 3 leaves all four hidden.
 		changePage(flag);
 	}

@@ -365,6 +365,7 @@ public class PRecordFragment extends BaseFragment{
 		public void onReceive(Context context, Intent intent) {
 			if ("update_record_data".equals(intent.getAction())) {
 				isAgreeAll = true;
+				pageNumber1 = 1;
 				if (mTwoAdapter != null) {
 					pList.clear();
 					mTwoAdapter.clear();
@@ -520,7 +521,9 @@ public class PRecordFragment extends BaseFragment{
 				}
 				AppUtils.showToast(mContext, baseEntity.getMsg());
 				if(baseEntity.isSuccess()){
-					deleteClick();
+					if(deleteFlag){
+						deleteClick();
+					}
 					update();
 				}
 				

@@ -76,6 +76,7 @@ public class WorkAndLeaveFragment extends BaseFragment {
     private void initMainPager() {
         maFrament = SetOverTimeFragment.Instance(1);
         erFragment = AppLeaveFragment.Instance(1);
+        contentFragments.clear();
         contentFragments.add(maFrament);
         mPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override

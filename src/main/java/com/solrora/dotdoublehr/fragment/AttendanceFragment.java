@@ -115,10 +115,10 @@ public class AttendanceFragment extends BaseFragment {
 		getAttendanceDay(appointDate);
 		System.out.println("getDayOfMonth-----" + cu.getDayOfMonth());
 		if (isToAppointDate) {
-			// Highlights the first cell whose number equals the appointed day of month and stops
-			// there.
+			// Highlights the cell of the displayed month whose number equals the appointed day of
+			// month and stops there.
 			for (int i = 0; i < 42; i++) {
-				if (cu.getDayOfMonth() == date[i]) {
+				if (!cu.isLastMonth(i) && !cu.isNextMonth(i) && cu.getDayOfMonth() == date[i]) {
 					System.out.println("i--------->" + i);
 					adapter.updateTextView(i);
 					break;

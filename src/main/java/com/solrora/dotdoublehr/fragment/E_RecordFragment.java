@@ -72,9 +72,9 @@ public class E_RecordFragment extends BaseFragment {
 	 * 初始化
 	 */
 	private void init() {
-		// The pages stay in the child manager when only this view is rebuilt, so they are added
-		// once.
-		if (fragment1 == null) {
+		// onDestroyView drops the child manager, so a rebuilt view starts with an empty one. After a
+		// recreation the manager has already restored the four pages, so they are not added again.
+		if (getChildFragmentManager().findFragmentById(R.id.fl_message1) == null) {
 			fragment1 = new ERecordSecondaryFragment1();
 			fragment2 = new ERecordSecondaryFragment2();
 			fragment3 = new ERecordSecondaryFragment3();

@@ -211,6 +211,8 @@ public class JiLiangFragment extends BaseFragment {
 			calV.updateTextView(calV.getDayOfWeek());
 			getProduction_day_list(calV.getShowYear() + "-"
 					+ calV.getShowMonth() + "-" + "01");
+		} else {// 回到本月时加载今天，与高亮的今天一致
+			getProduction_day_list(DateUtil.getDateString());
 		}
 		flipper.setInAnimation(AnimationUtils.loadAnimation(mContext,
 				R.anim.push_left_in));
@@ -241,6 +243,8 @@ public class JiLiangFragment extends BaseFragment {
 			calV.updateTextView(calV.getDayOfWeek());
 			getProduction_day_list(calV.getShowYear() + "-"
 					+ calV.getShowMonth() + "-" + "01");
+		} else {// 回到本月时加载今天，与高亮的今天一致
+			getProduction_day_list(DateUtil.getDateString());
 		}
 		flipper.setInAnimation(AnimationUtils.loadAnimation(mContext,
 				R.anim.push_right_in));

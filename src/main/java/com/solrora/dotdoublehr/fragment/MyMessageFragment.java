@@ -78,6 +78,9 @@ public class MyMessageFragment extends BaseFragment {
 	 */
 	public MyMessageFragment(int flag) {
 		this.flag = flag;
+		Bundle args = new Bundle();
+		args.putInt("flag", flag);
+		setArguments(args);
 	}
 
 	@SuppressLint("InflateParams")
@@ -87,6 +90,9 @@ public class MyMessageFragment extends BaseFragment {
 		view = inflater.inflate(R.layout.fragment_mymessage, null);
 		mContext = getActivity();
 		ViewUtils.inject(this, view);
+		if (getArguments() != null) {
+			flag = getArguments().getInt("flag", flag);
+		}
 
 		init();
 		return view;
@@ -113,6 +119,7 @@ public class MyMessageFragment extends BaseFragment {
 	 * 主ViewPager初始化
 	 */
 	private void initMainPager() {
+		contentFragments.clear();
 		if (flag == 1) {
 			fm1 = new ChuQinFragment(Constant.employeeId,
 					DateUtil.getDateString());

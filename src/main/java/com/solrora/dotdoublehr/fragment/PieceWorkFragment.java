@@ -40,8 +40,8 @@ import java.util.List;
 public class PieceWorkFragment extends BaseFragment {
 
 	/**
-	 * The click handler and the receiver use cu and adapter without null checks, so they rely on
-	 * init() having taken the Constant.isProduction branch.
+	 * The click handler uses cu and adapter without null checks, so it relies on init() having
+	 * taken the Constant.isProduction branch; the receiver skips its work while cu is null.
 	 */
 	@ViewInject(R.id.mScrollView)
 	private MyScrollView mScrollView;
@@ -121,11 +121,13 @@ public class PieceWorkFragment extends BaseFragment {
 
 			if (isToAppointDate) {
 				// Assumes calculateDate() returns at least 42 entries (six rows of seven cells); a
-				// shorter array throws ArrayIndexOutOfBoundsException. Every cell whose number
-				// equals cu.getDayOfMonth() is passed to updateTextView.
-				for (int i = 0; i < 42; i++) {
+				// shorter array throws ArrayIndexOutOfBoundsException. The first cell from the
+				// month's start index whose number equals cu.getDayOfMonth() is passed to
+				// updateTextView.
+				for (int i = cu.getCurStartIndex(); i < 42; i++) {
 					if (cu.getDayOfMonth() == date[i]) {
 						adapter.updateTextView(i);
+						break;
 					}
 				}
 			}
@@ -195,7 +197,7 @@ public class PieceWorkFragment extends BaseFragment {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (Constant.MY_PIECEWORK.equals(intent.getAction())) {
+			if (Constant.MY_PIECEWORK.equals(intent.getAction()) && cu != null) {
 				// Exact string comparison, so getYearAndmonth() must use the same year-month
 				// format as DateUtil, padding included. The current month reloads today; any other
 				// month reselects its start cell and reloads its first day.

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -125,7 +126,11 @@ public class WagesFragment extends BaseFragment {
 		filter.addAction(Constant.Mine);
 		filter.addAction(Constant.MY_MINE);
 		filter.addAction("WAGESVISIBLE");
-		mContext.registerReceiver(myReceiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			mContext.registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			mContext.registerReceiver(myReceiver, filter);
+		}
 	}
 	
 	@Override

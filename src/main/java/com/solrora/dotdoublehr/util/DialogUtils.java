@@ -169,10 +169,11 @@ public class DialogUtils {
 		Window window = dlg.getWindow();
 		window.setContentView(R.layout.dialog_verification);
 		TextView tv_msg = (TextView) window.findViewById(R.id.tv_title);
-		// When content is non-empty, the title keeps the layout's own text, and content itself is
-		// never displayed.
+		// When content is non-empty, it is shown as the title.
 		if (StringUtil.isEmpty(content)) {
 			tv_msg.setText("您的申请已提交，请耐心等待！");
+		} else {
+			tv_msg.setText(content);
 		}
 		tv_msg.setTextSize(17);
 		TextView tv_message = (TextView) window.findViewById(R.id.tv_message);

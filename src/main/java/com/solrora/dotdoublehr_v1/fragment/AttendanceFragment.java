@@ -92,6 +92,11 @@ public class AttendanceFragment extends BaseFragment{
 		attendanceFragment.employeeId = employeeId;
 		attendanceFragment.appointDate = appointDate;
 		attendanceFragment.isToAppointDate = isToAppointDate;
+		Bundle args = new Bundle();
+		args.putString("employeeId", employeeId);
+		args.putString("appointDate", appointDate);
+		args.putBoolean("isToAppointDate", isToAppointDate);
+		attendanceFragment.setArguments(args);
 		return attendanceFragment;
 	}
 
@@ -99,6 +104,11 @@ public class AttendanceFragment extends BaseFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_attendance, null);
 		mContext = getActivity();
+		if (getArguments() != null) {
+			employeeId = getArguments().getString("employeeId");
+			appointDate = getArguments().getString("appointDate");
+			isToAppointDate = getArguments().getBoolean("isToAppointDate");
+		}
 		ViewUtils.inject(this,view);
 		// Registered on every view creation and unregistered in onDestroyView, so each created
 		// view keeps exactly one receiver.

@@ -305,6 +305,9 @@ public class AttendanceOneFragment extends BaseFragment implements
 		AttendanceOneFragment fragment = new AttendanceOneFragment();
 		fragment.isFast = isFast;
 		fragment.employeeSn = employeeSn;
+		Bundle args = new Bundle();
+		args.putString("employeeSn", employeeSn);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -344,6 +347,9 @@ public class AttendanceOneFragment extends BaseFragment implements
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_my_attendance, null);
 		mContext = getActivity();
+		if (getArguments() != null) {
+			employeeSn = getArguments().getString("employeeSn");
+		}
 		ViewUtils.inject(this, view);
 
 		init();

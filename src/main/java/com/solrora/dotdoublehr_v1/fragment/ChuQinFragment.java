@@ -108,6 +108,10 @@ public class ChuQinFragment extends BaseFragment {
         chuQinFragment.month_c = Integer.parseInt(appointDate.split("-")[1]);
         chuQinFragment.day_c = Integer.parseInt(appointDate.split("-")[2]);
         chuQinFragment.workDay = appointDate;
+        Bundle args = new Bundle();
+        args.putString("employeeSn", employeeSn);
+        args.putString("appointDate", appointDate);
+        chuQinFragment.setArguments(args);
         return chuQinFragment;
     }
 
@@ -116,6 +120,16 @@ public class ChuQinFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_chuqin, null);
         mContext = getActivity();
+        // Only a fragment recreated through the no-argument constructor still has an empty
+        // appointDate; a kept instance keeps its selected workDay.
+        if (getArguments() != null && StringUtil.isNull(appointDate)) {
+            employeeSn = getArguments().getString("employeeSn");
+            appointDate = getArguments().getString("appointDate");
+            year_c = Integer.parseInt(appointDate.split("-")[0]);
+            month_c = Integer.parseInt(appointDate.split("-")[1]);
+            day_c = Integer.parseInt(appointDate.split("-")[2]);
+            workDay = appointDate;
+        }
         ViewUtils.inject(this, view);
         rigiterBroadcast();
         isPrepared = true;

@@ -156,6 +156,9 @@ public class DaixinqingjiaFragment extends BaseFragment {
     public static DaixinqingjiaFragment Instance(int flag) {
         DaixinqingjiaFragment daixinqingjiaFragment=new DaixinqingjiaFragment();
         daixinqingjiaFragment.flag = flag;
+        Bundle args = new Bundle();
+        args.putInt("flag", flag);
+        daixinqingjiaFragment.setArguments(args);
         return daixinqingjiaFragment;
     }
 
@@ -163,6 +166,9 @@ public class DaixinqingjiaFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_daixinqingjia, null);
         mContext = getActivity();
+        if (getArguments() != null) {
+            flag = getArguments().getInt("flag");
+        }
         ViewUtils.inject(this, view);
         registerMyReceiver();//注册动态广播接收者
         init();

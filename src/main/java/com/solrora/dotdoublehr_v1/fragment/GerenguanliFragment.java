@@ -84,6 +84,9 @@ public class GerenguanliFragment extends BaseFragment {
 	public static GerenguanliFragment Instance(String flag){
 		GerenguanliFragment fragment = new GerenguanliFragment();
 		fragment.flag = flag;
+		Bundle args = new Bundle();
+		args.putString("flag", flag);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -92,6 +95,9 @@ public class GerenguanliFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_gerenguanli, null);
 		mContext = getActivity();
+		if (getArguments() != null) {
+			flag = getArguments().getString("flag");
+		}
 		ViewUtils.inject(this, view);
 		init();
 		rigiterBroadcast();

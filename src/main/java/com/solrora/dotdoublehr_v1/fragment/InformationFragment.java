@@ -84,6 +84,9 @@ public class InformationFragment extends BaseFragment {
     public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         this.view = paramLayoutInflater.inflate(R.layout.fragment_information, null);
         mContext = getActivity();
+        if (getArguments() != null) {
+            employeeSn = getArguments().getString("employeeSn");
+        }
         ViewUtils.inject(this, view);
         init();
         registerBroadcast();
@@ -119,6 +122,9 @@ public class InformationFragment extends BaseFragment {
 	public static InformationFragment Instance(String employeeSn) {
 		InformationFragment f = new InformationFragment();
 		f.employeeSn=employeeSn;
+		Bundle args = new Bundle();
+		args.putString("employeeSn", employeeSn);
+		f.setArguments(args);
 		return f;
 	}
 	

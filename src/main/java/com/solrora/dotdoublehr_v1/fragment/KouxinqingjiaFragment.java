@@ -132,6 +132,10 @@ public class KouxinqingjiaFragment extends BaseFragment {
 		fragment.flag = flag;
 		fragment.type = type;
 		fragment.postVacateBean = postVacateBean;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		args.putSerializable("postVacateBean", postVacateBean);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -140,6 +144,10 @@ public class KouxinqingjiaFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_kouxinqingjia, null);
 		mContext = getActivity();
+		if (getArguments() != null) {
+			type = getArguments().getInt("type");
+			postVacateBean = (AppPostVacateBean) getArguments().getSerializable("postVacateBean");
+		}
 		ViewUtils.inject(this, view);
 		registerMyReceiver();
 		init();

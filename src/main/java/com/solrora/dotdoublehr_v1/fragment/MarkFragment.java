@@ -103,6 +103,10 @@ public class MarkFragment extends BaseFragment {
         MarkFragment that = new MarkFragment();
         that.type = type;
         that.params = params;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("params", params);
+        that.setArguments(args);
         return that;
     }
 
@@ -113,6 +117,10 @@ public class MarkFragment extends BaseFragment {
 
         view = inflater.inflate(R.layout.fragment_mark, null);
         mContext = getActivity();
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+            params = getArguments().getString("params");
+        }
         ViewUtils.inject(this, view);
         // This must follow the mContext assignment above, since registration uses it.
         rigiterBroadcast();

@@ -129,6 +129,9 @@ public class PRecordFragment extends BaseFragment{
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_piece, null);
 		mContext = getActivity();
+		if (getArguments() != null) {
+			employeeSn = getArguments().getString("employeeSn");
+		}
 		ViewUtils.inject(this, view);
 		init();
 		registerBroadcast();
@@ -159,6 +162,9 @@ public class PRecordFragment extends BaseFragment{
 		PRecordFragment fragment = new PRecordFragment();
 		fragment.isFast = isFast;
 		fragment.employeeSn = employeeSn;
+		Bundle args = new Bundle();
+		args.putString("employeeSn", employeeSn);
+		fragment.setArguments(args);
 		return fragment;
 	}
 

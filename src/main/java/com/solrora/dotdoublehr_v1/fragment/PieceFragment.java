@@ -81,6 +81,9 @@ public class PieceFragment extends BaseFragment {
 		PieceFragment fragment = new PieceFragment();
 		fragment.isFast = isFast;
 		fragment.employeeSn = employeeSn;
+		Bundle args = new Bundle();
+		args.putString("employeeSn", employeeSn);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -121,6 +124,9 @@ public class PieceFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_piece, null);
 		mContext = getActivity();
+		if (getArguments() != null) {
+			employeeSn = getArguments().getString("employeeSn");
+		}
 		ViewUtils.inject(this, view);
 		init();
 		// 列表在切到本页（pieceFast广播）时加载

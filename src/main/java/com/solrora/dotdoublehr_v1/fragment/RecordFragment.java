@@ -120,6 +120,10 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 		timCalendarFragment.day_c = Integer.parseInt(appointDate
 				.split("-")[2]);
 		timCalendarFragment.workDay = appointDate;
+		Bundle args = new Bundle();
+		args.putString("employeeSn", ems);
+		args.putString("appointDate", appointDate);
+		timCalendarFragment.setArguments(args);
 		return timCalendarFragment;
 	}
 
@@ -128,6 +132,16 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 							 Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_piecework, null);
 		mContext = getActivity();
+		// Only a fragment recreated through the no-argument constructor still has no
+		// appointDate; a kept instance keeps its selected workDay.
+		if (getArguments() != null && appointDate == null) {
+			employeeSn = getArguments().getString("employeeSn");
+			appointDate = getArguments().getString("appointDate");
+			year_c = Integer.parseInt(appointDate.split("-")[0]);
+			month_c = Integer.parseInt(appointDate.split("-")[1]);
+			day_c = Integer.parseInt(appointDate.split("-")[2]);
+			workDay = appointDate;
+		}
 		ViewUtils.inject(RecordFragment.this, view);
 		// 广播
 		rigiterBroadcast();

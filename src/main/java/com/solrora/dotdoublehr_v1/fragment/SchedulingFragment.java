@@ -85,6 +85,10 @@ public class SchedulingFragment extends BaseFragment {
 	        f.day_c = Integer.parseInt(appointDate.split("-")[2]);
 		}
 		f.workDay = appointDate;
+		Bundle args = new Bundle();
+		args.putString("employeeSn", employeeSn);
+		args.putString("appointDate", appointDate);
+		f.setArguments(args);
 		return f;
 	}
 	
@@ -92,6 +96,18 @@ public class SchedulingFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_scheduling, null);
 		mContext = getActivity();
+		// Only a fragment recreated through the no-argument constructor still has an empty
+		// appointDate; a kept instance keeps its selected workDay.
+		if (getArguments() != null && StringUtil.isNull(appointDate)) {
+			employeeSn = getArguments().getString("employeeSn");
+			appointDate = getArguments().getString("appointDate");
+			if (!StringUtil.isNull(appointDate)) {
+				year_c = Integer.parseInt(appointDate.split("-")[0]);
+				month_c = Integer.parseInt(appointDate.split("-")[1]);
+				day_c = Integer.parseInt(appointDate.split("-")[2]);
+			}
+			workDay = appointDate;
+		}
 		ViewUtils.inject(this, view);
 		rigiterBroadcast();
 		init();

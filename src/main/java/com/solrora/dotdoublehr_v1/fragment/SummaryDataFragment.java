@@ -128,6 +128,12 @@ public class SummaryDataFragment extends BaseFragment{
 		// therefore has to be answered after init has run.
 		view = inflater.inflate(R.layout.fragment_summary_data, null);
 		mContext = getActivity();
+		if (getArguments() != null) {
+			flag = getArguments().getInt("index");
+			employeeSn = getArguments().getString("employeeSn");
+			month = getArguments().getString("month");
+			year = getArguments().getString("year");
+		}
 		// Every @ViewInject field stays null until this call, so it must come before lazyLoad and
 		// init.
 		ViewUtils.inject(this,view);
@@ -181,6 +187,12 @@ public class SummaryDataFragment extends BaseFragment{
 		dataFragment.employeeSn=employeeSn;
 		dataFragment.month=month;
 		dataFragment.year = year;
+		Bundle args = new Bundle();
+		args.putInt("index", index);
+		args.putString("employeeSn", employeeSn);
+		args.putString("month", month);
+		args.putString("year", year);
+		dataFragment.setArguments(args);
 		return dataFragment;
 	}
 	/**

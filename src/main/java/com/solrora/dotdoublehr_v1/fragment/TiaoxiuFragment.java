@@ -140,6 +140,9 @@ public class TiaoxiuFragment extends BaseFragment {
     public static TiaoxiuFragment Instance(int position) {
         TiaoxiuFragment fragment = new TiaoxiuFragment();
         fragment.flag = position;
+        Bundle args = new Bundle();
+        args.putInt("flag", position);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -148,6 +151,9 @@ public class TiaoxiuFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_tiaoxiu, null);
         mContext = getActivity();
+        if (getArguments() != null) {
+            flag = getArguments().getInt("flag");
+        }
         ViewUtils.inject(this, view);
         keduBackground = iv_kedu.getBackground();
         registerMyReceiver();

@@ -89,6 +89,9 @@ public class XiaojiaFragment extends BaseFragment {
     public static XiaojiaFragment Instance(int flag) {
         XiaojiaFragment f = new XiaojiaFragment();
         f.flag = flag;
+        Bundle args = new Bundle();
+        args.putInt("flag", flag);
+        f.setArguments(args);
         return f;
     }
 
@@ -97,6 +100,9 @@ public class XiaojiaFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_xiaojia, null);
         mContext = getActivity();
+        if (getArguments() != null) {
+            flag = getArguments().getInt("flag");
+        }
         ViewUtils.inject(this, view);
         init();
         registerMyReceiver();

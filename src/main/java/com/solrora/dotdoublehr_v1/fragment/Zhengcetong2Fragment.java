@@ -55,6 +55,9 @@ public class Zhengcetong2Fragment extends BaseFragment {
     public static Zhengcetong2Fragment Instance(String flag) {
         Zhengcetong2Fragment fragment = new Zhengcetong2Fragment();
         fragment.flag = flag;
+        Bundle args = new Bundle();
+        args.putString("flag", flag);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,6 +75,9 @@ public class Zhengcetong2Fragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_zhengcetong2, null);
         mContext = getActivity();
+        if (getArguments() != null) {
+            flag = getArguments().getString("flag");
+        }
         ViewUtils.inject(this, view);
         rigiterBroadcast();
         init();

@@ -408,4 +408,20 @@ public class Area2RecordsTest extends AppTestBase {
         assertEquals("E1002", dates.param("employeeSn"));
         awaitRequest("/app/member/employee/attendance_view.do");
     }
+
+    @Test
+    public void aMonthlySummaryWithoutLeaveMapsShowsItsAttendanceRows() {
+        login();
+        server.answer("/app/member/employee/attend_statistic/month.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"result\":{"
+                + "\"appEmployeeInfo\":{\"name\":\"王芳\",\"headImage\":\"\"},\"attendStatisticMonthMap\":{\"attendTime\":\"151.5\"},"
+                + "\"attendanceMaps\":[{\"attendanceType\":\"Work\",\"workDay\":\"2025-03-03\",\"workingHours\":\"7.75\"}]}}");
+        OverTimeHoursActivity hours = launch(OverTimeHoursActivity.class, intent(OverTimeHoursActivity.class)
+                .putExtra("employeeSn", "E1002").putExtra("month", "03").putExtra("year", "2025"));
+        assertEquals("list", awaitRequest("/app/member/employee/attend_statistic/month.do").param("type"));
+        View first = hours.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("151.5", text(first.findViewById(R.id.tv_hours)));
+        assertEquals(1, ((ListView) first.findViewById(R.id.lv_hours)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.sv_list).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.rl_show).getVisibility());
+    }
 }

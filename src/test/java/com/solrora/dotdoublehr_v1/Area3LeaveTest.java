@@ -329,4 +329,23 @@ public class Area3LeaveTest extends AppTestBase {
         waitFor(() -> server.lastRequest("/app/member/employee/vacation_global/off_working_hours.do") != null);
         assertEquals(3, ((android.support.v4.view.ViewPager) tabs.findViewById(R.id.viewpager_content)).getCurrentItem());
     }
+
+    @Test
+    public void theTabbedLeaveScreenSendsADeductedLeaveWithoutALeaveBean() {
+        login();
+        server.answer("/app/member/employee/vacation_balance/list_v2.do", LEAVE_LIST);
+        com.solrora.dotdoublehr_v1.activity.JiaqitongActivity tabs = launch(com.solrora.dotdoublehr_v1.activity.JiaqitongActivity.class);
+        awaitRequest("/app/member/employee/vacation_balance/list_v2.do");
+        click(tabs.findViewById(R.id.tv_kouxinqingjia));
+        View page = null;
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.solrora.dotdoublehr_v1.fragment.KouxinqingjiaFragment) {
+                page = f.getView();
+            }
+        }
+        ((EditText) page.findViewById(R.id.et_qingjiayuanyin)).setText("看病");
+        click(page.findViewById(R.id.bt_complete));
+        ApiServer.Request sent = awaitRequest("/app/member/employee/vacation_global/leave_v2.do");
+        assertEquals("看病", sent.param("reason"));
+    }
 }

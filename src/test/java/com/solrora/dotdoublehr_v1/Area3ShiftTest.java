@@ -304,4 +304,20 @@ public class Area3ShiftTest extends AppTestBase {
         assertEquals(View.GONE, dealt.findViewById(R.id.button).getVisibility());
         assertEquals("已同意", text(dealt, R.id.tv_approval));
     }
+
+    /** Loading the next page of people adds it under the first page. */
+    @Test
+    public void loadingMorePeopleKeepsTheFirstPage() {
+        login();
+        server.answer(CHILD_LIST, OK + "\"appResult\":{\"page\":{\"lastPage\":false},\"list\":["
+                + "{\"sn\":\"E2001\",\"name\":\"王芳\",\"hasChild\":false}]}}");
+        SchedulingActivity scheduling = launch(SchedulingActivity.class);
+        com.ab.view.pullview.AbPullListView staff = (com.ab.view.pullview.AbPullListView) scheduling.findViewById(R.id.ls_xiaji);
+        row(staff, "王芳");
+        server.answer(CHILD_LIST, people("{\"sn\":\"E2002\",\"name\":\"刘强\",\"hasChild\":false}"));
+        staff.getFooterView().performClick();
+        row(staff, "刘强");
+        assertEquals("2", server.lastRequest(CHILD_LIST).param("pageNumber"));
+        assertTrue(position(staff, "王芳") >= 0);
+    }
 }

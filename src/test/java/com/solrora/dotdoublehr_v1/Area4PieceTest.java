@@ -31,6 +31,7 @@ import com.solrora.dotdoublehr_v1.activity.WorkTimeViewActivity;
 import com.solrora.dotdoublehr_v1.bean.AppAuditResultBean;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.util.Constant;
+import com.solrora.dotdoublehr_v1.util.DateUtil;
 import com.solrora.dotdoublehr_v1.util.FileCache;
 import com.solrora.dotdoublehr_v1.util.JsonUtils;
 import com.solrora.dotdoublehr_v1.util.NoDoubleClickUtils;
@@ -462,5 +463,22 @@ public class Area4PieceTest extends Area4BaseTest {
                 .putExtra("info", info).putExtra("flag", "fast_list"));
         assertTrue(!greyed.findViewById(R.id.bt_send_personnel).isEnabled());
         assertEquals(View.GONE, greyed.findViewById(R.id.item_bottom_button).getVisibility());
+    }
+
+    @Test
+    public void arrowingBackToTheCurrentMonthLoadsTodaysPieces() {
+        start();
+        String today = DateUtil.getDateString();
+        answer(DAY, ok("'result':{'page':{'lastPage':true},'days':[],'productionItems':[]}"));
+        PersonalDataActivity personal = launch(PersonalDataActivity.class, new Intent(app(), PersonalDataActivity.class)
+                .putExtra("type", 2).putExtra("name", "王芳").putExtra("employeeSn", "E2001").putExtra("date", today));
+        assertEquals(today, awaitRequest(DAY).param("workDay"));
+        View page = fragment(personal, com.solrora.dotdoublehr_v1.fragment.JiLiangFragment.class).getView();
+        waitFor(() -> page.findViewById(R.id.tv_next_month) != null);
+        page.findViewById(R.id.tv_next_month).performClick();
+        assertTrue(awaitRequest(DAY).param("workDay").endsWith("-01"));
+        page.findViewById(R.id.tv_last_month).performClick();
+        settle();
+        assertEquals(today, server.lastRequest(DAY).param("workDay"));
     }
 }

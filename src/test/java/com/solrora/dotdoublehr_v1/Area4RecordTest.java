@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ViewFlipper;
+import com.ab.view.pullview.AbPullListView;
 
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.activity.HuizongshujuActivity;
@@ -19,6 +22,7 @@ import com.solrora.dotdoublehr_v1.activity.RecordListActivity;
 import com.solrora.dotdoublehr_v1.activity.RecordViewActivity;
 import com.solrora.dotdoublehr_v1.activity.WheeHolidayTypeActiviy;
 import com.solrora.dotdoublehr_v1.activity.WorkTimeViewActivity;
+import com.solrora.dotdoublehr_v1.adapter.CalendarAdapter;
 import com.solrora.dotdoublehr_v1.bean.AppAuditResultBean;
 import com.solrora.dotdoublehr_v1.fragment.RecordFragment;
 import com.solrora.dotdoublehr_v1.util.SharedPreferencesUtil;
@@ -277,5 +281,49 @@ public class Area4RecordTest extends Area4BaseTest {
         assertEquals("T2", awaitRequest(AUDIT_DELETE).param("taskIds"));
         assertEquals("删除成功", lastToast());
         waitFor(() -> server.requests(AUDIT_LIST).size() == loads + 1);
+    }
+
+    @Test
+    public void aFailedRecordUploadClosesTheLoadingDialog() throws Exception {
+        start();
+        RecordActivity record = launch(RecordActivity.class, new Intent(app(), RecordActivity.class).putExtra("isEdit", false));
+        ((android.widget.TextView) record.findViewById(R.id.tv_event_name)).setText("设备巡检");
+        ((android.widget.TextView) record.findViewById(R.id.tv_event_time)).setText("2025-03-03 09:00");
+        type(record, R.id.et_event_desc, "三号机床油压正常");
+        server.stop();
+        click(record.findViewById(R.id.bt_next));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertNotNull(loading);
+        waitFor(() -> !loading.isShowing());
+    }
+
+    @Test
+    public void anotherDayOfTheRecordCalendarLoadsItsPagesFromTheFirst() {
+        start();
+        answer(RECORD_DAY, ok("'result':{'page':{'lastPage':false},'days':[],'recordItems':[{'name':'设备巡检','content':'三号机床油压正常',"
+                + "'workTime':'2025-03-03 09:00','sendDate':'2025-03-03 17:40','sendAddr':'一号车间'}]}"));
+        PersonalDataActivity personal = launch(PersonalDataActivity.class, new Intent(app(), PersonalDataActivity.class)
+                .putExtra("type", 3).putExtra("name", "王芳").putExtra("employeeSn", "E2001").putExtra("date", "2025-03-03"));
+        awaitRequest(RECORD_DAY);
+        View page = fragment(personal, RecordFragment.class).getView();
+        waitFor(() -> page.findViewById(R.id.lv_piece) != null);
+        AbPullListView list = page.findViewById(R.id.ablv_refresh);
+        list.getFooterView().performClick();
+        waitFor(() -> server.requests(RECORD_DAY).size() == 2);
+        settle();
+        assertEquals("2", server.lastRequest(RECORD_DAY).param("pageNumber"));
+
+        // the 10th of the month shown: its records start again at page 1, and the next pull asks for page 2
+        GridView grid = (GridView) ((ViewFlipper) list.findViewById(R.id.flipper)).getChildAt(0);
+        int tenth = ((CalendarAdapter) grid.getAdapter()).getDayOfWeek() + 9;
+        grid.performItemClick(grid.getAdapter().getView(tenth, null, grid), tenth, 0);
+        waitFor(() -> server.requests(RECORD_DAY).size() == 3);
+        settle();
+        assertEquals("2025-03-10", server.lastRequest(RECORD_DAY).param("workDay"));
+        assertEquals("1", server.lastRequest(RECORD_DAY).param("pageNumber"));
+        list.getFooterView().performClick();
+        waitFor(() -> server.requests(RECORD_DAY).size() == 4);
+        assertEquals("2025-03-10", server.lastRequest(RECORD_DAY).param("workDay"));
+        assertEquals("2", server.lastRequest(RECORD_DAY).param("pageNumber"));
     }
 }

@@ -329,4 +329,35 @@ public class Area5RecordTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .filter(i -> action.equals(i.getAction())).reduce((a, b) -> b).get();
     }
+
+    /** Married, unmarried, then married again: the last option tapped is the one sent. */
+    @Test
+    public void theMaritalStatusSentIsTheLastOptionTapped() {
+        XinxitongActivity activity = openRecord();
+        awaitRequest("/app/member/electronic_files/find_employee_info.do");
+        View basic = find(personal(activity), ERecordSecondaryFragment1.class).getView();
+        waitFor(() -> "已婚".equals(text(basic.findViewById(R.id.tv_marriage))));
+        basic.findViewById(R.id.rl_marr1).performClick();
+        basic.findViewById(R.id.rl_marr2).performClick();
+        basic.findViewById(R.id.rl_marr1).performClick();
+        assertEquals("已婚", text(basic.findViewById(R.id.tv_marriage)));
+        basic.findViewById(R.id.bt_handle).performClick();
+        String sent = awaitRequest("/app/member/employee/electronic_files/info_approval.do").param("dataJson");
+        assertTrue(sent, sent.contains("\"marry\":\"已婚\""));
+    }
+
+    /** Car photos stored as ids are fetched and shown on the editable other-information page. */
+    @Test
+    public void storedCarPhotosShowOnTheEditablePage() {
+        server.answer("/app/member/electronic_files/find_life_info.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"list\":{"
+                + "\"isChecking\":false,\"allowChange\":true,\"eye\":[],\"eyeList\":[],\"relationList\":[],\"carList\":[],"
+                + "\"familyMember\":[],\"supplies\":[],\"suppliesList\":{},\"carInfo\":{\"carPic\":\"501,502\"}}}");
+        server.answer("/app/member/common/get_pics.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"appImages\":{\"images\":["
+                + "{\"source\":\"http://img.example/car1.jpg\"},{\"source\":\"http://img.example/car2.jpg\"}]}}");
+        GerenguanliFragment personal = personal(openRecord());
+        clickText(find(personal, E_RecordFragment.class).getView(), "其他信息");
+        assertEquals("501,502", awaitRequest("/app/member/common/get_pics.do").param("imgId"));
+        android.widget.AdapterView<?> grid = find(personal, ERecordSecondaryFragment4.class).getView().findViewById(R.id.gv_add_image);
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+    }
 }

@@ -137,4 +137,30 @@ public class Area5ResignTest extends AppTestBase {
             Constant.hasParent = true;
         }
     }
+
+    @Test
+    public void aResignationWithAPictureIsSentAfterTheUpload() throws Exception {
+        View page = openResign();
+        pick("个人原因", "2025-03-31", "回老家发展");
+        server.answer("/app/common/upload_temp_images.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"urls\":{\"id\":\"88\",\"images\":[]}}");
+        java.io.File photo = java.io.File.createTempFile("resign", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        activity.sendBroadcast(new Intent("ADD_MATERIAL_ACTIVE").putExtra("FLAG", "IMGPATH").putExtra("IMGPATH", photo.getPath()));
+        awaitRequest("/app/common/upload_temp_images.do");
+        server.answer("/app/member/employee/audit/get_audit_employee.do", "{\"success\":true,\"states\":1,\"msg\":\"\","
+                + "\"appEmployeeInfos\":[{\"sn\":\"E0901\",\"no\":\"0901\",\"name\":\"李华\"}]}");
+        server.answer("/app/member/employee/information/quit_create.do", QUIT);
+
+        int uploads = server.requests("/app/common/upload_temp_images.do").size();
+        page.findViewById(R.id.bt_daicitui).performClick();
+        waitFor(() -> server.requests("/app/common/upload_temp_images.do").size() > uploads);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rl_sure) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确定要今天离职吗？", text(dialog.findViewById(R.id.tv_message)));
+        dialog.findViewById(R.id.rl_sure).performClick();
+        ApiServer.Request sent = awaitRequest("/app/member/employee/information/quit_create.do");
+        assertEquals("88", sent.param("imageTempId"));
+        assertEquals("回老家发展", sent.param("reason"));
+    }
 }

@@ -3,11 +3,13 @@ package com.solrora.dotdoublehr_v1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import com.ab.view.pullview.AbPullListView;
 
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.activity.AdvancePayAytivity;
@@ -129,5 +131,38 @@ public class Area5WelfareTest extends AppTestBase {
         upload.performClick();
         awaitRequest("/app/member/service/advance_salary_submit.do");
         awaitToast("本月已预支");
+    }
+
+    @Test
+    public void theNextPageOfWelfareItemsIsAddedBelowThePageShown() {
+        String list = "/app/member/employee/welfare/item_list.do";
+        String page1 = "{\"success\":true,\"states\":1,\"msg\":\"\",\"result\":{\"page\":{\"lastPage\":false},"
+                + "\"companyWelfareItems\":[{\"companyWelfareItemId\":\"-1\",\"name\":\"社保\"}]}}";
+        main = loginToMain();
+        awaitRequest("/app/member/index.do");
+        server.answer(list, page1);
+        main.findViewById(R.id.main_radio_three).performClick();
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragement_three);
+        clickText(mine.getView(), "福利");
+        awaitRequest(list);
+        AbPullListView items = mine.getView().findViewById(R.id.lv_welfare);
+        waitFor(() -> position(items, "社保") >= 0);
+
+        server.answer(list, "{\"success\":true,\"states\":1,\"msg\":\"\",\"result\":{\"page\":{\"lastPage\":true},"
+                + "\"companyWelfareItems\":[{\"companyWelfareItemId\":\"12\",\"name\":\"节日福利\"}]}}");
+        items.getFooterView().performClick();
+        waitFor(() -> server.requests(list).size() == 2);
+        assertEquals("2", server.lastRequest(list).param("pageNumber"));
+        waitFor(() -> position(items, "节日福利") >= 0);
+        assertTrue(position(items, "社保") >= 0);
+
+        // back on the page after another one, the list starts again from the first page
+        server.answer(list, page1);
+        clickText(mine.getView(), "记录");
+        clickText(mine.getView(), "福利");
+        waitFor(() -> server.requests(list).size() == 3);
+        assertEquals("1", server.lastRequest(list).param("pageNumber"));
+        waitFor(() -> position(items, "节日福利") < 0);
+        assertTrue(position(items, "社保") >= 0);
     }
 }

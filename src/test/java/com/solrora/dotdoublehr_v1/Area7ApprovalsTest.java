@@ -1,6 +1,7 @@
 package com.solrora.dotdoublehr_v1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.activity.ChoosePeopleActivity;
 import com.solrora.dotdoublehr_v1.activity.InformationChangeActivity;
 import com.solrora.dotdoublehr_v1.activity.MyApprovalActivity;
+import com.solrora.dotdoublehr_v1.fragment.PieceFragment;
+import com.solrora.dotdoublehr_v1.util.Constant;
 import com.solrora.dotdoublehr_v1.util.NoDoubleClickUtils;
 
 import org.junit.Test;
@@ -92,5 +95,50 @@ public class Area7ApprovalsTest extends AppTestBase {
         Intent copy = Area7MessageTest.awaitStarted(approvals, ChoosePeopleActivity.class);
         assertEquals("701", copy.getStringExtra("auditId"));
         assertEquals(5, copy.getIntExtra("flag", 0));
+    }
+
+    @Test
+    public void deletingOneHandledPieceItemLeavesBatchDeleteOff() {
+        login();
+        Constant.isProduction = true;
+        server.answer(AUDITS, audits());
+        MyApprovalActivity approvals = launch(MyApprovalActivity.class);
+        approvals.findViewById(R.id.tv_piece).performClick();
+        PieceFragment piece = (PieceFragment) approvals.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PieceFragment).findFirst().get();
+        ListView list = piece.getView().findViewById(R.id.lv_piece_normal);
+        waitFor(() -> list.getAdapter().getCount() > 3);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        int lists = server.requests(AUDITS).size();
+        clickText(popup.getContentView(), "删除");
+        assertEquals("701", awaitRequest("/app/member/employee/audit/delete_task.do").param("ids"));
+        waitFor(() -> server.requests(AUDITS).size() > lists);
+        settle();
+        assertFalse(piece.deleteFlag);
+        assertEquals(View.GONE, piece.getView().findViewById(R.id.delete).getVisibility());
+    }
+
+    /** Deleting one handled request by a long press leaves the list out of batch-delete mode. */
+    @Test
+    public void deletingOneRequestByALongPressKeepsTheListBrowsable() {
+        login();
+        server.answer(AUDITS, audits());
+        MyApprovalActivity approvals = launch(MyApprovalActivity.class);
+        approvals.findViewById(R.id.tv_information).performClick();
+        waitFor(() -> infoRequests(server).size() == 1);
+        View page = approvals.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.solrora.dotdoublehr_v1.fragment.InformationFragment).findFirst().get().getView();
+        ListView list = page.findViewById(R.id.lv_information);
+        waitFor(() -> list.getAdapter().getCount() > 3);
+
+        server.answer("/app/member/employee/audit/delete_task.do", "{\"success\":true,\"states\":1,\"msg\":\"已删除\"}");
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickText(popup.getContentView(), "删除");
+        assertEquals("t701", awaitRequest("/app/member/employee/audit/delete_task.do").param("taskIds"));
+        waitFor(() -> infoRequests(server).size() == 2);
+        settle();
+        assertEquals(View.GONE, page.findViewById(R.id.delete).getVisibility());
     }
 }

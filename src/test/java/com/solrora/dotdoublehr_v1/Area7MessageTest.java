@@ -188,4 +188,30 @@ public class Area7MessageTest extends AppTestBase {
         assertEquals("消息详情", text(launch(com.solrora.dotdoublehr.activity.RejectTwoMessageActivity.class), R.id.tv_activity_title));
         assertEquals("解码", text(launch(com.solrora.dotdoublehr.activity.DecodingActivity.class), R.id.tv_activity_title));
     }
+
+    /** Deleting a notice after the next page came in keeps the rows of the first page. */
+    @Test
+    public void deletingANoticeAfterTheNextPageKeepsTheFirstPage() {
+        login();
+        server.answer(LIST, "{\"success\":true,\"states\":1,\"msg\":\"\",\"result\":{\"page\":{\"lastPage\":false},"
+                + "\"messages\":[{\"msgId\":\"m1\",\"title\":\"排班调整\",\"date\":\"2025-03-01\",\"content\":\"三月起两班倒\"}]}}");
+        CompanyNewsFragment company = new CompanyNewsFragment();
+        host(company);
+        awaitRequest(LIST);
+        ListView rows = company.getView().findViewById(R.id.msl_news1);
+        waitFor(() -> position(rows, "排班调整") == 1);
+
+        server.answer(LIST, "{\"success\":true,\"states\":1,\"msg\":\"\",\"result\":{\"page\":{\"lastPage\":true},"
+                + "\"messages\":[{\"msgId\":\"m2\",\"title\":\"防暑降温\",\"date\":\"2025-06-01\",\"content\":\"午休延长\"}]}}");
+        ((com.solrora.dotdoublehr.view.MySwipeList) rows).getFooterView().performClick();
+        waitFor(() -> server.requests(LIST).size() == 2);
+        waitFor(() -> position(rows, "防暑降温") == 2);
+
+        server.answer("/app/member/employee/message_receiver/delete.do", "{\"success\":true,\"states\":1,\"msg\":\"\"}");
+        rows.getAdapter().getView(2, null, rows).findViewById(R.id.item_right_delete).performClick();
+        assertEquals("m2", awaitRequest("/app/member/employee/message_receiver/delete.do").param("msgId"));
+        settle();
+        assertEquals(1, position(rows, "排班调整"));
+        assertEquals(-1, position(rows, "防暑降温"));
+    }
 }

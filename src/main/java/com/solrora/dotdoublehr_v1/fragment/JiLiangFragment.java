@@ -360,6 +360,7 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
         // afterwards keeps a single grid in the flipper.
         flipper.addView(gridView, gvFlag + 1);
 
+        pageNumber = 1;
         // Relies on tv_date and DateUtil formatting year and month the same way. Any difference in
         // padding makes the current month look like another month, so day 1 gets selected.
         if (!tv_date.getText().toString().equals(DateUtil.getYear() + "-" + DateUtil.getMonth()))
@@ -367,6 +368,11 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
             calV.updateTextView(calV.getDayOfWeek());
             getProduction_day_list(calV.getShowYear() + "-" + calV.getShowMonth() + "-01", "1");
             workDay = calV.getShowYear() + "-" + calV.getShowMonth() + "-01";
+        }
+        else
+        {// 回到本月时加载今天，与高亮的今天一致
+            workDay = DateUtil.getDateString();
+            getProduction_day_list(workDay, "1");
         }
         flipper.setInAnimation(AnimationUtils.loadAnimation(mContext, R.anim.push_left_in));
         flipper.setOutAnimation(AnimationUtils.loadAnimation(mContext, R.anim.push_left_out));
@@ -392,11 +398,17 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
         tv_date.setText(calV.getShowYear() + "-" + calV.getShowMonth());
         flipper.addView(gridView, gvFlag + 1);
 
+        pageNumber = 1;
         if (!tv_date.getText().toString().equals(DateUtil.getYear() + "-" + DateUtil.getMonth()))
         {// 切换月份时默认选择第一个
             calV.updateTextView(calV.getDayOfWeek());
             getProduction_day_list(calV.getShowYear() + "-" + calV.getShowMonth() + "-01", "1");
             workDay = calV.getShowYear() + "-" + calV.getShowMonth() + "-01";
+        }
+        else
+        {// 回到本月时加载今天，与高亮的今天一致
+            workDay = DateUtil.getDateString();
+            getProduction_day_list(workDay, "1");
         }
         flipper.setInAnimation(AnimationUtils.loadAnimation(mContext, R.anim.push_right_in));
         flipper.setOutAnimation(AnimationUtils.loadAnimation(mContext, R.anim.push_right_out));
@@ -411,23 +423,9 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
         {
         case R.id.tv_last_month:
             enterPrevMonth(gvFlag);
-            workDay = calV.getShowYear() + "-" + calV.getShowMonth() + "-01";
-            if (tv_date.getText().toString().equals(DateUtil.getYear() + "-" + DateUtil.getMonth()))
-            {
-                workDay = DateUtil.getDateString();
-            }
-            pageNumber = 1;
-            getProduction_day_list(workDay, "1");
             break;
         case R.id.tv_next_month:
             enterNextMonth(gvFlag);
-            workDay = calV.getShowYear() + "-" + calV.getShowMonth() + "-01";
-            if (tv_date.getText().toString().equals(DateUtil.getYear() + "-" + DateUtil.getMonth()))
-            {
-                workDay = DateUtil.getDateString();
-            }
-            pageNumber = 1;
-            getProduction_day_list(workDay, "1");
             break;
         case R.id.bt_chakanjiaban:
             // Hands over the shown month, not the selected day, together with flag 99.

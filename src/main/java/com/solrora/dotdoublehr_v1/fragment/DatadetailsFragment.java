@@ -134,9 +134,6 @@ public class DatadetailsFragment extends BaseFragment {
 					// A null or empty list leaves the adapter cleared, and the empty view below
 					// sees a count of 0.
 					if (result.getAppCategories() != null && result.getAppCategories().size() > 0) {
-						if (adapter != null) {
-							adapter.clear();
-						}
 						adapter.setLocalList(result.getAppCategories(), true);
 					}
 				} else {

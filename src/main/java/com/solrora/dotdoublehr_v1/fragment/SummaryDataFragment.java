@@ -506,9 +506,7 @@ public class SummaryDataFragment extends BaseFragment{
 						}else if(flag == 2){
 							sv_list.setVisibility(View.GONE);
 							rl_show.setVisibility(View.VISIBLE);
-							if(flag == 2){
-								tv_show.setText("暂无假期汇总数据~");
-							}
+							tv_show.setText("暂无假期汇总数据~");
 						}
 						// Runs last and whether or not the list was empty, so the header totals
 						// still update.

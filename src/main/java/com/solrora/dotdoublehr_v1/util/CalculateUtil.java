@@ -26,7 +26,7 @@ public class CalculateUtil {
 			}
 		}
 		// Each amount is added as its decimal value, so 0.1 + 0.2 gives 0.3.
-		return (new BigDecimal(0)).add(tempSum);
+		return tempSum;
 	}
 	/**
 	 * 累加子项目金额
@@ -47,7 +47,7 @@ public class CalculateUtil {
 				}
 			}
 		}
-		return (new BigDecimal(0)).add(tempSum);
+		return tempSum;
 	}
 
 }

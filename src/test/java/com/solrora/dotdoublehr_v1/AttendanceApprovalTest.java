@@ -90,7 +90,7 @@ public class AttendanceApprovalTest extends AppTestBase {
     }
 
     @Test
-    public void job23_scannedAttendanceCodeOpensItsApproval() throws Exception {
+    public void scannedAttendanceCodeOpensItsApproval() throws Exception {
         login();
         server.answer("/app/member/employee/scan/v2.do", scanAnswer("AttendanceOpen"));
         ScanActivity scan = scan("ATT-9001");
@@ -109,7 +109,7 @@ public class AttendanceApprovalTest extends AppTestBase {
     }
 
     @Test
-    public void job24_superiorAgreesToALateClockIn() {
+    public void superiorAgreesToALateClockIn() {
         login();
         Constant.isFingerprint = false;
         WorkShiftActivity shift = launch(WorkShiftActivity.class, approval(LATE));

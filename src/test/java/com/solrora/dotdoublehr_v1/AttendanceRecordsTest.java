@@ -67,7 +67,7 @@ public class AttendanceRecordsTest extends AppTestBase {
     }
 
     @Test
-    public void job25_calendarShowsTheDaysRecordsAndOpensTheMonthlySummary() {
+    public void calendarShowsTheDaysRecordsAndOpensTheMonthlySummary() {
         login();
         server.answer("/app/member/employee/attend_statistic/day.do", DAY);
         ChuqinActivity chuqin = launch(ChuqinActivity.class, calendar());
@@ -111,7 +111,7 @@ public class AttendanceRecordsTest extends AppTestBase {
     }
 
     @Test
-    public void job26_correctingARecordSendsTheNewTimesAndTheResultGoesForApproval() {
+    public void correctingARecordSendsTheNewTimesAndTheResultGoesForApproval() {
         login();
         server.answer("/app/member/employee/attend_statistic/day.do", DAY);
         ChuqinActivity chuqin = launch(ChuqinActivity.class, calendar());
@@ -197,7 +197,7 @@ public class AttendanceRecordsTest extends AppTestBase {
     }
 
     @Test
-    public void job27_fillingInMissedAttendanceForTwoSubordinatesGoesForApproval() {
+    public void fillingInMissedAttendanceForTwoSubordinatesGoesForApproval() {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepairAttenActivity.class)
                 .putStringArrayListExtra("snList", new java.util.ArrayList<>(java.util.Arrays.asList("E1002", "E1003")))
@@ -282,7 +282,7 @@ public class AttendanceRecordsTest extends AppTestBase {
     }
 
     @Test
-    public void job28_markingANoRecordDayAbsentSendsTypeHoursAndReason() {
+    public void markingANoRecordDayAbsentSendsTypeHoursAndReason() {
         login();
         server.answer("/app/member/employee/attend_statistic/day.do", DAY);
         ChuqinActivity chuqin = launch(ChuqinActivity.class, calendar());
@@ -313,7 +313,7 @@ public class AttendanceRecordsTest extends AppTestBase {
     }
 
     @Test
-    public void job29_unsubmittedAttendanceReportShowsTheEmployeeAndTheQuestionnaire() {
+    public void unsubmittedAttendanceReportShowsTheEmployeeAndTheQuestionnaire() {
         login();
         server.answer("/app/member/employee/reports/R77.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"appResult\":{"
                 + "\"fillUrl\":\"http://127.0.0.1/q/R77\",\"reportInfo\":{\"name\":\"王芳\",\"no\":\"1002\",\"departmentName\":\"生产部\","

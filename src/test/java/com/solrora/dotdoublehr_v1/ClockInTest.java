@@ -45,7 +45,7 @@ public class ClockInTest extends AppTestBase {
     }
 
     @Test
-    public void job21_dashboardShowsTheServersAnswerAndItsButtonsLeadOn() {
+    public void dashboardShowsTheServersAnswerAndItsButtonsLeadOn() {
         MainActivity main = home();
         assertEquals("关于三月份排班调整的通知", text(main, R.id.tv_message_content));
         assertEquals("示例精密春季安全生产月活动开始", text(main, R.id.tv_service_content));
@@ -69,7 +69,7 @@ public class ClockInTest extends AppTestBase {
     }
 
     @Test
-    public void job22_clockInSendsTheLocationAndShowsTheQrCodeThatGoesToTheSuperior() {
+    public void clockInSendsTheLocationAndShowsTheQrCodeThatGoesToTheSuperior() {
         System.setProperty("location.address", "中国上海市黄浦区人民大道200号");
         server.answer("/app/member/employee/attendance/come.do", COME);
         MainActivity main = home();

@@ -70,7 +70,7 @@ public class ContractTest extends AppTestBase {
     }
 
     @Test
-    public void job510_aContractIsReadAndSignedByHandAfterAnSmsCode() {
+    public void aContractIsReadAndSignedByHandAfterAnSmsCode() {
         login();
         ContractActivity contract = openContract();
         assertEquals("电子合同", text(contract, R.id.tv_activity_title));

@@ -51,7 +51,7 @@ public class LeaveApprovalTest extends AppTestBase {
     }
 
     @Test
-    public void job35_approveALeaveFromMyApprovals() {
+    public void approveALeaveFromMyApprovals() {
         login();
         Constant.isFingerprint = false;
         server.answer("/app/member/employee/audit/list.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"myAuditList\":"
@@ -140,7 +140,7 @@ public class LeaveApprovalTest extends AppTestBase {
     }
 
     @Test
-    public void job35_aScannedTimeOffCodeOpensItsApproval() throws Exception {
+    public void aScannedTimeOffCodeOpensItsApproval() throws Exception {
         login();
         server.answer("/app/member/employee/scan/v2.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"result\":{\"type\":\"audit\","
                 + "\"auditType\":\"off\",\"auditResult\":{\"checkId\":6601,\"name\":\"王芳\",\"no\":\"2002\",\"category\":\"调休-取假\","

@@ -64,7 +64,7 @@ public class LeaveTest extends AppTestBase {
     }
 
     @Test
-    public void job31_leaveTypesBalancesAndRules() {
+    public void leaveTypesBalancesAndRules() {
         login();
         SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "isFirst", true);
         server.answer("/app/member/employee/vacation_balance/list_v2.do", LEAVE_LIST);
@@ -102,7 +102,7 @@ public class LeaveTest extends AppTestBase {
     }
 
     @Test
-    public void job32_applyForLeaveAndShowTheQrCode() throws Exception {
+    public void applyForLeaveAndShowTheQrCode() throws Exception {
         login();
         server.answer("/app/member/employee/vacation_global/validate.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"code\":3}");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), VacateCalendarActivity.class)
@@ -167,7 +167,7 @@ public class LeaveTest extends AppTestBase {
     }
 
     @Test
-    public void job33_cancelALeaveEarly() {
+    public void cancelALeaveEarly() {
         login();
         server.answer("/app/member/employee/vacation/list.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"vacations\":["
                 + "{\"vacationId\":\"801\",\"name\":\"年假\",\"beginDate\":\"2025-03-10\",\"endDate\":\"2025-03-12\",\"workingHours\":\"24\"},"
@@ -222,7 +222,7 @@ public class LeaveTest extends AppTestBase {
     }
 
     @Test
-    public void job34_bankTimeOffInLieu() {
+    public void bankTimeOffInLieu() {
         login();
         server.answer("/app/member/employee/vacation_global/off_working_hours.do",
                 "{\"success\":true,\"states\":1,\"msg\":\"\",\"offworkingHours\":\"12.5\"}");

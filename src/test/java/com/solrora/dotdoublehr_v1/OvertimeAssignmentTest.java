@@ -58,7 +58,7 @@ public class OvertimeAssignmentTest extends AppTestBase {
     }
 
     @Test
-    public void job37_assignOvertimeToASubordinate() {
+    public void assignOvertimeToASubordinate() {
         login();
         Constant.empId.clear();
         server.answer(NATURES, OvertimeTest.SHIFT_NATURES);

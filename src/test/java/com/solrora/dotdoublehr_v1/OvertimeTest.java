@@ -75,7 +75,7 @@ public class OvertimeTest extends AppTestBase {
     }
 
     @Test
-    public void job36_applyForOvertimeAndClockItsEnd() throws Exception {
+    public void applyForOvertimeAndClockItsEnd() throws Exception {
         login();
         server.answer("/app/member/employee/option_category/list.do", SHIFT_NATURES);
         server.answer("/app/member/employee/temp_over_time/create.do", ATTENDANCE);

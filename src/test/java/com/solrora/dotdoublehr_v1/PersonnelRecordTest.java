@@ -104,7 +104,7 @@ public class PersonnelRecordTest extends AppTestBase {
     }
 
     @Test
-    public void job57_theContactPageIsEditedAndSentForReviewAndThePhotoIsUploaded() throws Exception {
+    public void theContactPageIsEditedAndSentForReviewAndThePhotoIsUploaded() throws Exception {
         server.answer("/app/member/electronic_files/find_communicate_info.do", CONTACT);
         XinxitongActivity activity = openRecord();
         assertEquals("个人管理", text(activity, R.id.tv_title));
@@ -162,7 +162,7 @@ public class PersonnelRecordTest extends AppTestBase {
     }
 
     @Test
-    public void job58_theScoreListOpensAPeriodsScores() {
+    public void theScoreListOpensAPeriodsScores() {
         server.answer("/app/member/employee/information/score_list.do", "{\"success\":true,\"states\":1,\"msg\":\"\","
                 + "\"appScoreList\":[{\"year\":\"2025\",\"month\":\"2\",\"quarter\":\"\",\"monthStr\":\"2025年2月\","
                 + "\"total\":\"92\",\"totalScore\":\"92\"}]}");

@@ -66,7 +66,7 @@ public class ProductionDataTest extends ProductionTestBase {
     }
 
     @Test
-    public void job41_recordProductionData() throws Exception {
+    public void recordProductionData() throws Exception {
         start();
         answer(CATEGORY, ok("'appCategories':[{'optionCategoryId':11,'name':'车间计数'}]"));
         DataDetailsActivity details = launch(DataDetailsActivity.class,
@@ -130,7 +130,7 @@ public class ProductionDataTest extends ProductionTestBase {
     }
 
     @Test
-    public void job42_sendProductionDataForApprovalByQrCode() {
+    public void sendProductionDataForApprovalByQrCode() {
         start();
         SharedPreferencesUtil.saveData(app(), "productionId", "PR9");
         answer(VIEW, "{'success':true,'states':1,'appProduction':{'productionId':'PR9'," + ITEMS + "}}");
@@ -176,7 +176,7 @@ public class ProductionDataTest extends ProductionTestBase {
             + "'subitems':[{'type':'product','name':'齿轮','quantity':'3','unit':'件','amount':'7.5'},{'type':'gift','name':'垫片','quantity':'1','unit':'件','amount':'5'}]}]}}";
 
     @Test
-    public void job43_approveProductionData() {
+    public void approveProductionData() {
         start();
         PieceApprovalActivity approval = launch(PieceApprovalActivity.class, new Intent(app(), PieceApprovalActivity.class)
                 .putExtra("info", bean(AUDIT, AppAuditResultBean.class)));
@@ -198,7 +198,7 @@ public class ProductionDataTest extends ProductionTestBase {
     }
 
     @Test
-    public void job44_productionCalendarAndSummaries() {
+    public void productionCalendarAndSummaries() {
         start();
         answer(DAY, ok("'result':{'page':{'lastPage':true},'days':[],'productionItems':[{'sn':'D001','type':'single','categoryName':'车间计数',"
                 + "'workTime':'08:00-12:00','sendAddr':'一号车间','subitems':[{'name':'齿轮','quantity':'3','amount':'7.5'},{'name':'轴承','quantity':'4','amount':'5'}]}]}"));

@@ -67,7 +67,7 @@ public class ResignationTest extends AppTestBase {
     }
 
     @Test
-    public void job59_aResignationGoesToTheChosenApproverAndShowsItsQrCode() {
+    public void aResignationGoesToTheChosenApproverAndShowsItsQrCode() {
         View page = openResign();
         NoDoubleClickUtils.initLastClickTime();
         page.findViewById(R.id.ll_cituileixing).performClick();

@@ -91,7 +91,7 @@ public class ShiftTest extends AppTestBase {
     }
 
     @Test
-    public void job38_planAShiftForASubordinate() {
+    public void planAShiftForASubordinate() {
         login();
         server.answer(CHILD_LIST, people("{\"sn\":\"E2001\",\"name\":\"王芳\",\"shiftName\":\"早班\",\"hasChild\":true}"));
         SchedulingActivity scheduling = launch(SchedulingActivity.class);
@@ -250,7 +250,7 @@ public class ShiftTest extends AppTestBase {
     }
 
     @Test
-    public void job39_approveAShiftPlanChange() {
+    public void approveAShiftPlanChange() {
         login();
         Constant.isFingerprint = false;
         server.answer(AUDIT + "list.do", OK + "\"myAuditList\":{\"page\":{\"lastPage\":true},\"audits\":[" + SHIFT_AUDIT + "]}}");

@@ -136,7 +136,7 @@ public class TeamChangesTest extends AppTestBase {
     // ---- jobs ----
 
     @Test
-    public void job6_1_tabsPerTaskListTheStaffAndOpenTheTask() {
+    public void tabsPerTaskListTheStaffAndOpenTheTask() {
         server.answer(LIST, STAFF);
         login();
         LowerManagamentActivity activity = launch(LowerManagamentActivity.class);
@@ -165,7 +165,7 @@ public class TeamChangesTest extends AppTestBase {
     }
 
     @Test
-    public void job6_2_newDepartmentAndPostGoForApprovalWithTheReason() {
+    public void newDepartmentAndPostGoForApprovalWithTheReason() {
         login();
         Intent intent = new Intent().putExtra("id", "21").putExtra("post", "操作工").putExtra("department", "生产部")
                 .putExtra("postId", "31").putExtra("employeeSnStr", "E2001");
@@ -246,7 +246,7 @@ public class TeamChangesTest extends AppTestBase {
     static final String SALARY_CREATE = "/app/member/employee/information/salary_create_v2.do";
 
     @Test
-    public void job6_3_newWageGradeGoesForApproval() {
+    public void newWageGradeGoesForApproval() {
         server.answer("/app/member/employee/information/salary_form.do", FORM);
         login();
         WagesChangeActivity1 wages = launch(WagesChangeActivity1.class,
@@ -376,7 +376,7 @@ public class TeamChangesTest extends AppTestBase {
     }
 
     @Test
-    public void job6_5_scoresPerItemAreSubmittedForTheMonth() {
+    public void scoresPerItemAreSubmittedForTheMonth() {
         MarkActivity mark = openScore();
         ApiServer.Request view = server.lastRequest(SCORE_VIEW);
         assertEquals("21", view.param("empId"));
@@ -462,7 +462,7 @@ public class TeamChangesTest extends AppTestBase {
     }
 
     @Test
-    public void job6_6_dismissalWithTypeDateAndReasonGoesToTheSuperior() {
+    public void dismissalWithTypeDateAndReasonGoesToTheSuperior() {
         RetireActivity retire = openDismissal();
         chooseDismissal(retire, server);
         assertEquals("严重违纪", text(retire, R.id.tv_cituileixing));
@@ -548,7 +548,7 @@ public class TeamChangesTest extends AppTestBase {
     }
 
     @Test
-    public void job6_7_selectedStaffMoveToTheChosenBusinessUnit() {
+    public void selectedStaffMoveToTheChosenBusinessUnit() {
         server.answer(LIST, STAFF);
         login();
         LowerManagamentActivity lower = launch(LowerManagamentActivity.class);

@@ -107,7 +107,7 @@ public class TeamManagementTest extends AppTestBase {
     }
 
     @Test
-    public void job6_4_titlePagesOpenTheirOptionPopups() {
+    public void titlePagesOpenTheirOptionPopups() {
         login();
         AllowanceChangeActivity allowance = launch(AllowanceChangeActivity.class);
         assertEquals("津贴变更", text(allowance, R.id.tv_activity_title));
@@ -163,7 +163,7 @@ public class TeamManagementTest extends AppTestBase {
     }
 
     @Test
-    public void job6_8_aSubordinateIsReplacedByAnotherEmployee() {
+    public void aSubordinateIsReplacedByAnotherEmployee() {
         server.answer(CHILDREN, children(child("21", "王芳", "E2001", false, false)));
         login();
         XuanzexiajiActivity pick = launch(XuanzexiajiActivity.class);
@@ -214,7 +214,7 @@ public class TeamManagementTest extends AppTestBase {
     static final String TRANSFER_ADD = "/app/member/employee/audit_transfer/add.do";
 
     @Test
-    public void job6_9_approvalsOfOneSubordinateAreTransferredToAnother() {
+    public void approvalsOfOneSubordinateAreTransferredToAnother() {
         server.answer(TRANSFER_STATE, "{\"success\":true,\"states\":1,\"msg\":\"\",\"result\":{\"auditTransfer\":false,"
                 + "\"page\":{\"lastPage\":true},\"appEmployeeAuditTransfers\":[{\"transferEmployeeSn\":\"E2002\","
                 + "\"transferEmployeeName\":\"赵强\",\"transferEmployeeAuditNum\":4,\"createDate\":\"2025-03-01\"}]}}");
@@ -293,7 +293,7 @@ public class TeamManagementTest extends AppTestBase {
     static final String ASSESSMENT = "/app/member/employee/assessment/view.do";
 
     @Test
-    public void job6_10_candidatesAreListedOpenedAndForwarded() {
+    public void candidatesAreListedOpenedAndForwarded() {
         server.answer(ASSESSMENTS, "{\"success\":true,\"states\":1,\"msg\":\"\",\"appResult\":{\"page\":{\"lastPage\":true},"
                 + "\"list\":[{\"assessmentId\":\"A1\",\"name\":\"陈晨\",\"title\":\"初试评价\",\"jobName\":\"装配工\",\"isComplete\":false}]}}");
         login();

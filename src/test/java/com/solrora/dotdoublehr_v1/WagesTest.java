@@ -68,7 +68,7 @@ public class WagesTest extends AppTestBase {
     }
 
     @Test
-    public void job51_theMineTabShowsTheFivePagesAndSwitchesBetweenThem() {
+    public void theMineTabShowsTheFivePagesAndSwitchesBetweenThem() {
         MineFragment mine = openMine();
         View root = mine.getView();
         for (String tab : new String[]{"出勤", "数据", "记录", "工资", "福利"}) {
@@ -83,7 +83,7 @@ public class WagesTest extends AppTestBase {
     }
 
     @Test
-    public void job52_theWagePasswordOpensTheWageListAndAMonthsSlip() {
+    public void theWagePasswordOpensTheWageListAndAMonthsSlip() {
         WagesFragment wages = PersonnelRecordTest.find(openMine(), WagesFragment.class);
         View root = wages.getView();
         assertEquals(View.GONE, root.findViewById(R.id.rl_datalist).getVisibility());
@@ -129,7 +129,7 @@ public class WagesTest extends AppTestBase {
     }
 
     @Test
-    public void job53_aSlipIsConfirmedOrGetsAnObjection() {
+    public void aSlipIsConfirmedOrGetsAnObjection() {
         login();
         WagesDetailActivity detail = slip(true, 0);
         detail.findViewById(R.id.bt_sure).performClick();
@@ -152,7 +152,7 @@ public class WagesTest extends AppTestBase {
     }
 
     @Test
-    public void job54_theRewardListOpensAnAwardsDetail() {
+    public void theRewardListOpensAnAwardsDetail() {
         login();
         server.answer("/app/member/employee/salary_award_list.do", "{\"success\":true,\"states\":1,\"msg\":\"\","
                 + "\"appMonthAwardSalarys\":[{\"salaryAwardId\":\"77\",\"month\":\"2025-02\",\"name\":\"季度奖\","

@@ -49,7 +49,7 @@ public class WelfareTest extends AppTestBase {
     }
 
     @Test
-    public void job55_welfareItemsOpenTheAccountTotalsAndThePaymentRecords() {
+    public void welfareItemsOpenTheAccountTotalsAndThePaymentRecords() {
         ListView items = welfareList();
         WagesTest.clickRow(items, "社保");
         Intent intent = nextStarted(main);
@@ -95,7 +95,7 @@ public class WelfareTest extends AppTestBase {
     }
 
     @Test
-    public void job56_anAdvanceWithinTheMonthlyWageIsSubmitted() {
+    public void anAdvanceWithinTheMonthlyWageIsSubmitted() {
         login();
         server.answer("/app/member/service/advance_salary_content.do", "{\"success\":true,\"states\":1,\"msg\":\"\","
                 + "\"result\":{\"content\":\"<p>预支协议</p>\",\"salary\":6000}}");

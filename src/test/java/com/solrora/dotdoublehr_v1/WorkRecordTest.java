@@ -41,7 +41,7 @@ public class WorkRecordTest extends ProductionTestBase {
             + "{'recordItemId':'72','name':'交接班','time':'2025-03-03 17:00','content':'交接完毕'}]}";
 
     @Test
-    public void job45_writeWorkRecord() throws Exception {
+    public void writeWorkRecord() throws Exception {
         start();
         RecordActivity record = launch(RecordActivity.class, new Intent(app(), RecordActivity.class).putExtra("isEdit", false));
         assertEquals("记录详情", text(record, R.id.tv_activity_title));
@@ -78,7 +78,7 @@ public class WorkRecordTest extends ProductionTestBase {
     }
 
     @Test
-    public void job46_sendWorkRecordsForApprovalByQrCode() {
+    public void sendWorkRecordsForApprovalByQrCode() {
         start();
         SharedPreferencesUtil.saveData(app(), "recordId", "RC5");
         answer(RECORD_VIEW, ok(RECORD));
@@ -118,7 +118,7 @@ public class WorkRecordTest extends ProductionTestBase {
             + "'appEmployeeInfo':{'sn':'E2001','no':'2001','name':'王芳'}," + RECORD + "}";
 
     @Test
-    public void job47_approveWorkRecords() {
+    public void approveWorkRecords() {
         start();
         RecordApprocalActivity approval = launch(RecordApprocalActivity.class, new Intent(app(), RecordApprocalActivity.class)
                 .putExtra("info", bean(AUDIT, AppAuditResultBean.class)));
@@ -137,7 +137,7 @@ public class WorkRecordTest extends ProductionTestBase {
     }
 
     @Test
-    public void job48_workRecordCalendarAndSummaries() {
+    public void workRecordCalendarAndSummaries() {
         start();
         answer(RECORD_DAY, ok("'result':{'page':{'lastPage':true},'days':[],'recordItems':[{'name':'设备巡检','content':'三号机床油压正常',"
                 + "'workTime':'2025-03-03 09:00','sendDate':'2025-03-03 17:40','sendAddr':'一号车间'}]}"));

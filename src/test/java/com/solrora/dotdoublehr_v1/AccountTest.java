@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
-/** Jobs 1.6 and 1.7: changing the login or wage password, resetting a forgotten one, changing the phone number. */
+/** Changing the login or wage password, resetting a forgotten one, changing the phone number. */
 public class AccountTest extends AppTestBase {
 
     private static final String SENT = "{\"success\":true,\"states\":1,\"msg\":\"验证码已发送\"}";

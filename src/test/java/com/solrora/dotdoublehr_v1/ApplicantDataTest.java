@@ -19,7 +19,7 @@ import com.solrora.dotdoublehr_v1.util.NoDoubleClickUtils;
 
 import org.junit.Test;
 
-/** Job 7.9: the applicant's attendance, data and records, opened from a handled approval. */
+/** The applicant's attendance, data and records, opened from a handled approval. */
 public class ApplicantDataTest extends AppTestBase {
 
     static final String HANDLED = "{\"success\":true,\"states\":1,\"msg\":\"\",\"myAuditList\":{\"page\":{\"lastPage\":true},"

@@ -54,7 +54,7 @@ import java.util.Map;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import server.ApiServer;
 
-/** Area 8: the Apps tab and what its tiles open (8.1, 8.5, 8.6, 8.7), the card (8.2), the company login (8.3). */
+/** The Apps tab and what its tiles open, the card, the company login. */
 public class AppsTabTest extends AppTestBase {
 
     private static final String ADS = "{\"success\":true,\"states\":1,\"ads\":["

@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
 
 import server.ApiServer;
 
-/** Jobs 2.3 (scan an employee's code) and 2.4 (approve clock-in/out, overtime and fill-in requests). */
+/** Scanning an employee's code and approving clock-in/out, overtime and fill-in requests. */
 public class AttendanceApprovalTest extends AppTestBase {
 
     static final String LATE = "{\"auditId\":\"9001\",\"auditType\":\"AttendanceOpen\",\"title\":\"到岗\",\"minute\":\"75\","

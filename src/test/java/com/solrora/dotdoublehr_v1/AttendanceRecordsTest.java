@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
-/** Jobs 2.5 (attendance calendar and summaries), 2.8 (mark absent) and 2.9 (unsubmitted-attendance report). */
+/** The attendance calendar and summaries, marking a day absent and the unsubmitted-attendance report. */
 public class AttendanceRecordsTest extends AppTestBase {
 
     static final String DAY = "{\"success\":true,\"states\":1,\"msg\":\"\",\"result\":{"

@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 
 import server.ApiServer;
 
-/** Job 7.11: today's team attendance counts, filtered by category and drilled down by manager. */
+/** Today's team attendance counts, filtered by category and drilled down by manager. */
 public class AttendanceStatisticsTest extends AppTestBase {
 
     static final String DAY_CHILD = "/app/member/employee/attend_statistic/day_child.do";

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
-/** Jobs 7.10 and 7.8: a personnel change approved, refused with a reason, forwarded and copied. */
+/** A personnel change approved, refused with a reason, forwarded and copied. */
 public class ChangeApprovalTest extends AppTestBase {
 
     static final String PEOPLE = "/app/member/employee/audit/get_audit_employee.do";

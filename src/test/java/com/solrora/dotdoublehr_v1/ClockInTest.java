@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
-/** Jobs 2.1 (home dashboard) and 2.2 (clock in and out with the attendance QR code). */
+/** The home dashboard, and clocking in and out with the attendance QR code. */
 public class ClockInTest extends AppTestBase {
 
     static final String COME = "{\"success\":true,\"states\":1,\"msg\":\"打卡成功\",\"appAttendance\":{"

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** Area 5, job 5.10: contracts and agreements read, refused or signed by hand; the housing-fund transfer. */
+/** Contracts and agreements read, refused or signed by hand; the housing-fund transfer. */
 public class ContractTest extends AppTestBase {
 
     private static final String CONTRACTS = "{\"success\":true,\"states\":1,\"msg\":\"\",\"result\":{\"page\":{\"lastPage\":true},"

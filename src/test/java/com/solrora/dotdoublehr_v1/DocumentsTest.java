@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import server.ApiServer;
 
-/** Job 7.5: company documents by category, opened in a web page. */
+/** Company documents by category, opened in a web page. */
 public class DocumentsTest extends AppTestBase {
 
     static final String POLICIES = "/app/member/employee/company_policy/list.do";
@@ -58,7 +58,7 @@ public class DocumentsTest extends AppTestBase {
         assertEquals(3, NotificationsTest.awaitStarted(docs, SharedCenterActivity.class).getIntExtra("type", 0));
     }
 
-    /** Job 7.6: the duties of my post, or the empty page when the server has none. */
+    /** The duties of my post, or the empty page when the server has none. */
     @Test
     public void viewMyPostDescription() {
         login();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 
 import server.ApiServer;
 
-/** Area 3, jobs 3.5 and 3.9: approving leave, leave-cancel, time-off and shift-plan requests. */
+/** Approving leave, leave-cancel, time-off and shift-plan requests. */
 public class LeaveApprovalTest extends AppTestBase {
 
     static final String EMPLOYEE = "{\"sn\":\"E2002\",\"no\":\"2002\",\"name\":\"王芳\",\"headImage\":\"\"}";

@@ -39,7 +39,7 @@ import java.util.Calendar;
 
 import server.ApiServer;
 
-/** Area 3, jobs 3.1-3.4: leave types and rules, applying for leave, cancelling it, time off in lieu. */
+/** Leave types and rules, applying for leave, cancelling it, time off in lieu. */
 public class LeaveTest extends AppTestBase {
 
     static final String LEAVE_LIST = "{\"success\":true,\"states\":1,\"msg\":\"\",\"appLeave\":{"

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import server.ApiServer;
 
-/** Job 1.2: logging in with phone number and password. */
+/** Logging in with phone number and password. */
 public class LoginTest extends AppTestBase {
 
     private LoginActivity open() {

@@ -16,7 +16,7 @@ import com.solrora.dotdoublehr_v1.fragment.SettingFragment;
 
 import org.junit.Test;
 
-/** The main screen after the login: its four tabs and the answers that fill them (job 2.1). */
+/** The main screen after the login: its four tabs and the answers that fill them. */
 public class MainTabsTest extends AppTestBase {
 
     private static final int[] CONTAINERS = {R.id.fragement_one, R.id.fragement_two, R.id.fragement_three, R.id.fragement_four};

@@ -31,7 +31,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 import server.ApiServer;
 
-/** Area 8: the mall with its payments (8.4), web pages and sharing them (8.8). */
+/** The mall with its payments, web pages and sharing them. */
 public class MallAndWebPagesTest extends AppTestBase {
 
     private static WebView web(Activity activity, int id) {

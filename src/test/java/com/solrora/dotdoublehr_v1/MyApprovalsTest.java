@@ -27,7 +27,7 @@ import java.util.stream.Collectors;
 
 import server.ApiServer;
 
-/** Job 7.7: "My approvals": the lists, opening an item, batch delete and copying an item. */
+/** "My approvals": the lists, opening an item, batch delete and copying an item. */
 public class MyApprovalsTest extends AppTestBase {
 
     static final String AUDITS = "/app/member/employee/audit/list.do";

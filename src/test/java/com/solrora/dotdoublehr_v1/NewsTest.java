@@ -15,7 +15,7 @@ import com.solrora.dotdoublehr_v1.activity.WebViewActivity;
 
 import org.junit.Test;
 
-/** Job 7.4: the app's news, read in a web page (marked read) and deleted. */
+/** The app's news, read in a web page (marked read) and deleted. */
 public class NewsTest extends AppTestBase {
 
     static final String NEWS = "/app/member/news/list.do";

@@ -32,7 +32,7 @@ import java.net.URLDecoder;
 
 import server.ApiServer;
 
-/** Job 7.1: notifications, their details and the push messages that open them. */
+/** Notifications, their details and the push messages that open them. */
 public class NotificationsTest extends AppTestBase {
 
     static final String LIST = "/app/member/employee/message_receiver/list.do";

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** Area 3, job 3.7: the superior assigns overtime (or time off) to chosen subordinates. */
+/** The superior assigns overtime (or time off) to chosen subordinates. */
 public class OvertimeAssignmentTest extends AppTestBase {
 
     static final String CHILDREN = "/app/member/employee/get_children.do";

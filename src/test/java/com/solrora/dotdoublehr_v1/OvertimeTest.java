@@ -29,7 +29,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** Area 3, jobs 3.6 and 3.7: overtime, applied for by the employee or assigned by the superior. */
+/** Overtime, applied for by the employee or assigned by the superior. */
 public class OvertimeTest extends AppTestBase {
 
     static void collect(View view, List<View> found, Class<?> type) {

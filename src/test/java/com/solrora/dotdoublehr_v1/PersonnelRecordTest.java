@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 
 import server.ApiServer;
 
-/** Area 5, jobs 5.7 and 5.8: the electronic personnel record, the profile photo, the scores. */
+/** The electronic personnel record, the profile photo, the scores. */
 public class PersonnelRecordTest extends AppTestBase {
 
     static final String CONTACT = "{\"success\":true,\"states\":1,\"msg\":\"\",\"list\":{\"phone\":\"13800138000\","

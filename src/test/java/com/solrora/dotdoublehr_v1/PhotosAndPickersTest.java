@@ -40,7 +40,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** Area 8: photos (8.9) and the pickers of the forms (8.10). */
+/** Photos and the pickers of the forms. */
 public class PhotosAndPickersTest extends AppTestBase {
 
     /** Two tests open their screens without a login. */

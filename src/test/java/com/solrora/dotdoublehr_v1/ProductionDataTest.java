@@ -47,7 +47,7 @@ import java.net.URLDecoder;
 
 import server.ApiServer;
 
-/** Area 4, production data: record (4.1), send by QR code (4.2), approve (4.3), calendar and summaries (4.4). */
+/** Production data: record, send by QR code, approve, calendar and summaries. */
 public class ProductionDataTest extends ProductionTestBase {
 
     static final String ITEMS = "'productionItems':[{'productionItemId':501,'type':'single','categoryId':'11','categoryName':'车间计数','sn':'D001','workTime':'08:00-12:00',"

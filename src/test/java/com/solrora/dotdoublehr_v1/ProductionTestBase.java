@@ -25,7 +25,7 @@ import java.net.URLDecoder;
 
 import server.ApiServer;
 
-/** Shared helpers of the area 4 tests (piecework, production data and work records). */
+/** Shared helpers of the piecework tests (production data and work records). */
 public abstract class ProductionTestBase extends AppTestBase {
 
     static final String CATEGORY = "/app/member/employee/option_category/list.do";

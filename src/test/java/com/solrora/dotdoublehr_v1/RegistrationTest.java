@@ -46,7 +46,7 @@ import javax.imageio.ImageIO;
 
 import server.ApiServer;
 
-/** Job 1.3: registering a new account from a superior's or a department's QR code. */
+/** Registering a new account from a superior's or a department's QR code. */
 public class RegistrationTest extends AppTestBase {
 
     static final String IDENT = "11010519491231002X";

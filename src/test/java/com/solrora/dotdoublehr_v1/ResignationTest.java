@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** Area 5, job 5.9: the resignation, its approver and its QR code. */
+/** The resignation, its approver and its QR code. */
 public class ResignationTest extends AppTestBase {
 
     private static final String QUIT = "{\"success\":true,\"states\":1,\"msg\":\"\",\"appQuitCheck\":{\"id\":501,"

@@ -22,7 +22,7 @@ import java.net.URLDecoder;
 
 import server.ApiServer;
 
-/** Job 7.2: a notice written, its recipients picked and the notice sent. */
+/** A notice written, its recipients picked and the notice sent. */
 public class SendNoticeTest extends AppTestBase {
 
     static final String CATEGORIES = "/app/member/employee/option_category/list.do";

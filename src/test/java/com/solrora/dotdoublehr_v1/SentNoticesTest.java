@@ -14,7 +14,7 @@ import com.solrora.dotdoublehr_v1.fragment.YetMessageFragment;
 
 import org.junit.Test;
 
-/** Job 7.3: the notices I have sent and who has read them. */
+/** The notices I have sent and who has read them. */
 public class SentNoticesTest extends AppTestBase {
 
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** Jobs 1.8 and 1.9: settings, push, account cancellation and logout; changing the clock-in work area. */
+/** Settings, push, account cancellation and logout; changing the clock-in work area. */
 public class SettingsTest extends AppTestBase {
 
     private static final String AREAS = "{\"success\":true,\"states\":1,\"msg\":\"\",\"appResult\":{\"checking\":%s,"

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** Area 3, jobs 3.8 and 3.9: shift schedules viewed and planned, and a plan change approved. */
+/** Shift schedules viewed and planned, and a plan change approved. */
 public class ShiftTest extends AppTestBase {
 
     static final String CHILD_LIST = "/app/member/employee/shift_plans/child_list.do";

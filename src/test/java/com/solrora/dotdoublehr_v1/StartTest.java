@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 1.1: the privacy consent, then the splash leads on to the login or the main screen. */
+/** The privacy consent, then the splash leads on to the login or the main screen. */
 public class StartTest extends AppTestBase {
 
     private static boolean consented() {

@@ -36,7 +36,7 @@ import java.io.File;
 
 import server.ApiServer;
 
-/** Jobs 1.4 and 1.5: finding and binding a superior, and asking to leave the current one. */
+/** Finding and binding a superior, and asking to leave the current one. */
 public class SuperiorTest extends AppTestBase {
 
     private static final String NO_SUPERIOR = "{\"success\":false,\"states\":0,\"msg\":\"暂无上级\"}";

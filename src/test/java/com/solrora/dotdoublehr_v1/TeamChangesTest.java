@@ -44,7 +44,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** Area 6: browsing subordinates by task, post, wage and score changes, dismissal, business unit. */
+/** Browsing subordinates by task, post, wage and score changes, dismissal, business unit. */
 public class TeamChangesTest extends AppTestBase {
 
     static final String LIST = "/app/member/employee/information/list_v2.do";
@@ -133,7 +133,7 @@ public class TeamChangesTest extends AppTestBase {
         waitFor(() -> true);
     }
 
-    // ---- jobs ----
+    // ---- tests ----
 
     @Test
     public void tabsPerTaskListTheStaffAndOpenTheTask() {

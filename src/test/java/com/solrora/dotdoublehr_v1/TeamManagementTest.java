@@ -56,7 +56,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** Area 6: title pages, replacing subordinates, transferring approval authority, recruitment. */
+/** Title pages, replacing subordinates, transferring approval authority, recruitment. */
 public class TeamManagementTest extends AppTestBase {
 
     static final String CHILDREN = "/app/member/employee/common/child_list.do";

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** Area 5, jobs 5.1–5.4: the Mine tab, the wages behind the wage password, wage slips and rewards. */
+/** The Mine tab, the wages behind the wage password, wage slips and rewards. */
 public class WagesTest extends AppTestBase {
 
     static final String SALARY_LIST = "{\"success\":true,\"states\":1,\"msg\":\"\",\"appMonthSalarys\":["

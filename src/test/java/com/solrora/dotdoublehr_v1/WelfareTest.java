@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import server.ApiServer;
 
-/** Area 5, jobs 5.5 and 5.6: social insurance and housing fund, the salary advance. */
+/** Social insurance and housing fund, the salary advance. */
 public class WelfareTest extends AppTestBase {
 
     private static final String ITEMS = "{\"success\":true,\"states\":1,\"msg\":\"\",\"result\":{\"page\":{\"lastPage\":true},"

@@ -34,7 +34,7 @@ import java.io.File;
 
 import server.ApiServer;
 
-/** Area 4, work records: write (4.5), send by QR code (4.6), approve (4.7), calendar and summaries (4.8). */
+/** Work records: write, send by QR code, approve, calendar and summaries. */
 public class WorkRecordTest extends ProductionTestBase {
 
     static final String RECORD = "'appRecord':{'recordId':'RC5','recordItems':[{'recordItemId':'71','name':'设备巡检','time':'2025-03-03 09:00','content':'三号机床油压正常'},"

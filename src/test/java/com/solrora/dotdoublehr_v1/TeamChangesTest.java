@@ -488,7 +488,7 @@ public class TeamChangesTest extends AppTestBase {
         click(retire, R.id.bt_farenshi);
         assertEquals("请输入辞退原因", lastToast());
 
-        java.io.File photo = java.io.File.createTempFile("area6", ".jpg");
+        java.io.File photo = java.io.File.createTempFile("dismiss", ".jpg");
         java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
         retire.sendBroadcast(new Intent("ADD_MATERIAL_ACTIVE").putExtra("FLAG", "IMGPATH").putExtra("IMGPATH", photo.getPath()));
         waitFor(() -> true);

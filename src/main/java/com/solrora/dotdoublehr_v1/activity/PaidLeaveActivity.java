@@ -142,8 +142,8 @@ public class PaidLeaveActivity extends MyBaseActivity implements View.OnClickLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK; cancelled or empty results are ignored.
-		if (resultCode == -1) {
+		// Cancelled or empty results are ignored.
+		if (resultCode == RESULT_OK) {
 			if (null != data) {
 				if (requestCode == REFUSE_REQUESTCODE) {
 					// 拒绝原因

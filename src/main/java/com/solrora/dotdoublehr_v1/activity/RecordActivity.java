@@ -260,7 +260,7 @@ public class RecordActivity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
-			case 1000:
+			case WHAT_DEL_MSG:
 				int position = msg.arg1;
 				// arg1 is the grid position of the removed image. The "" slot is dropped here and
 				// refresh adds it back, so it stays last.

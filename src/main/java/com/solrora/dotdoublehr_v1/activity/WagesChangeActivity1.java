@@ -129,7 +129,7 @@ public class WagesChangeActivity1 extends MyBaseActivity {
 				changeViews.remove(index);
 				rewardList.remove(index);
 				break;
-			case 6666:
+			case WHAT_CONTENT:
 				int zishu = (int) msg.obj;
 				tv_zishu.setText(zishu + "");
 				break;

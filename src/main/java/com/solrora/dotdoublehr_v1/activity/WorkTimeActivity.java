@@ -132,12 +132,12 @@ public class WorkTimeActivity extends MyBaseActivity {
 	}
 
 	/**
-	 * resultCode -1 is Activity.RESULT_OK, so a cancelled or data-less result is ignored.
+	 * A cancelled or data-less result is ignored.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == -1 && data != null) {
+		if (resultCode == RESULT_OK && data != null) {
 			switch (requestCode) {
 			case REFUSE_REQUESTCODE:
 				AppCategory appBean = (AppCategory) data

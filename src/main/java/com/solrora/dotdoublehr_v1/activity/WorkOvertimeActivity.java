@@ -295,9 +295,9 @@ public class WorkOvertimeActivity extends MyBaseActivity {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                             // The substring spans the whole text, which is always a whole number
                             // here, so Long.valueOf accepts it.
-                            long overEndTime = (long) (overworkBegin
+                            long overEndTime = overworkBegin
                                     + Long.valueOf(tv_work_overtime_thours.getText().toString().substring(0,
-                                    tv_work_overtime_thours.getText().toString().length())) * 60 * 60 * 1000);
+                                    tv_work_overtime_thours.getText().toString().length())) * 60 * 60 * 1000;
                             String tine = sdf.format(new Date(overEndTime));
                             tv_work_overtime_type.setText(tine);
                         }

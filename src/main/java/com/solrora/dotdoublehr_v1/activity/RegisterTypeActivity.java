@@ -133,9 +133,9 @@ public class RegisterTypeActivity extends MyBaseActivity implements
      */
     private void requestCameraPermission() {
 		//判断是否有相机权限，PackageManager.PERMISSION_GRANTED表示有相机权限
-		int batteryPermission = ContextCompat.checkSelfPermission(this,
+		int cameraPermission = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.CAMERA);
-		if (batteryPermission != PackageManager.PERMISSION_GRANTED) {//如果没有相机权限
+		if (cameraPermission != PackageManager.PERMISSION_GRANTED) {//如果没有相机权限
 			//shouldShowRequestPermissionRationale返回true代表用户禁止过权限
 			//返回false代表用户没有禁止过权限或被禁止权限且禁止后不再提醒
 			Log.d("requestPermission", "需要获取权限" + ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.CAMERA));

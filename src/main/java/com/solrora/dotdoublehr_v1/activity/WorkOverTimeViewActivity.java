@@ -174,11 +174,11 @@ public class WorkOverTimeViewActivity extends MyBaseActivity implements WheelPic
     public boolean isLeapYear(int year) {
         // Century years are leap years only if divisible by 400. So 1900 is not, 2000 is, and 2024
         // is.
-        int a = year % 100;
-        if (a == 0 && year % 400 == 0)
+        int yearInCentury = year % 100;
+        if (yearInCentury == 0 && year % 400 == 0)
             return true;
         else {
-            if (a != 0 && year % 4 == 0)
+            if (yearInCentury != 0 && year % 4 == 0)
                 return true;
             else
                 return false;

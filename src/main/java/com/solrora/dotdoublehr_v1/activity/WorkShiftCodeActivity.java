@@ -172,15 +172,15 @@ public class WorkShiftCodeActivity extends MyBaseActivity implements
 	}
 
 	// 时间
-	public void isShow(int l) {
+	public void isShow(int minutes) {
 
 		// Splits minutes into hours and a remainder: 135 gives "2小时15分钟", 120 gives "2小时" and 45
 		// gives "45分钟". Integer division truncates toward zero, so any value under 60, including
 		// negatives, is printed as plain minutes.
-		mTime1 = l / 60;
-		mTime2 = l % 60;
+		mTime1 = minutes / 60;
+		mTime2 = minutes % 60;
 		if (mTime1 <= 0) {
-			tv_overtime.setText(l + "分钟");
+			tv_overtime.setText(minutes + "分钟");
 		} else if (mTime2 == 0) {
 
 			tv_overtime.setText(mTime1 + "小时");

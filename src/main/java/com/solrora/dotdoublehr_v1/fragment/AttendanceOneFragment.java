@@ -712,16 +712,16 @@ public class AttendanceOneFragment extends BaseFragment implements
 	}
 
 	public boolean panduan() {
-		boolean z = true;
+		boolean allConfirmed = true;
 
 		for (AppAttendanceCheckBean appBean : adList) {
 			if (appBean != null && "unconfirmed".equals(appBean.getAuditStatus())) {
-				z = false;
+				allConfirmed = false;
 				break;
 			}
 		}
 
-		return z;
+		return allConfirmed;
 	}
 
 	/** 考勤异常列表 */

@@ -81,8 +81,8 @@ public class InformationFragment extends BaseFragment {
 	private int popupHeight;
     
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        this.view = paramLayoutInflater.inflate(R.layout.fragment_information, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.view = inflater.inflate(R.layout.fragment_information, null);
         mContext = getActivity();
         if (getArguments() != null) {
             employeeSn = getArguments().getString("employeeSn");

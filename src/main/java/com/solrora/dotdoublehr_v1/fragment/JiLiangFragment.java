@@ -140,24 +140,24 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
     private void init()
     {
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        View localView = (View) inflater.inflate(R.layout.item_for_calendar, null);
-        tv_last_month = (TextView) localView.findViewById(R.id.tv_last_month);
-        tv_next_month = (TextView) localView.findViewById(R.id.tv_next_month);
-        lv_piece = (MyListView) localView.findViewById(R.id.lv_piece);
-        tv_date = (TextView) localView.findViewById(R.id.tv_date);
-        tv_huizongshuju = (TextView) localView.findViewById(R.id.tv_huizongshuju);
-        bt_chakanjiaban = (Button) localView.findViewById(R.id.bt_chakanjiaban);
-        rl_list = (RelativeLayout) localView.findViewById(R.id.rl_list);
-        tv_line = (TextView) localView.findViewById(R.id.tv_line);
-        mScrollView = (ScrollView) localView.findViewById(R.id.mScrollView);
-        flipper = (ViewFlipper) localView.findViewById(R.id.flipper);
+        View headerView = (View) inflater.inflate(R.layout.item_for_calendar, null);
+        tv_last_month = (TextView) headerView.findViewById(R.id.tv_last_month);
+        tv_next_month = (TextView) headerView.findViewById(R.id.tv_next_month);
+        lv_piece = (MyListView) headerView.findViewById(R.id.lv_piece);
+        tv_date = (TextView) headerView.findViewById(R.id.tv_date);
+        tv_huizongshuju = (TextView) headerView.findViewById(R.id.tv_huizongshuju);
+        bt_chakanjiaban = (Button) headerView.findViewById(R.id.bt_chakanjiaban);
+        rl_list = (RelativeLayout) headerView.findViewById(R.id.rl_list);
+        tv_line = (TextView) headerView.findViewById(R.id.tv_line);
+        mScrollView = (ScrollView) headerView.findViewById(R.id.mScrollView);
+        flipper = (ViewFlipper) headerView.findViewById(R.id.flipper);
 
         initPullListView(ablv_refresh);
         ablv_refresh.setAdapter(new BaseAdapter()
         {
 
             @Override
-            public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+            public View getView(int position, View convertView, ViewGroup parent)
             {
                 // The pull list always shows one null-data row below the calendar header. The real
                 // piece items live in lv_piece inside that header.
@@ -166,13 +166,13 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public long getItemId(int paramInt)
+            public long getItemId(int position)
             {
                 return 0;
             }
 
             @Override
-            public Object getItem(int paramInt)
+            public Object getItem(int position)
             {
                 return null;
             }
@@ -184,7 +184,7 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
             }
         });
         // The calendar layout scrolls as the pull list's header, so it moves with pull-to-refresh.
-        ablv_refresh.addHeaderView(localView);
+        ablv_refresh.addHeaderView(headerView);
         ablv_refresh.setAbOnListViewListener(new AbOnListViewListener()
         {
             @Override

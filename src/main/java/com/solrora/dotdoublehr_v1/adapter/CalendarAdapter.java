@@ -335,11 +335,11 @@ public class CalendarAdapter extends BaseAdapter {
 				j++;
 			}
 		}
-		String abc = "";
+		String dayNumberText = "";
 		for (int i = 0; i < dayNumber.length; i++) {
-			abc = abc + dayNumber[i] + ":";
+			dayNumberText = dayNumberText + dayNumber[i] + ":";
 		}
-		Log.d("DAYNUMBER", abc);
+		Log.d("DAYNUMBER", dayNumberText);
 	}
 	public int getDayOfWeek(){
 		return dayOfWeek;

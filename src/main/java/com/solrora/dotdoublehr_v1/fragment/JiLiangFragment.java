@@ -140,7 +140,7 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
     private void init()
     {
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        View headerView = (View) inflater.inflate(R.layout.item_for_calendar, null);
+        View headerView = inflater.inflate(R.layout.item_for_calendar, null);
         tv_last_month = (TextView) headerView.findViewById(R.id.tv_last_month);
         tv_next_month = (TextView) headerView.findViewById(R.id.tv_next_month);
         lv_piece = (MyListView) headerView.findViewById(R.id.lv_piece);

@@ -90,7 +90,7 @@ public class PieceApprovalOneAdapter extends MyBaseAdapter{
 				if(appAttendanceCheckBean.getAppProduction().getProductionItems()!=null
 						&&appAttendanceCheckBean.getAppProduction().getProductionItems().size()>0){
 					// Only item 0 of the production items is shown, even when there are several.
-					AppProductionItemBean itemBean=(AppProductionItemBean) appAttendanceCheckBean.getAppProduction().getProductionItems().get(0);
+					AppProductionItemBean itemBean=appAttendanceCheckBean.getAppProduction().getProductionItems().get(0);
 					if(itemBean!=null){
 						tv_product_sn.setText(itemBean.getSn());
 						tvWorkTime.setText(itemBean.getWorkTime());

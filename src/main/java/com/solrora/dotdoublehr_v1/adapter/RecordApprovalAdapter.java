@@ -54,7 +54,7 @@ public class RecordApprovalAdapter extends MyBaseAdapter {
 				switch (v.getId()) {
 				case R.id.iv_production:
 					//图片预览
-					AppUtils.imageBrower(context, 0, (ArrayList<String>) images);
+					AppUtils.imageBrower(context, 0, images);
 					break;
 				default:
 					break;
@@ -68,7 +68,7 @@ public class RecordApprovalAdapter extends MyBaseAdapter {
 				switch (v.getId()) {
 				case R.id.iv_production:
 					//图片预览
-					AppUtils.imageBrower(context, 0, (ArrayList<String>) images);
+					AppUtils.imageBrower(context, 0, images);
 					break;
 				default:
 					break;

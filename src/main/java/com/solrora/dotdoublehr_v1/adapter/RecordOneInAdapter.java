@@ -54,7 +54,7 @@ public class RecordOneInAdapter extends MyBaseAdapter {
 				switch (v.getId()) {
 				case R.id.iv_piece:
 						//图片预览
-						AppUtils.imageBrower(context, 0, (ArrayList<String>) images);
+						AppUtils.imageBrower(context, 0, images);
 					break;
 
 				default:
@@ -69,7 +69,7 @@ public class RecordOneInAdapter extends MyBaseAdapter {
 				switch (v.getId()) {
 					case R.id.iv_piece:
 						//图片预览
-						AppUtils.imageBrower(context, 0, (ArrayList<String>) images);
+						AppUtils.imageBrower(context, 0, images);
 						break;
 					default:
 						break;

@@ -51,7 +51,7 @@ public class ServiceAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = (View) LayoutInflater.from(context).inflate(
+			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_for_serivicethrough, null);
 		}
 		ImageView iv_image = BaseViewHolder.get(convertView, R.id.iv_image);

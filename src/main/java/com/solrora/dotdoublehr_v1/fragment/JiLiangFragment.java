@@ -161,8 +161,7 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
             {
                 // The pull list always shows one null-data row below the calendar header. The real
                 // piece items live in lv_piece inside that header.
-                View localView = LayoutInflater.from(mContext).inflate(R.layout.item_for_nulldata, null);
-                return localView;
+                return LayoutInflater.from(mContext).inflate(R.layout.item_for_nulldata, null);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.solrora.dotdoublehr_v1.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -392,8 +393,8 @@ public class AppLeaveFragment extends BaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK; cancelled picks change nothing.
-		if (resultCode != -1) {
+		// Cancelled picks change nothing.
+		if (resultCode != Activity.RESULT_OK) {
 			return;
 		}
 

@@ -320,9 +320,9 @@ public class ERecordSecondaryFragment2 extends BaseFragment
 
     }
 
-    @OnClick({2131232107, 2131232325, 2131232455, 2131232047, 2131231990, 2131232150, 2131231889, 2131231842,
-            2131231952, 2131231953, 2131231960, 2131231862, 2131231861, 2131232083, 2131231822, 2131231981, 2131232137,
-            2131232152, 2131232141, 2131230801, 2131231810})
+    @OnClick({R.id.rl_training, 2131232325, 2131232455, 2131232047, R.id.rl_newcomer, R.id.rl_work_resume, R.id.rl_education, R.id.rl_certificate,
+            R.id.rl_language, R.id.rl_language_level, R.id.rl_level_book, R.id.rl_computer_level, R.id.rl_computer_img, R.id.rl_skills_img, R.id.rl_awards, R.id.rl_new_awards, R.id.rl_winning_img,
+            R.id.rl_work_time, R.id.rl_work_date, R.id.bt_handle, R.id.rl_add_resume})
     public void OnClick(View v)
     {
         switch (v.getId())

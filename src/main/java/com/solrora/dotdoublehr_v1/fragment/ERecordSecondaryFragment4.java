@@ -482,10 +482,10 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
 				});
 	}
 
-	@OnClick({ 2131232126, 2131232093, 2131231905, 2131231836, 2131230801,
-			2131232054, 2131231814, 2131231990, 2131231396, 2131231835,
-			2131232053, 2131231928, 2131231903, 2131232160, 2131231885,
-			2131231922 })
+	@OnClick({ R.id.rl_vision, R.id.rl_supplies, R.id.rl_family, R.id.rl_car_info, R.id.bt_handle,
+			R.id.rl_relation, 2131231814, R.id.rl_newcomer, 2131231396, R.id.rl_car,
+			R.id.rl_register_time, R.id.rl_insurance, R.id.rl_expire_time, R.id.rl_year_careful, R.id.rl_driving_licence,
+			R.id.rl_image })
 	public void OnClick(View v) {
 		Intent mIntent = null;
 		switch (v.getId()) {

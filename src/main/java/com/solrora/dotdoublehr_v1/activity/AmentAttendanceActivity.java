@@ -36,7 +36,6 @@ import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.bean.AppCompanyShift;
 import com.solrora.dotdoublehr_v1.bean.AppDateJson;
 import com.solrora.dotdoublehr_v1.bean.AppPostVacateBean;
-import com.solrora.dotdoublehr_v1.bean.AppPostVacateListBean;
 import com.solrora.dotdoublehr_v1.bean.AppVacateInfoBean;
 import com.solrora.dotdoublehr_v1.bean.AppVacationMapsBean;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceEntity;
@@ -1065,7 +1064,7 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 							shiftList.size());
 					classesAdapter3 = new ClassesAdapter(mContext, list3,
 							mHandler, 1);
-					((MyGridView) listGridView.get(position))
+					listGridView.get(position)
 							.setAdapter(classesAdapter3);
 					classesAdapter3.notifyDataSetChanged();
 
@@ -1076,7 +1075,7 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 							position * 4 - 4, position * 4);
 					ClassesAdapter classesAdapter2 = new ClassesAdapter(
 							mContext, list2, mHandler, 1);
-					((MyGridView) listGridView.get(position - 1))
+					listGridView.get(position - 1)
 							.setAdapter(classesAdapter2);
 					classesAdapter2.notifyDataSetChanged();
 				} else if (position == 0) {
@@ -1085,14 +1084,14 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 					list1 = shiftList.subList(0, 4);
 					classesAdapter2 = new ClassesAdapter(mContext, list1,
 							mHandler, 1);
-					((MyGridView) listGridView.get(position))
+					listGridView.get(position)
 							.setAdapter(classesAdapter2);
 					classesAdapter2.notifyDataSetChanged();
 
 					List<AppCompanyShift> list2 = shiftList.subList(4, 8);
 					classesAdapter2 = new ClassesAdapter(mContext, list2,
 							mHandler, 1);
-					((MyGridView) listGridView.get(position + 1))
+					listGridView.get(position + 1)
 							.setAdapter(classesAdapter2);
 					classesAdapter2.notifyDataSetChanged();
 				} else if (position == 1) {
@@ -1107,7 +1106,7 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 					list2.add(shiftList.get(3));
 					classesAdapter2 = new ClassesAdapter(mContext, list2,
 							mHandler, 1);
-					((MyGridView) listGridView.get(position - 1))
+					listGridView.get(position - 1)
 							.setAdapter(classesAdapter2);
 					classesAdapter2.notifyDataSetChanged();
 
@@ -1115,7 +1114,7 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 					list1 = shiftList.subList(4, 8);
 					classesAdapter2 = new ClassesAdapter(mContext, list1,
 							mHandler, 1);
-					((MyGridView) listGridView.get(position))
+					listGridView.get(position)
 							.setAdapter(classesAdapter2);
 					List<AppCompanyShift> list3;
 					ClassesAdapter classesAdapter3;
@@ -1123,7 +1122,7 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 							Math.min(12, shiftList.size()));
 					classesAdapter3 = new ClassesAdapter(mContext, list3,
 							mHandler, 1);
-					((MyGridView) listGridView.get(position + 1))
+					listGridView.get(position + 1)
 							.setAdapter(classesAdapter3);
 					classesAdapter3.notifyDataSetChanged();
 				} else {
@@ -1134,7 +1133,7 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 							position * 4 - 4, position * 4);
 					ClassesAdapter classesAdapter2 = new ClassesAdapter(
 							mContext, list2, mHandler, 1);
-					((MyGridView) listGridView.get(position - 1))
+					listGridView.get(position - 1)
 							.setAdapter(classesAdapter2);
 					classesAdapter2.notifyDataSetChanged();
 
@@ -1142,7 +1141,7 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 					list1 = shiftList.subList(position * 4, position * 4 + 4);
 					classesAdapter2 = new ClassesAdapter(mContext, list1,
 							mHandler, 1);
-					((MyGridView) listGridView.get(position))
+					listGridView.get(position)
 							.setAdapter(classesAdapter2);
 
 					List<AppCompanyShift> list3;
@@ -1151,7 +1150,7 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 							Math.min(position * 4 + 8, shiftList.size()));
 					classesAdapter3 = new ClassesAdapter(mContext, list3,
 							mHandler, 1);
-					((MyGridView) listGridView.get(position + 1))
+					listGridView.get(position + 1)
 							.setAdapter(classesAdapter3);
 					classesAdapter3.notifyDataSetChanged();
 				}
@@ -1313,20 +1312,20 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 						&& appPostBean.getAppList().size() > 0) {
 					for (int i = 0; i < appPostBean.getAppList().size(); i++) {
 						AppDateJson json = new AppDateJson();
-						if (!StringUtil.isNull(((AppPostVacateListBean) appPostBean
-								.getAppList().get(i)).getDay())) {
-							json.setDay(((AppPostVacateListBean) appPostBean
-									.getAppList().get(i)).getDay());
+						if (!StringUtil.isNull(appPostBean
+								.getAppList().get(i).getDay())) {
+							json.setDay(appPostBean
+									.getAppList().get(i).getDay());
 						}
-						if (!StringUtil.isNull(((AppPostVacateListBean) appPostBean
-								.getAppList().get(i)).getDayType())) {
-							json.setDayType(((AppPostVacateListBean) appPostBean
-									.getAppList().get(i)).getDayType());
+						if (!StringUtil.isNull(appPostBean
+								.getAppList().get(i).getDayType())) {
+							json.setDayType(appPostBean
+									.getAppList().get(i).getDayType());
 						}
-						if (!StringUtil.isNull(((AppPostVacateListBean) appPostBean
-								.getAppList().get(i)).getHours())) {
-							json.setHours(((AppPostVacateListBean) appPostBean
-									.getAppList().get(i)).getHours());
+						if (!StringUtil.isNull(appPostBean
+								.getAppList().get(i).getHours())) {
+							json.setHours(appPostBean
+									.getAppList().get(i).getHours());
 						}
 						dateJson.add(json);
 					}

@@ -384,7 +384,7 @@ public class CorrectAttenListActivity extends MyBaseActivity {
         for (int i = 0; i < repairStaffList.size(); i++) {
             AppInformationEmployee temp = repairStaffList.get(i);
             // 汉字转换成拼音
-            String pinyin = ((HanziToPinyin.Token) HanziToPinyin.getInstance().get(repairStaffList.get(i).getName()).get(0)).target;
+            String pinyin = HanziToPinyin.getInstance().get(repairStaffList.get(i).getName()).get(0).target;
             String sortString = pinyin.substring(0, 1).toUpperCase();
 
             // 正则表达式，判断首字母是否是英文字母
@@ -418,7 +418,7 @@ public class CorrectAttenListActivity extends MyBaseActivity {
         for (int i = 0; i < correctList.size(); i++) {
             CorrectAttenBean temp = correctList.get(i);
             // 汉字转换成拼音
-            String pinyin = ((HanziToPinyin.Token) HanziToPinyin.getInstance().get(correctList.get(i).getEmployee().getName()).get(0)).target;
+            String pinyin = HanziToPinyin.getInstance().get(correctList.get(i).getEmployee().getName()).get(0).target;
             String sortString = pinyin.substring(0, 1).toUpperCase();
 
             // 正则表达式，判断首字母是否是英文字母

@@ -481,7 +481,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
                         SharedPreferencesUtil.saveData(mContext, Constant.FINGERPRINT, loginEntity.getAppEmployee().getOpenFingerprint());
                         //自动签退
                         String autoAttendanceClose = loginEntity.getAppEmployee().getAutoAttendanceClose() + "";
-                        boolean autoAttendanceClose1 = (boolean) StringUtil.isNull(autoAttendanceClose);
+                        boolean autoAttendanceClose1 = StringUtil.isNull(autoAttendanceClose);
                         //判断自动签退的开关
                         if (!autoAttendanceClose1){
                             SharedPreferencesUtil.saveData(mContext, Constant.AUTOATTENDANCECLOSE, loginEntity.getAppEmployee().getAutoAttendanceClose());

@@ -511,10 +511,10 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 			StringUtil.inputDotLimit(mContext, et_lable8, 3);
 		}
 		StringUtil.inputDotLimit(mContext, et_lable7, 3);
-		// Limits the reason to 300 characters; the watcher posts what 6666 so tv_zishu shows the
+		// Limits the reason to 300 characters; the watcher posts WHAT_CONTENT so tv_zishu shows the
 		// count.
 		et_reason.addTextChangedListener(new MaxLengthWatcher(mContext, 300,
-				et_reason, "请假原因不能超过300字", mHandler, 6666));
+				et_reason, "请假原因不能超过300字", mHandler, WHAT_CONTENT));
 
 		editChange();
 	}
@@ -1581,7 +1581,7 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 				}
 				break;
 			}
-			case 6666:
+			case WHAT_CONTENT:
 				// 更新请假原因字数
 				int len = (Integer) msg.obj;
 				tv_zishu.setText(len + "");

@@ -156,7 +156,7 @@ public class ImageSelectActivity extends MyBaseActivity{
     	intent.putExtra("outputX",150);
     	intent.putExtra("outputY",150);  
     	intent.putExtra("return-data",true);  
-    	startActivityForResult(intent,3);
+    	startActivityForResult(intent,REQUEST_CROP);
     }  
     
      @Override

@@ -186,8 +186,8 @@ public class ERecordActivity extends MyBaseActivity {// 经历管理（奖罚记
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK. The positions come back so the next picker launch keeps the selection.
-		if (resultCode == -1 && data != null) {
+		// The positions come back so the next picker launch keeps the selection.
+		if (resultCode == RESULT_OK && data != null) {
 			if (requestCode == BACKTIME) {
 				time = data.getStringExtra("date");
 				tv_choose_time.setText(time);

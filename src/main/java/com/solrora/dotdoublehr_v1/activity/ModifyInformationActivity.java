@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -94,9 +95,8 @@ public class ModifyInformationActivity extends MyBaseActivity {
 					WHAT_CONTENT));
 			break;
 		case 4:
-			// 2 is the platform value of InputType.TYPE_CLASS_NUMBER, so the keyboard opens in
-			// numeric mode.
-			et_information1.setInputType(2);
+			// The keyboard opens in numeric mode.
+			et_information1.setInputType(InputType.TYPE_CLASS_NUMBER);
 			break;
 
 		case 7:
@@ -224,7 +224,7 @@ public class ModifyInformationActivity extends MyBaseActivity {
 		case 39:
 			// Type 39 gets a numeric keyboard here, and its value is checked as a phone number on
 			// save.
-			et_information1.setInputType(2);
+			et_information1.setInputType(InputType.TYPE_CLASS_NUMBER);
 			break;
 			
 		case 40:
@@ -233,7 +233,7 @@ public class ModifyInformationActivity extends MyBaseActivity {
 			break;
 			
 		case 42:
-			et_information1.setInputType(2);
+			et_information1.setInputType(InputType.TYPE_CLASS_NUMBER);
 			break;
 		case 43:
 			et_information1.addTextChangedListener(new MaxLengthWatcher(this, 120, et_information1, title + "不能超过120字", mHandler,
@@ -252,7 +252,7 @@ public class ModifyInformationActivity extends MyBaseActivity {
 		case 46:
 			// Type 46 gets a numeric keyboard here, and its value is checked as a phone number on
 			// save.
-			et_information1.setInputType(2);
+			et_information1.setInputType(InputType.TYPE_CLASS_NUMBER);
 			break;
 
 		case 47:
@@ -262,7 +262,7 @@ public class ModifyInformationActivity extends MyBaseActivity {
 		case 48:
 			// Type 48 gets a numeric keyboard here, and its value is checked as a bank card number
 			// on save.
-			et_information1.setInputType(2);
+			et_information1.setInputType(InputType.TYPE_CLASS_NUMBER);
 			break;
 		case 49:
 			et_information1.addTextChangedListener(new MaxLengthWatcher(this, 120, et_information1, title + "不能超过120字", mHandler,

@@ -363,7 +363,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
                 break;
             case REQUEST_READ_PHONE_STATE://权限申请
 
-                if (!(grantResults.length > 0 && grantResults[0] == 0)) {
+                if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
 
                     Toast.makeText(mContext, "获取READ_PHONE_STATE权限失败，请在设置中打开，否则将无法登录", Toast.LENGTH_LONG).show();
 

@@ -123,8 +123,8 @@ public class AdvancePayAytivity extends MyBaseActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
-		if (i == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (null != webView1 && webView1.canGoBack()) {
 				webView1.goBack();
 				return false;
@@ -132,7 +132,7 @@ public class AdvancePayAytivity extends MyBaseActivity {
 				finish();
 			}
 		}
-		return super.onKeyDown(i, keyevent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public void onClick(View v) {

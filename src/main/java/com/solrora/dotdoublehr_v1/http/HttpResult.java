@@ -5445,7 +5445,7 @@ public class HttpResult {
 		public void onSuccess(int statusCode, byte[] binaryData) {
 			Log.i(TAG, new String(binaryData) + "++++++onSuccess++++++");
 			if (type == entityType) {
-				baseEntity = (BaseEntity) baseEntity.getResult(new String(binaryData));
+				baseEntity = baseEntity.getResult(new String(binaryData));
 				if (baseEntity != null) {
 					// -1011：登录超时
 					if (baseEntity.getStates() == -1011) {

@@ -21,7 +21,6 @@ import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.activity.ChoosePostActivity;
 import com.solrora.dotdoublehr_v1.activity.WheeHolidayTypeActiviy;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
-import com.solrora.dotdoublehr_v1.bean.AppWageChangeCategories;
 import com.solrora.dotdoublehr_v1.entity.AppSalaryChangeCheckEntity;
 import com.solrora.dotdoublehr_v1.entity.AppWagesCategoriesEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
@@ -398,7 +397,7 @@ public class WagesChangeActivity extends MyBaseActivity {
 							// While on the grade path, categoryId defaults to the first category
 							// returned, so a submit works without choosing a category.
 							if (isDefault) {
-								categoryId = ((AppWageChangeCategories) entity.getAppCategories().get(0)).getCategoryId()
+								categoryId = entity.getAppCategories().get(0).getCategoryId()
 										+ "";
 							}
 							// Only a fetch started by ll_choose1 (type 1) opens the category

@@ -202,7 +202,7 @@ public class HttpResult {
 		params.put("sign", Constant.sign);
 		params.put("imgId", id);
 		BaseEntity baseEntity = new AppImagesEntity();
-		httpGet(220, params, baseEntity);
+		httpGet(HttpConstant.GET_TEMP_IAMGES, params, baseEntity);
 	}
 
 	/**
@@ -225,7 +225,7 @@ public class HttpResult {
 		/**对应java实体类*/
 		BaseEntity baseEntity = new AddressType1Entity();
 		/** 请求 */
-		httpGet(250, params, baseEntity);
+		httpGet(HttpConstant.ERECORD_LIST, params, baseEntity);
 	}
 
 	public void getLanguage(String id, String requestType, String requestValue, String type) {
@@ -245,7 +245,7 @@ public class HttpResult {
 		/**对应java实体类*/
 		BaseEntity baseEntity = new AppLanguageEntity();
 		/** 请求 */
-		httpGet(219, params, baseEntity);
+		httpGet(HttpConstant.LANGUAGE_LIST, params, baseEntity);
 	}
 
 	/**
@@ -272,7 +272,7 @@ public class HttpResult {
 		/**
 		 * 请求
 		 */
-		httpPost(4, params, baseEntity);
+		httpPost(HttpConstant.SEND_CODE, params, baseEntity);
 	}
 
 	/**
@@ -293,7 +293,7 @@ public class HttpResult {
 		/**
 		 * 请求
 		 */
-		httpGet(150, params, baseEntity);
+		httpGet(HttpConstant.CHECK_VERSION, params, baseEntity);
 	}
 
 	/**
@@ -344,7 +344,7 @@ public class HttpResult {
 		/**
 		 * 请求
 		 */
-		httpPost(2, params, baseEntity);
+		httpPost(HttpConstant.LOGIN, params, baseEntity);
 	}
 
 	/**
@@ -371,7 +371,7 @@ public class HttpResult {
 		/**
 		 * 请求
 		 */
-		httpPost(27, params, baseEntity);
+		httpPost(HttpConstant.FORGET_PASSWORD, params, baseEntity);
 	}
 
 	/**
@@ -397,7 +397,7 @@ public class HttpResult {
 		/**
 		 * 请求
 		 */
-		httpPost(14, params, baseEntity);
+		httpPost(HttpConstant.SEND_TO_ALL, params, baseEntity);
 	}
 
 	/**
@@ -418,7 +418,7 @@ public class HttpResult {
 		/**
 		 * 请求
 		 */
-		httpGet(201, params, baseEntity);
+		httpGet(HttpConstant.ATTENDANCE_DATE, params, baseEntity);
 	}
 
 	/**
@@ -443,7 +443,7 @@ public class HttpResult {
 		/**
 		 * 请求
 		 */
-		httpGet(15, params, baseEntity);
+		httpGet(HttpConstant.ATTENDANCE_LIST, params, baseEntity);
 	}
 
 	/**
@@ -467,7 +467,7 @@ public class HttpResult {
 		/**
 		 * 请求
 		 */
-		httpGet(34, params, baseEntity);
+		httpGet(HttpConstant.ATTENDANCE_FAST_LIST, params, baseEntity);
 	}
 
 	/**
@@ -492,7 +492,7 @@ public class HttpResult {
 		/**
 		 * 请求
 		 */
-		httpGet(34, params, baseEntity);
+		httpGet(HttpConstant.ATTENDANCE_FAST_LIST, params, baseEntity);
 	}
 
 	/**
@@ -521,7 +521,7 @@ public class HttpResult {
 		/**
 		 * 请求
 		 */
-		httpGet(17, params, baseEntity);
+		httpGet(HttpConstant.PRODUCTION_CHECK_LIST, params, baseEntity);
 	}
 
 	/**
@@ -550,7 +550,7 @@ public class HttpResult {
 		/**
 		 * 请求
 		 */
-		httpGet(36, params, baseEntity);
+		httpGet(HttpConstant.PRODUCTION_CHECK_FAST_LIST, params, baseEntity);
 	}
 
 	/**
@@ -574,7 +574,7 @@ public class HttpResult {
 		/**
 		 * 请求
 		 */
-		httpGet(16, params, baseEntity);
+		httpGet(HttpConstant.LEAVE_CHECK_LIST, params, baseEntity);
 	}
 
 	/**
@@ -594,7 +594,7 @@ public class HttpResult {
 		/**
 		 * 请求
 		 */
-		httpPost(33, params, baseEntity);
+		httpPost(HttpConstant.ATTENDANCE_AGREE_ALL, params, baseEntity);
 	}
 
 	/**
@@ -614,7 +614,7 @@ public class HttpResult {
 		/**
 		 * 请求
 		 */
-		httpPost(35, params, baseEntity);
+		httpPost(HttpConstant.PRODUCTION_AGREE_ALL, params, baseEntity);
 	}
 
 	/**
@@ -635,22 +635,22 @@ public class HttpResult {
 		if ("argee".equals(type)) {
 			BaseEntity baseEntity = new BaseEntity();
 			// 同意
-			httpPost(19, params, baseEntity);
+			httpPost(HttpConstant.LEAVE_CHECK_AGREE, params, baseEntity);
 		} else if ("refuse".equals(type)) {
 			params.put("reason", instructions);
 			BaseEntity baseEntity = new BaseEntity();
 			// 拒绝
-			httpPost(20, params, baseEntity);
+			httpPost(HttpConstant.LEAVE_CHECK_REFUSE, params, baseEntity);
 		} else if ("send_parent".equals(type)) {
 			params.put("isToParent", "true");
 			BaseEntity baseEntity = new BaseEntity();
 			// 转发
-			httpPost(21, params, baseEntity);
+			httpPost(HttpConstant.LEAVE_CHECK_SEND_PARENT, params, baseEntity);
 		} else if ("send_company".equals(type)) {
 			params.put("isToParent", "false");
 			BaseEntity baseEntity = new BaseEntity();
 			// 转发
-			httpPost(21, params, baseEntity);
+			httpPost(HttpConstant.LEAVE_CHECK_SEND_PARENT, params, baseEntity);
 		}
 	}
 
@@ -673,22 +673,22 @@ public class HttpResult {
 		if ("argee".equals(type)) {
 			BaseEntity baseEntity = new BaseEntity();
 			// 同意
-			httpPost(19, params, baseEntity);
+			httpPost(HttpConstant.LEAVE_CHECK_AGREE, params, baseEntity);
 		} else if ("refuse".equals(type)) {
 			params.put("reason", instructions);
 			BaseEntity baseEntity = new BaseEntity();
 			// 拒绝
-			httpPost(20, params, baseEntity);
+			httpPost(HttpConstant.LEAVE_CHECK_REFUSE, params, baseEntity);
 		} else if ("send_parent".equals(type)) {
 			params.put("isToParent", "true");
 			BaseEntity baseEntity = new BaseEntity();
 			// 转发
-			httpPost(21, params, baseEntity);
+			httpPost(HttpConstant.LEAVE_CHECK_SEND_PARENT, params, baseEntity);
 		} else if ("send_company".equals(type)) {
 			params.put("isToParent", "false");
 			BaseEntity baseEntity = new BaseEntity();
 			// 转发
-			httpPost(21, params, baseEntity);
+			httpPost(HttpConstant.LEAVE_CHECK_SEND_PARENT, params, baseEntity);
 		}
 	}
 
@@ -708,11 +708,11 @@ public class HttpResult {
 		if ("agree".equals(type)) {
 			BaseEntity baseEntity = new BaseEntity();
 			// 同意
-			httpPost(25, params, baseEntity);
+			httpPost(HttpConstant.ATTENDANCE_AGREE, params, baseEntity);
 		} else if ("approval".equals(type)) {
 			BaseEntity baseEntity = new BaseEntity();
 			// 审批
-			httpPost(11, params, baseEntity);
+			httpPost(HttpConstant.ATTENDANCE_APPROVAL, params, baseEntity);
 		}
 	}
 
@@ -732,7 +732,7 @@ public class HttpResult {
 		 */
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(30, params, baseEntity);
+		httpPost(HttpConstant.INFO_CHECK_INFO_AGREE, params, baseEntity);
 	}
 
 	/**
@@ -754,7 +754,7 @@ public class HttpResult {
 		 */
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(31, params, baseEntity);
+		httpPost(HttpConstant.INFO_CHECK_TO_FORWARD, params, baseEntity);
 	}
 
 	public void checkInfoToForward(String token, String id, String checkId, boolean state, String EmployeeSn) {
@@ -772,7 +772,7 @@ public class HttpResult {
 		 */
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(31, params, baseEntity);
+		httpPost(HttpConstant.INFO_CHECK_TO_FORWARD, params, baseEntity);
 	}
 
 	public void productionCheckApproval(String token, String id, String cheackId) {
@@ -788,7 +788,7 @@ public class HttpResult {
 		 */
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(38, params, baseEntity);
+		httpPost(HttpConstant.PRODUCTION_CHECK_APPROVAL, params, baseEntity);
 	}
 
 	/**
@@ -811,7 +811,7 @@ public class HttpResult {
 		 */
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(32, params, baseEntity);
+		httpPost(HttpConstant.INFO_CHECK_INFO_REFUSED, params, baseEntity);
 	}
 
 	/**
@@ -834,7 +834,7 @@ public class HttpResult {
 		/**
 		 * 请求
 		 */
-		httpPost(26, params, baseEntity);
+		httpPost(HttpConstant.ATTENDANCE_REFUSE, params, baseEntity);
 	}
 
 	/**
@@ -855,7 +855,7 @@ public class HttpResult {
 		 */
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(214, params, baseEntity);
+		httpPost(HttpConstant.ATTENDANCEREFULT, params, baseEntity);
 	}
 
 	/**
@@ -877,7 +877,7 @@ public class HttpResult {
 		 */
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(214, params, baseEntity);
+		httpPost(HttpConstant.ATTENDANCEREFULT, params, baseEntity);
 	}
 
 	/**
@@ -898,7 +898,7 @@ public class HttpResult {
 		 */
 		BaseEntity baseEntity = new AppEmployeeList();
 		// 发送请求
-		httpGet(18, params, baseEntity);
+		httpGet(HttpConstant.INFO_CHECK_LIST, params, baseEntity);
 	}
 
 	/**
@@ -917,7 +917,7 @@ public class HttpResult {
 		 */
 		BaseEntity baseEntity = new AppAttendanceViewEntity();
 		// 发送请求
-		httpGet(29, params, baseEntity);
+		httpGet(HttpConstant.INFO_CHECK_VIEW, params, baseEntity);
 	}
 
 	/**
@@ -940,7 +940,7 @@ public class HttpResult {
 		 */
 		BaseEntity baseEntity = new AppAttendanceDayEntity();
 		// 发送请求
-		httpGet(199, params, baseEntity);
+		httpGet(HttpConstant.ATTENDANCE_VIEW, params, baseEntity);
 	}
 
 	/**
@@ -964,7 +964,7 @@ public class HttpResult {
 		 */
 		BaseEntity baseEntity = new AppProductionListEntity();
 		// 发送请求
-		httpGet(198, params, baseEntity);
+		httpGet(HttpConstant.PRODUCTION_DAY_LIST, params, baseEntity);
 	}
 
 	/**
@@ -996,7 +996,7 @@ public class HttpResult {
 		 */
 		BaseEntity baseEntity = new AppProductionListEntity();
 		// 发送请求
-		httpGet(197, params, baseEntity);
+		httpGet(HttpConstant.PRODUCTION_TOTAL, params, baseEntity);
 	}
 
 	/**
@@ -1010,7 +1010,7 @@ public class HttpResult {
 		params.put("access_token", token);
 		BaseEntity baseEntity = new AppIndexEntity();
 		// 发送请求
-		httpGet(9, params, baseEntity);
+		httpGet(HttpConstant.MEMBER_INDEX, params, baseEntity);
 	}
 
 	/**
@@ -1031,7 +1031,7 @@ public class HttpResult {
 			params.put("name", name);
 		BaseEntity baseEntity = new AppCategoriesEntity();
 		// 发送请求
-		httpGet(5, params, baseEntity);
+		httpGet(HttpConstant.CATEGORY_LIST, params, baseEntity);
 	}
 
 	/**
@@ -1056,7 +1056,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppCategoriesEntity();
 		// 发送请求
-		httpGet(5, params, baseEntity);
+		httpGet(HttpConstant.CATEGORY_LIST, params, baseEntity);
 	}
 
 	/**
@@ -1078,7 +1078,7 @@ public class HttpResult {
 		params.put("access_token", Constant.access_token);
 		BaseEntity baseEntity = new AppCategoriesEntity();
 		// 发送请求
-		httpGet(28, params, baseEntity);
+		httpGet(HttpConstant.CATEGORY_SEARCH, params, baseEntity);
 	}
 
 	/**
@@ -1092,7 +1092,7 @@ public class HttpResult {
 		params.put("sign", Constant.sign);
 		BaseEntity baseEntity = new AppScanRegisterEntity();
 		// 发送请求
-		httpGet(6, params, baseEntity);
+		httpGet(HttpConstant.SCAN, params, baseEntity);
 	}
 
 	/**
@@ -1106,7 +1106,7 @@ public class HttpResult {
 		params.put("sign", Constant.sign);
 		BaseEntity baseEntity = new AppCompanyShifts();
 		// 发送请求
-		httpGet(8, params, baseEntity);
+		httpGet(HttpConstant.COMPANY_SHIFT_LIST, params, baseEntity);
 	}
 
 	/**
@@ -1125,7 +1125,7 @@ public class HttpResult {
 		params.put("sign", Constant.sign);
 		BaseEntity baseEntity = new AppCompanyShifts();
 		// 发送请求
-		httpGet(8, params, baseEntity);
+		httpGet(HttpConstant.COMPANY_SHIFT_LIST, params, baseEntity);
 	}
 
 	/**
@@ -1146,7 +1146,7 @@ public class HttpResult {
 		BaseEntity baseEntity = new AppScandEntity();
 
 		// 发送请求
-		httpGet(24, params, baseEntity);
+		httpGet(HttpConstant.MEMBER_SCAN, params, baseEntity);
 	}
 
 	/**
@@ -1170,7 +1170,7 @@ public class HttpResult {
 		BaseEntity baseEntity = new AppRefuseReasons();
 
 		// 发送请求
-		httpGet(23, params, baseEntity);
+		httpGet(HttpConstant.REFUSE_REASON, params, baseEntity);
 	}
 
 	/**
@@ -1196,7 +1196,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppAttendanceEntity();
 		// 发送请求
-		httpPost(10, params, baseEntity);
+		httpPost(HttpConstant.ATTENDANCE_COME, params, baseEntity);
 	}
 
 	/**
@@ -1221,7 +1221,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppAttendanceEntity();
 		// 发送请求
-		httpPost(262, params, baseEntity);
+		httpPost(HttpConstant.WORKLEAVE, params, baseEntity);
 	}
 
 	/**
@@ -1249,7 +1249,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppAttendanceEntity();
 		// 发送请求
-		httpPost(13, params, baseEntity);
+		httpPost(HttpConstant.ATTENDANCE_OVER_WORK, params, baseEntity);
 	}
 
 	/**
@@ -1276,7 +1276,7 @@ public class HttpResult {
 		params.put("address", Constant.address);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(11, params, baseEntity);
+		httpPost(HttpConstant.ATTENDANCE_APPROVAL, params, baseEntity);
 	}
 
 	/**
@@ -1305,7 +1305,7 @@ public class HttpResult {
 		params.put("sign", Constant.sign);
 		BaseEntity baseEntity = new AppEmployeeEntity();
 		// 发送请求
-		httpPost(3, params, baseEntity);
+		httpPost(HttpConstant.REGISTER, params, baseEntity);
 	}
 
 	/**
@@ -1322,7 +1322,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppMonthSalarysEntity();
 		// 发送请求
-		httpGet(196, params, baseEntity);
+		httpGet(HttpConstant.SALARY_LIST, params, baseEntity);
 	}
 
 	/**
@@ -1345,7 +1345,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppMonthWelfareEntity();
 		// 发送请求
-		httpGet(195, params, baseEntity);
+		httpGet(HttpConstant.MONTH_WALFARE_LIST, params, baseEntity);
 	}
 
 	/**
@@ -1362,7 +1362,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppLeaveTypeEntity();
 		// 发送请求
-		httpGet(300, params, baseEntity);
+		httpGet(HttpConstant.LEAVE_TYPE, params, baseEntity);
 	}
 
 	/**
@@ -1385,7 +1385,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppMessageListEntity();
 		// 发送请求
-		httpGet(282, params, baseEntity);
+		httpGet(HttpConstant.OBTAIN_MESSAGE_LIST, params, baseEntity);
 	}
 
 	/**
@@ -1405,7 +1405,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppSystemNewListEntity();
 		// 发送请求
-		httpGet(192, params, baseEntity);
+		httpGet(HttpConstant.SYSTEMNEWS_LIST, params, baseEntity);
 	}
 
 	/**
@@ -1425,7 +1425,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppSalarysDetail();
 		// 发送请求
-		httpGet(191, params, baseEntity);
+		httpGet(HttpConstant.SALARY_DETAIL, params, baseEntity);
 	}
 
 	/**
@@ -1444,7 +1444,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(371, params, baseEntity);
+		httpPost(HttpConstant.CONFIRM_SALARY, params, baseEntity);
 	}
 
 	/**
@@ -1465,7 +1465,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(372, params, baseEntity);
+		httpPost(HttpConstant.PROPOSE_OBJECTION, params, baseEntity);
 	}
 	/**
 	 * 删除消息
@@ -1483,7 +1483,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(190, params, baseEntity);
+		httpPost(HttpConstant.MESSAGE_DELETE, params, baseEntity);
 	}
 
 	/**
@@ -1500,7 +1500,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppMyCardEntity();
 		// 发送请求
-		httpGet(189, params, baseEntity);
+		httpGet(HttpConstant.MY_CARD, params, baseEntity);
 	}
 
 	/**
@@ -1524,7 +1524,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(188, params, baseEntity);
+		httpPost(HttpConstant.COMFIRM_DECODE, params, baseEntity);
 	}
 	/**
 	 * 调休申请
@@ -1555,7 +1555,7 @@ public class HttpResult {
 		params.put("sign", Constant.sign);
 		BaseEntity baseEntity = new AppPaidLeaveEntity();
 		// 发送请求
-		httpPost(299, params, baseEntity);
+		httpPost(HttpConstant.LEAVE_COMPLETE, params, baseEntity);
 	}
 
 	/**
@@ -1572,7 +1572,7 @@ public class HttpResult {
 		params.put("isToParent",that+"");
 		BaseEntity baseEntity = new AppSendSuperiorEntity();
 		// 发送请求
-		httpPost(298, params, baseEntity);
+		httpPost(HttpConstant.SEND_SUPERIOR, params, baseEntity);
 	}
 	public void getRemainDays(String time,String tag) {
 		AbRequestParams params = new AbRequestParams();
@@ -1582,7 +1582,7 @@ public class HttpResult {
 		params.put("sign",Constant.sign);
 		BaseEntity baseEntity = new AppRemainDaysEntity();
 		// 发送请求
-		httpGet(289, params, baseEntity);
+		httpGet(HttpConstant.REMAIN_DAYS, params, baseEntity);
 	}
 
 
@@ -1598,7 +1598,7 @@ public class HttpResult {
 		params.put("messageId",True);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(283, params, baseEntity);
+		httpPost(HttpConstant.MESSAGE_FORWARD_LEVEL, params, baseEntity);
 	}
 
 	/**
@@ -1623,7 +1623,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(187, params, baseEntity);
+		httpPost(HttpConstant.WAGE_PASSWORD, params, baseEntity);
 	}
 
 
@@ -1649,7 +1649,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(186, params, baseEntity);
+		httpPost(HttpConstant.UPDATE_PASSWORD, params, baseEntity);
 	}
 
 	/**
@@ -1667,7 +1667,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppChildEmployeeEntity();
 		// 发送请求
-		httpGet(184, params, baseEntity);
+		httpGet(HttpConstant.CHILD_LIST_ALL, params, baseEntity);
 	}
 
 	/**
@@ -1684,7 +1684,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppEmployeeInfosEntity();
 		// 发送请求
-		httpPost(182, params, baseEntity);
+		httpPost(HttpConstant.SEARCH_EMPLOYEE, params, baseEntity);
 	}
 
 	/**
@@ -1700,7 +1700,7 @@ public class HttpResult {
 			params.put("employeeId",employeeId);
 		BaseEntity baseEntity = new AppCountEntity();
 		// 发送请求
-		httpGet(142, params, baseEntity);
+		httpGet(HttpConstant.SHUJUTNG_TOP, params, baseEntity);
 	}
 
 	/**
@@ -1722,7 +1722,7 @@ public class HttpResult {
 		}
 		BaseEntity baseEntity = new AppListDataEntity();
 		// 发送请求
-		httpPost(141, params, baseEntity);
+		httpPost(HttpConstant.MAP_BY_TYPE, params, baseEntity);
 	}
 
 	/**
@@ -1743,7 +1743,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(183, params, baseEntity);
+		httpPost(HttpConstant.REPLACE_AND_CHANGE, params, baseEntity);
 	}
 
 	/**
@@ -1758,7 +1758,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AdvancePayEntity();
 		// 发送请求
-		httpGet(286, params, baseEntity);
+		httpGet(HttpConstant.ADVANCE_PAY, params, baseEntity);
 	}
 	/**
 	 * 借款申请
@@ -1774,7 +1774,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(285, params, baseEntity);
+		httpPost(HttpConstant.APPROVAL_ADVANCE, params, baseEntity);
 	}
 
 	/**
@@ -1791,7 +1791,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppRecruitmentEntity();
 		// 发送请求
-		httpGet(284, params, baseEntity);
+		httpGet(HttpConstant.RECRUITMENT_SERVICE, params, baseEntity);
 	}
 
 	/**
@@ -1810,7 +1810,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppMessageListEntity();
 		// 发送请求
-		httpGet(282, params, baseEntity);
+		httpGet(HttpConstant.OBTAIN_MESSAGE_LIST, params, baseEntity);
 	}
 
 	/**
@@ -1830,7 +1830,7 @@ public class HttpResult {
 		params.put("employeeSn",employeeSn);
 		BaseEntity baseEntity = new AppChildEmployeeEntity();
 		// 发送请求
-		httpGet(185, params, baseEntity);
+		httpGet(HttpConstant.CHILD_LIST, params, baseEntity);
 	}
 	/**
 	 * 获取下级员工信息
@@ -1851,7 +1851,7 @@ public class HttpResult {
 		params.put("includeSelf",includeSelf);
 		BaseEntity baseEntity = new AppChildEmployeeEntity();
 		// 发送请求
-		httpGet(185, params, baseEntity);
+		httpGet(HttpConstant.CHILD_LIST, params, baseEntity);
 	}
 
 	/**
@@ -1882,7 +1882,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppPaidLeaveEntity();
 		// 发送请求
-		httpPost(296, params, baseEntity);
+		httpPost(HttpConstant.DOCK_PAY, params, baseEntity);
 	}
 
 	/**
@@ -1896,7 +1896,7 @@ public class HttpResult {
 		params.put("sign",Constant.sign);
 		BaseEntity baseEntity = new AppTerminateEntity();
 		// 发送请求
-		httpGet(297, params, baseEntity);
+		httpGet(HttpConstant.TERMINATE_TYPE, params, baseEntity);
 	}
 
 	/**
@@ -1912,7 +1912,7 @@ public class HttpResult {
 		params.put("sign",Constant.sign);
 		BaseEntity baseEntity = new AppPaidLeaveSendEntity();
 		// 发送请求
-		httpPost(295, params, baseEntity);
+		httpPost(HttpConstant.PAID_LEAVE_SEND, params, baseEntity);
 	}
 
 	/**
@@ -1928,7 +1928,7 @@ public class HttpResult {
 		params.put("sign",Constant.sign);
 		BaseEntity baseEntity = new AppPaidLeaveSendEntity();
 		// 发送请求
-		httpPost(295, params, baseEntity);
+		httpPost(HttpConstant.PAID_LEAVE_SEND, params, baseEntity);
 	}
 	/**
 	* 其他员工信息
@@ -1945,7 +1945,7 @@ public class HttpResult {
 		params.put("pageNumber",Type);
 		BaseEntity baseEntity = new AppCompanyEntity();
 		// 发送请求
-		httpGet(181, params, baseEntity);
+		httpGet(HttpConstant.ZHENGCETONG_LIST, params, baseEntity);
 	}
 
 	/**
@@ -1962,7 +1962,7 @@ public class HttpResult {
 			params.put("sn",foundId);
 		BaseEntity baseEntity = new AppPaidLeaveNewEntity();
 		// 发送请求
-		httpGet(294, params, baseEntity);
+		httpGet(HttpConstant.LEAVE_LIST, params, baseEntity);
 	}
 
 	/**
@@ -1976,7 +1976,7 @@ public class HttpResult {
 		params.put("access_token",token);
 		BaseEntity baseEntity = new AppDirectionsUseEntity();
 		// 发送请求
-		httpGet(293, params, baseEntity);
+		httpGet(HttpConstant.DIRECTIONS_USE, params, baseEntity);
 	}
 
 	/**
@@ -1999,7 +1999,7 @@ public class HttpResult {
 		params.put("address",Constant.address);
 		BaseEntity baseEntity = new AppPaidLeaveEntity();
 		// 发送请求
-		httpPost(291, params, baseEntity);
+		httpPost(HttpConstant.TERMINATE_COMPLE, params, baseEntity);
 	}
 
 	/**
@@ -2015,7 +2015,7 @@ public class HttpResult {
 		params.put("sign",Constant.sign);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(290, params, baseEntity);
+		httpPost(HttpConstant.TERMINATE_SEND, params, baseEntity);
 	}
 
 	/**
@@ -2031,7 +2031,7 @@ public class HttpResult {
 		params.put("sign", Constant.sign);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(292, params, baseEntity);
+		httpPost(HttpConstant.DOCKPAY_SEND, params, baseEntity);
 	}
 
 	/**
@@ -2060,7 +2060,7 @@ public class HttpResult {
 		params.put("isPm",isPM);
 		BaseEntity baseEntity = new AppLeaveVacueCompleEntity();
 		// 发送请求
-		httpPost(288, params, baseEntity);
+		httpPost(HttpConstant.LEAVE_VACUE_COMPLE, params, baseEntity);
 	}
 
 	/**
@@ -2072,7 +2072,7 @@ public class HttpResult {
 		params.put("sign",Constant.sign);
 		BaseEntity baseEntity = new AppUploadImageEntity();
 		// 发送请求
-		httpPost(287, params, baseEntity);
+		httpPost(HttpConstant.UPLOAD_IMAGE, params, baseEntity);
 	}
 
 	/**
@@ -2091,7 +2091,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppCompanyFilesEntity();
 		// 发送请求
-		httpGet(181, params, baseEntity);
+		httpGet(HttpConstant.ZHENGCETONG_LIST, params, baseEntity);
 	}
 
 	/**
@@ -2108,7 +2108,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new MessageDetailEntity();
 		// 发送请求
-		httpGet(180, params, baseEntity);
+		httpGet(HttpConstant.MESSAGE_DETAIL, params, baseEntity);
 	}
 
 	/**
@@ -2129,7 +2129,7 @@ public class HttpResult {
 			params.put("parentId",numerical);
 		BaseEntity baseEntity = new AppListDataEntity();
 		// 发送请求
-		httpGet(179, params, baseEntity);
+		httpGet(HttpConstant.SHUJUTONG_LIST, params, baseEntity);
 	}
 
 	/**
@@ -2143,7 +2143,7 @@ public class HttpResult {
 		params.put("access_token",token);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpGet(178, params, baseEntity);
+		httpGet(HttpConstant.EXIT_LOGIN, params, baseEntity);
 	}
 
 	/**
@@ -2159,7 +2159,7 @@ public class HttpResult {
 		params.put("type",type);
 		BaseEntity baseEntity = new AppInstruction();
 		// 发送请求
-		httpGet(145, params, baseEntity);
+		httpGet(HttpConstant.INSTRUCTION, params, baseEntity);
 	}
 
 	/**
@@ -2173,7 +2173,7 @@ public class HttpResult {
 		params.put("access_token",type);
 		BaseEntity baseEntity = new AppInfEmployeeListEntity();
 		// 发送请求
-		httpGet(177, params, baseEntity);
+		httpGet(HttpConstant.INFORMATION_EMPLOYEE_LIST, params, baseEntity);
 	}
 
 	/**
@@ -2191,7 +2191,7 @@ public class HttpResult {
 		params.put("params",id);
 		BaseEntity baseEntity = new AppInfEmployeeListEntity();
 		// 发送请求
-		httpGet(177, params, baseEntity);
+		httpGet(HttpConstant.INFORMATION_EMPLOYEE_LIST, params, baseEntity);
 	}
 
 	/**
@@ -2212,7 +2212,7 @@ public class HttpResult {
 		params.put("quarter",String);
 		BaseEntity baseEntity = new AppScoreListEntity();
 		// 发送请求
-		httpGet(176, params, baseEntity);
+		httpGet(HttpConstant.SCORE_VIEW, params, baseEntity);
 	}
 
 	/**
@@ -2236,7 +2236,7 @@ public class HttpResult {
 		params.put("quarter",string);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(175, params, baseEntity);
+		httpPost(HttpConstant.SCORE_SUBMIT, params, baseEntity);
 	}
 
 	/**
@@ -2259,7 +2259,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppCheckListEntity();
 		// 发送请求
-		httpGet(174, params, baseEntity);
+		httpGet(HttpConstant.CHECK_LIST, params, baseEntity);
 	}
 
 	/**
@@ -2276,7 +2276,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new MyScoreListEntity();
 		// 发送请求
-		httpGet(173, params, baseEntity);
+		httpGet(HttpConstant.SCORE_LIST, params, baseEntity);
 	}
 
 	/**
@@ -2291,7 +2291,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new BaseEmployeeInfoEntity();
 		// 发送请求
-		httpGet(172, params, baseEntity);
+		httpGet(HttpConstant.BASE_EMPLOYEE_INFO, params, baseEntity);
 	}
 
 	/**
@@ -2306,7 +2306,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppEmployeeWorkInfoEntity();
 		// 发送请求
-		httpGet(171, params, baseEntity);
+		httpGet(HttpConstant.EMPLOYEE_WORK, params, baseEntity);
 	}
 
 	/**
@@ -2321,7 +2321,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppEmployeeContactInfoEntity();
 		// 发送请求
-		httpGet(170, params, baseEntity);
+		httpGet(HttpConstant.EMPLOYEE_CONTACT, params, baseEntity);
 	}
 
 	/**
@@ -2336,7 +2336,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppEmployeeOtherInfoEntity();
 		// 发送请求
-		httpGet(169, params, baseEntity);
+		httpGet(HttpConstant.EMPLOYEE_OTHER_INFO, params, baseEntity);
 	}
 
 	/**
@@ -2371,7 +2371,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppDismissCheckEntity();
 		// 发送请求
-		httpPost(168, params, baseEntity);
+		httpPost(HttpConstant.DISSMISS_CREATE, params, baseEntity);
 	}
 
 	/**
@@ -2388,7 +2388,7 @@ public class HttpResult {
 		params.put("access_token",type);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(167, params, baseEntity);
+		httpPost(HttpConstant.DISSMISS_APPROVAL, params, baseEntity);
 	}
 
 	/**
@@ -2405,7 +2405,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppInfoCheckEntity();
 		// 发送请求
-		httpGet(164, params, baseEntity);
+		httpGet(HttpConstant.DISSMISS_VIEW, params, baseEntity);
 	}
 
 	/**
@@ -2425,7 +2425,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppSalaryGradeListEntity();
 		// 发送请求
-		httpGet(163, params, baseEntity);
+		httpGet(HttpConstant.SALARY_GRADE_LIST, params, baseEntity);
 	}
 
 	/**
@@ -2440,7 +2440,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppWagesCategoriesEntity();
 		// 发送请求
-		httpGet(162, params, baseEntity);
+		httpGet(HttpConstant.SALARY_FORM, params, baseEntity);
 	}
 
 	/**
@@ -2457,7 +2457,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppDepartmentListEntity();
 		// 发送请求
-		httpPost(144, params, baseEntity);
+		httpPost(HttpConstant.DEPARTMENT_LIST, params, baseEntity);
 	}
 
 	/**
@@ -2490,7 +2490,7 @@ public class HttpResult {
 		}
 		BaseEntity baseEntity = new AppSalaryChangeCheckEntity();
 		// 发送请求
-		httpPost(161, params, baseEntity);
+		httpPost(HttpConstant.SALARY_CREATE, params, baseEntity);
 	}
 
 	/**
@@ -2509,7 +2509,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(160, params, baseEntity);
+		httpPost(HttpConstant.SALARY_APPROVAL, params, baseEntity);
 	}
 
 	/**
@@ -2536,7 +2536,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppPostChangeCheckEntity();
 		// 发送请求
-		httpPost(159, params, baseEntity);
+		httpPost(HttpConstant.POST_CREATE, params, baseEntity);
 	}
 
 	/**
@@ -2564,7 +2564,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppPostChangeCheckEntity();
 		// 发送请求
-		httpPost(159, params, baseEntity);
+		httpPost(HttpConstant.POST_CREATE, params, baseEntity);
 	}
 
 	/**
@@ -2589,7 +2589,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(143, params, baseEntity);
+		httpPost(HttpConstant.DEPARTMENT_CREATE, params, baseEntity);
 	}
 
 	/**
@@ -2615,7 +2615,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(143, params, baseEntity);
+		httpPost(HttpConstant.DEPARTMENT_CREATE, params, baseEntity);
 	}
 
 	/**
@@ -2634,7 +2634,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(158, params, baseEntity);
+		httpPost(HttpConstant.POST_APPROVAL, params, baseEntity);
 	}
 
 	/**
@@ -2665,7 +2665,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppQuitCheckEntity();
 		// 发送请求
-		httpPost(166, params, baseEntity);
+		httpPost(HttpConstant.QUIT_CREATE, params, baseEntity);
 	}
 
 	/**
@@ -2697,7 +2697,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppQuitCheckEntity();
 		// 发送请求
-		httpPost(166, params, baseEntity);
+		httpPost(HttpConstant.QUIT_CREATE, params, baseEntity);
 	}
 
 	/**
@@ -2716,7 +2716,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(165, params, baseEntity);
+		httpPost(HttpConstant.SEND_QUIT_APPROVAL, params, baseEntity);
 	}
 
 	/**
@@ -2734,7 +2734,7 @@ public class HttpResult {
 		params.put("fieldCode",type);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(157, params, baseEntity);
+		httpPost(HttpConstant.EMPLOYEE_INFO_ALTER, params, baseEntity);
 	}
 
 	/**
@@ -2752,7 +2752,7 @@ public class HttpResult {
 		params.put("fieldCode",name);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(156, params, baseEntity);
+		httpPost(HttpConstant.EMPLOYEE_WORK_SUBMIT, params, baseEntity);
 	}
 
 	/**
@@ -2768,7 +2768,7 @@ public class HttpResult {
 		params.put("recruitmentId",string+"");
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpGet(281, params, baseEntity);
+		httpGet(HttpConstant.LOOK_RECRUITMENT, params, baseEntity);
 	}
 
 	/**
@@ -2789,7 +2789,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(39, params, baseEntity);
+		httpPost(HttpConstant.SETTING_FIND_PARENT, params, baseEntity);
 	}
 
 	/**
@@ -2807,7 +2807,7 @@ public class HttpResult {
 		params.put("fieldCode",name);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(155, params, baseEntity);
+		httpPost(HttpConstant.EMPLOYEE_CONTACT_SUBMIT, params, baseEntity);
 	}
 
 	/**
@@ -2850,7 +2850,7 @@ public class HttpResult {
 		params.put("computerLevel",appEmployeeOtherInfo.getComputerLevel());
 		BaseEntity baseEntity = new AppEmployeeOtherInfoEntity();
 		// 发送请求
-		httpPost(154, params, baseEntity);
+		httpPost(HttpConstant.EMPLOYEE_OTHER_SUBMIT, params, baseEntity);
 	}
 
 	/**
@@ -2873,7 +2873,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(280, params, baseEntity);
+		httpPost(HttpConstant.SEND_LOWER, params, baseEntity);
 	}
 
 	/**
@@ -2887,7 +2887,7 @@ public class HttpResult {
 		params.put("access_token",type);
 		BaseEntity baseEntity = new VacateAppEntity();
 		// 发送请求
-		httpGet(276, params, baseEntity);
+		httpGet(HttpConstant.VACATE_APPROCAL, params, baseEntity);
 	}
 
 	/**
@@ -2909,7 +2909,7 @@ public class HttpResult {
 		params.put("messageId",messageId);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(279, params, baseEntity);
+		httpPost(HttpConstant.MESSAGE_FORWARD, params, baseEntity);
 	}
 
 	/**
@@ -2928,7 +2928,7 @@ public class HttpResult {
 		params.put("headImage",password);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(153, params, baseEntity);
+		httpPost(HttpConstant.UPDATE_HEAD_IMAGE, params, baseEntity);
 	}
 	/**
 	 * 头像请求
@@ -2943,7 +2943,7 @@ public class HttpResult {
 		params.put("access_token",name);
 		BaseEntity baseEntity = new AppHeadImageEntity();
 		// 发送请求
-		httpGet(152, params, baseEntity);
+		httpGet(HttpConstant.HEAD_IMAGE, params, baseEntity);
 	}
 
 	/**
@@ -2964,7 +2964,7 @@ public class HttpResult {
 		params.put("address",Constant.address);
 		BaseEntity baseEntity = new AppAttendanceEntity();
 		// 发送请求
-		httpPost(278, params, baseEntity);
+		httpPost(HttpConstant.AGREE_ATTENDANCE, params, baseEntity);
 	}
 
 	/**
@@ -2980,7 +2980,7 @@ public class HttpResult {
 		params.put("date",password);
 		BaseEntity baseEntity = new AppUnReadMsgEntity();
 		// 发送请求
-		httpPost(151, params, baseEntity);
+		httpPost(HttpConstant.NUREAD_MSG, params, baseEntity);
 	}
 
 	/**
@@ -3000,7 +3000,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppVersionEntity();
 		// 发送请求
-		httpGet(150, params, baseEntity);
+		httpGet(HttpConstant.CHECK_VERSION, params, baseEntity);
 	}
 
 	/**
@@ -3016,7 +3016,7 @@ public class HttpResult {
 		params.put("id",password);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(148, params, baseEntity);
+		httpPost(HttpConstant.PIECE_WORK_AGREE, params, baseEntity);
 	}
 
 	/**
@@ -3033,7 +3033,7 @@ public class HttpResult {
 		params.put("reason",string);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(147, params, baseEntity);
+		httpPost(HttpConstant.PIECE_WORK_REFUSE, params, baseEntity);
 	}
 
 	/**
@@ -3049,7 +3049,7 @@ public class HttpResult {
 		params.put("companyId",days);
 		BaseEntity baseEntity = new AppNumJudgeEntity();
 		// 发送请求
-		httpPost(277, params, baseEntity);
+		httpPost(HttpConstant.NUMBER_JUDGE, params, baseEntity);
 	}
 
 	/**
@@ -3065,7 +3065,7 @@ public class HttpResult {
 		params.put("access_token",string);
 		BaseEntity baseEntity = new AppTerminateCompleEntity();
 		// 发送请求
-		httpGet(149, params, baseEntity);
+		httpGet(HttpConstant.LEAVE_DETAIL, params, baseEntity);
 	}
 
 	/**
@@ -3085,7 +3085,7 @@ public class HttpResult {
 		params.put("departmentId",departmentId);
 		BaseEntity baseEntity = new AppCheckIdentEntity();
 		// 发送请求
-		httpPost(275, params, baseEntity);
+		httpPost(HttpConstant.CHECK_IDENT, params, baseEntity);
 	}
 
 	/**
@@ -3101,7 +3101,7 @@ public class HttpResult {
 		params.put("sign",Constant.sign);
 		BaseEntity baseEntity = new AppWaitCheckNumEntity();
 		// 发送请求
-		httpGet(274, params, baseEntity);
+		httpGet(HttpConstant.WAITCHECKNUM, params, baseEntity);
 	}
 
 	/**
@@ -3117,7 +3117,7 @@ public class HttpResult {
 		params.put("pageNumber",Name);
 		BaseEntity baseEntity = new AppMessageListEntity();
 		// 发送请求
-		httpGet(273, params, baseEntity);
+		httpGet(HttpConstant.SENDMESSAGE_LIST, params, baseEntity);
 	}
 
     /**
@@ -3133,7 +3133,7 @@ public class HttpResult {
 		params.put("msgId",id);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(272, params, baseEntity);
+		httpPost(HttpConstant.DEL_SENDMESS, params, baseEntity);
 	}
 
 	/**
@@ -3149,7 +3149,7 @@ public class HttpResult {
 		params.put("pageNumber", type);
 		BaseEntity baseEntity = new AppNewsListEntity();
 		// 发送请求
-		httpGet(271, params, baseEntity);
+		httpGet(HttpConstant.NEWS_LIST, params, baseEntity);
 	}
 
 	/**
@@ -3167,7 +3167,7 @@ public class HttpResult {
 		params.put("access_token",id);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(269, params, baseEntity);
+		httpPost(HttpConstant.DEL_NEWS, params, baseEntity);
 	}
 
 	/**
@@ -3183,7 +3183,7 @@ public class HttpResult {
 		params.put("access_token",id);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(270, params, baseEntity);
+		httpPost(HttpConstant.NEWS_CONTENT, params, baseEntity);
 	}
 
 	/**
@@ -3201,7 +3201,7 @@ public class HttpResult {
 		params.put("isToParent",data+"");
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(268, params, baseEntity);
+		httpPost(HttpConstant.OVERTIME_SUP, params, baseEntity);
 	}
 
 	/**
@@ -3220,7 +3220,7 @@ public class HttpResult {
 		params.put("isToParent",data+"");
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(268, params, baseEntity);
+		httpPost(HttpConstant.OVERTIME_SUP, params, baseEntity);
 	}
 
 	/**
@@ -3236,7 +3236,7 @@ public class HttpResult {
 		params.put("access_token",Name);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(267, params, baseEntity);
+		httpPost(HttpConstant.OVERTIME_PEO, params, baseEntity);
 	}
 
 	/**
@@ -3252,7 +3252,7 @@ public class HttpResult {
 		params.put("pageNumber",id);
 		BaseEntity baseEntity = new ShareListEntity();
 		// 发送请求
-		httpGet(266, params, baseEntity);
+		httpGet(HttpConstant.SHARE_LIST, params, baseEntity);
 	}
 
 	/**
@@ -3269,7 +3269,7 @@ public class HttpResult {
 		params.put("code",data);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(265, params, baseEntity);
+		httpPost(HttpConstant.NOTICE_ARGEE, params, baseEntity);
 	}
 
 	/**
@@ -3286,7 +3286,7 @@ public class HttpResult {
 		params.put("code",message);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(264, params, baseEntity);
+		httpPost(HttpConstant.NOTICE_REFUSE, params, baseEntity);
 	}
 	/**
 	 * 拒绝签署合同
@@ -3305,7 +3305,7 @@ public class HttpResult {
 		params.put("consAgreeType",data);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(264, params, baseEntity);
+		httpPost(HttpConstant.NOTICE_REFUSE, params, baseEntity);
 	}
 	/**
      * 超时加班申请
@@ -3332,7 +3332,7 @@ public class HttpResult {
 		params.put("reason",reason);
 		BaseEntity baseEntity = new AppAttendanceEntity();
 		// 发送请求
-		httpPost(263, params, baseEntity);
+		httpPost(HttpConstant.WORKOVERTIME, params, baseEntity);
 	}
 
 	 /**
@@ -3358,7 +3358,7 @@ public class HttpResult {
 		params.put("address",address);
 		BaseEntity baseEntity = new AppAttendanceEntity();
 		// 发送请求
-		httpPost(212, params, baseEntity);
+		httpPost(HttpConstant.ATTENDANCEWORKCOME, params, baseEntity);
 	}
 
 	/**
@@ -3390,7 +3390,7 @@ public class HttpResult {
 		params.put("reason",reason);
 		BaseEntity baseEntity = new AppAttendanceEntity();
 		// 发送请求
-		httpPost(13, params, baseEntity);
+		httpPost(HttpConstant.ATTENDANCE_OVER_WORK, params, baseEntity);
 	}
 
 	/**
@@ -3404,7 +3404,7 @@ public class HttpResult {
 		params.put("sign", Constant.sign);
 		BaseEntity baseEntity = new AppEmployeeInfosEntity();
 		// 发送请求
-		httpPost(194, params, baseEntity);
+		httpPost(HttpConstant.EMPLOYEE_LIST, params, baseEntity);
 	}
 
 	/**
@@ -3424,7 +3424,7 @@ public class HttpResult {
 		params.put("month",access_token);
 		BaseEntity baseEntity = new appSummaryDataEntity();
 		// 发送请求
-		httpGet(261, params, baseEntity);
+		httpGet(HttpConstant.ATTENDANCETOTAL, params, baseEntity);
 	}
 
 	/**
@@ -3444,7 +3444,7 @@ public class HttpResult {
 		params.put("month",access_token);
 		BaseEntity baseEntity = new AppSummaryListEntity();
 		// 发送请求
-		httpGet(260, params, baseEntity);
+		httpGet(HttpConstant.TOTALLIST, params, baseEntity);
 	}
 
 	/**
@@ -3460,7 +3460,7 @@ public class HttpResult {
 		params.put("id",id);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(258, params, baseEntity);
+		httpPost(HttpConstant.RECORDSENSUP, params, baseEntity);
 	}
 
 	public void recordCheckList(String token,String id,String pageNumber,String groupId,String type,String employeeSn){
@@ -3479,7 +3479,7 @@ public class HttpResult {
 		params.put("employeeSn",employeeSn);
 		BaseEntity baseEntity = new AppAttendancesEntity();
 		// 发送请求
-		httpGet(257, params, baseEntity);
+		httpGet(HttpConstant.RECORDLIST, params, baseEntity);
 	}
 
 	public void recordFastCheckList(String token,String id,String pageNumber,String groupId,String type,String employeeSn){
@@ -3498,7 +3498,7 @@ public class HttpResult {
 		params.put("employeeSn",employeeSn);
 		BaseEntity baseEntity = new AppAttendancesEntity();
 		// 发送请求
-		httpGet(256, params, baseEntity);
+		httpGet(HttpConstant.RECORDFASTLIST, params, baseEntity);
 	}
 
 	/**
@@ -3514,7 +3514,7 @@ public class HttpResult {
 		params.put("employeeSn",id);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(255, params, baseEntity);
+		httpPost(HttpConstant.RECORDONEKEY_AGREE, params, baseEntity);
 	}
 
 	/**
@@ -3530,7 +3530,7 @@ public class HttpResult {
 		params.put("id",id);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(254, params, baseEntity);
+		httpPost(HttpConstant.RECORD_ARGEE, params, baseEntity);
 	}
 
 	/**
@@ -3547,7 +3547,7 @@ public class HttpResult {
 		params.put("reason",message);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(253, params, baseEntity);
+		httpPost(HttpConstant.RECORD_RESULT, params, baseEntity);
 	}
 
 	/**
@@ -3565,7 +3565,7 @@ public class HttpResult {
 		params.put("pageNumber", pageNumber);
 		BaseEntity baseEntity = new AppRecordDayDataEntity();
 		// 发送请求
-		httpGet(251, params, baseEntity);
+		httpGet(HttpConstant.RECORDDAY_DATA, params, baseEntity);
 	}
 
 	/**
@@ -3584,7 +3584,7 @@ public class HttpResult {
 		params.put("pageNumber", pageNumber);
 		BaseEntity baseEntity = new AppRecordDayDataEntity();
 		// 发送请求
-		httpGet(252, params, baseEntity);
+		httpGet(HttpConstant.RECORD_TOTAL, params, baseEntity);
 	}
 
 	/**
@@ -3598,7 +3598,7 @@ public class HttpResult {
 		params.put("sign", Constant.sign);
 		BaseEntity baseEntity = new AppLifeInfoEntity();
 		// 发送请求
-		httpGet(249, params, baseEntity);
+		httpGet(HttpConstant.LIFEINFO, params, baseEntity);
 	}
 
 	/**
@@ -3614,7 +3614,7 @@ public class HttpResult {
 		params.put("fieldCode",dateStr);
 		BaseEntity baseEntity = new AppLifeInfoEntity();
 		// 发送请求
-		httpPost(248, params, baseEntity);
+		httpPost(HttpConstant.SENDLIFEINFO, params, baseEntity);
 	}
 
 	/**
@@ -3630,7 +3630,7 @@ public class HttpResult {
 		params.put("type",message);
 		BaseEntity baseEntity = new AppScanStatusEntity();
 		// 发送请求
-		httpPost(218, params, baseEntity);
+		httpPost(HttpConstant.SCANSTATUS, params, baseEntity);
 	}
 
 	 /**
@@ -3645,7 +3645,7 @@ public class HttpResult {
 		params.put("urls", Name);
 		BaseEntity baseEntity = new UrlsEntity();
 		// 发送请求
-		httpPost(217, params, baseEntity);
+		httpPost(HttpConstant.GETIMAGEURL, params, baseEntity);
 	}
 
 	/**
@@ -3661,7 +3661,7 @@ public class HttpResult {
 		params.put("areaId",id);
 		BaseEntity baseEntity = new AppAreaListEntity();
 		// 发送请求
-		httpGet(216, params, baseEntity);
+		httpGet(HttpConstant.GETAREALIST, params, baseEntity);
 	}
 
 	public void getAttendanceView(String type,String Name,String id){
@@ -3674,7 +3674,7 @@ public class HttpResult {
 		params.put("auditId",type);
 		BaseEntity baseEntity = new AppAttendanceViewEntity();
 		// 发送请求
-		httpGet(215, params, baseEntity);
+		httpGet(HttpConstant.GETATTENDANCEVIEW, params, baseEntity);
 	}
 
 	/**
@@ -3698,7 +3698,7 @@ public class HttpResult {
 		params.put("address",address);
 		BaseEntity baseEntity = new AppAttendanceEntity();
 		// 发送请求
-		httpPost(213, params, baseEntity);
+		httpPost(HttpConstant.OVERTIMELEAVE, params, baseEntity);
 	}
 
 	public void getVacateView(String string, String token, String id) {
@@ -3711,7 +3711,7 @@ public class HttpResult {
 		params.put("auditId",string);
 		BaseEntity baseEntity = new AppAttendanceViewEntity();
 		// 发送请求
-		httpGet(211, params, baseEntity);
+		httpGet(HttpConstant.GETVACATEVIEW, params, baseEntity);
 	}
 	public void getContract(String string,String name){
 		AbRequestParams params = new AbRequestParams();
@@ -3721,7 +3721,7 @@ public class HttpResult {
 		params.put("sign",Constant.sign);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpGet(210, params, baseEntity);
+		httpGet(HttpConstant.GETCONTRACT, params, baseEntity);
 	}
 
 	public void deletePieceItem(String id) {
@@ -3734,7 +3734,7 @@ public class HttpResult {
 		params.put("productionItemId",id);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(208, params, baseEntity);
+		httpPost(HttpConstant.DELETEPIECELIST, params, baseEntity);
 	}
 
 	public void getPieceListView(String productionId) {
@@ -3747,7 +3747,7 @@ public class HttpResult {
 		params.put("productionId",productionId);
 		BaseEntity baseEntity = new AppPieceEntity();
 		// 发送请求
-		httpGet(207, params, baseEntity);
+		httpGet(HttpConstant.GETPIECELIST, params, baseEntity);
 	}
 
 	/**
@@ -3763,7 +3763,7 @@ public class HttpResult {
 		params.put("recordId",recordId);
 		BaseEntity baseEntity = new AppNewRecordEntity();
 		// 发送请求
-		httpGet(206, params, baseEntity);
+		httpGet(HttpConstant.GETRECORDLIST, params, baseEntity);
 	}
 
 	 public void deleteRecordItem(String recordItemId) {
@@ -3776,7 +3776,7 @@ public class HttpResult {
 		 params.put("recordItemId", recordItemId);
 		 BaseEntity baseEntity = new BaseEntity();
 		 // 发送请求
-		httpPost(205, params, baseEntity);
+		httpPost(HttpConstant.DELETERECORDLIST, params, baseEntity);
 	}
 
 	 /**
@@ -3794,7 +3794,7 @@ public class HttpResult {
 		 params.put("msgId",msgId);
 		 BaseEntity baseEntity = new AppSendMessageListEntity();
 		 // 发送请求
-		httpGet(204, params, baseEntity);
+		httpGet(HttpConstant.LOOKSENDMSG, params, baseEntity);
 	}
 
 	 /**
@@ -3812,7 +3812,7 @@ public class HttpResult {
 		 params.put("msgId",msgId);
 		 BaseEntity baseEntity = new AppMessageViewEntity();
 		 // 发送请求
-		httpPost(203, params, baseEntity);
+		httpPost(HttpConstant.LOOKNEWMSG, params, baseEntity);
 	}
 
 	 /**
@@ -3836,7 +3836,7 @@ public class HttpResult {
 		 params.put("lng", Constant.longitude+"");
 		 BaseEntity baseEntity = new AppPieceListEntity();
 		 // 发送请求
-		httpPost(200, params, baseEntity);
+		httpPost(HttpConstant.PIECENEWAPPROVAL, params, baseEntity);
 	}
 
 	 public void getRecordApproval(String recordId) {
@@ -3855,7 +3855,7 @@ public class HttpResult {
 		 params.put("lng", Constant.longitude+"");
 		 BaseEntity baseEntity = new AppRecordListEntity();
 		 // 发送请求
-		 httpPost(301, params, baseEntity);
+		 httpPost(HttpConstant.RECORDNEWAPPROVAL, params, baseEntity);
 	}
 
 	 /**
@@ -3873,7 +3873,7 @@ public class HttpResult {
 		 params.put("auditId",auditId);
 		 BaseEntity baseEntity = new AppAttendanceViewEntity();
 		 // 发送请求
-		httpGet(302, params, baseEntity);
+		httpGet(HttpConstant.PIECEVIEW, params, baseEntity);
 	}
 
 	 /**
@@ -3891,7 +3891,7 @@ public class HttpResult {
 		 params.put("auditId",auditId);
 		 BaseEntity baseEntity = new AppAttendanceViewEntity();
 		 // 发送请求
-		httpGet(303, params, baseEntity);
+		httpGet(HttpConstant.RECORDVIEW, params, baseEntity);
 	}
 
 	/**
@@ -3905,7 +3905,7 @@ public class HttpResult {
 		params.put("access_token", Constant.access_token);
 		BaseEntity baseEntity = new AppSuperiorEntity();
 		// 发送请求
-		httpGet(304, params, baseEntity);
+		httpGet(HttpConstant.SETTING_SUPERIOR, params, baseEntity);
 	}
 
 	/**
@@ -3921,7 +3921,7 @@ public class HttpResult {
 		params.put("keyword",sn);
 		BaseEntity baseEntity = new AppChildrenListEntity();
 		// 发送请求
-		httpGet(305, params, baseEntity);
+		httpGet(HttpConstant.GETJUNIORSTAFF, params, baseEntity);
 	}
 
 	/**
@@ -3937,7 +3937,7 @@ public class HttpResult {
 		params.put("employeeSnStr",Id);
 		BaseEntity baseEntity = new AppGetChildListEntity();
 		// 发送请求
-		httpGet(307, params, baseEntity);
+		httpGet(HttpConstant.GET_CHILDLIST, params, baseEntity);
 	}
 
 	/**
@@ -3954,7 +3954,7 @@ public class HttpResult {
 		params.put("employeeSn",Id);
 		BaseEntity baseEntity = new AppAttendanceDataEntity();
 		// 发送请求
-		httpGet(308, params, baseEntity);
+		httpGet(HttpConstant.ATTENDANCE_CALENDAR, params, baseEntity);
 	}
 
 	/**
@@ -3976,7 +3976,7 @@ public class HttpResult {
 		params.put("month", month);
 		BaseEntity baseEntity = new AppSummaryEntity();
 		// 发送请求
-		httpGet(309, params, baseEntity);
+		httpGet(HttpConstant.SUMMARY_DATA, params, baseEntity);
 	}
 
 	/**
@@ -3992,7 +3992,7 @@ public class HttpResult {
 		params.put("pageNumber", id);
 		BaseEntity baseEntity = new AppWelfareEntity();
 		// 发送请求
-		httpGet(310, params, baseEntity);
+		httpGet(HttpConstant.GETWELFARE, params, baseEntity);
 	}
 
 	/**
@@ -4009,7 +4009,7 @@ public class HttpResult {
 		params.put("companyWelfareItemId",type);
 		BaseEntity baseEntity = new AppMonthWelfareEntity();
 		// 发送请求
-		httpGet(311, params, baseEntity);
+		httpGet(HttpConstant.GETWELFARELIST, params, baseEntity);
 	}
 
 	/**
@@ -4026,7 +4026,7 @@ public class HttpResult {
 		params.put("pageNumber", type);
 		BaseEntity baseEntity = new AppContractEntity();
 		// 发送请求
-		httpGet(339, params, baseEntity);
+		httpGet(HttpConstant.MY_CONTRACT, params, baseEntity);
 	}
 
 
@@ -4043,7 +4043,7 @@ public class HttpResult {
 		params.put("consAgreeType", typed);
 		BaseEntity baseEntity = new AppContractEntity();
 		// 发送请求
-		httpGet(339, params, baseEntity);
+		httpGet(HttpConstant.MY_CONTRACT, params, baseEntity);
 	}
 
 	/**
@@ -4061,7 +4061,7 @@ public class HttpResult {
 		params.put("pageNumber", type);
 		BaseEntity baseEntity = new AppCompanyFilesEntity();
 		// 发送请求
-		httpPost(313, params, baseEntity);
+		httpPost(HttpConstant.GETCONTRACTTEMPLATE, params, baseEntity);
 	}
 
 	/**
@@ -4084,7 +4084,7 @@ public class HttpResult {
 		params.put("absenteeism", all+"");
 		BaseEntity baseEntity = new AppDataAccessEntity();
 		// 发送请求
-		httpGet(314, params, baseEntity);
+		httpGet(HttpConstant.DATAACCESSLIST, params, baseEntity);
 	}
 
 	/**
@@ -4098,7 +4098,7 @@ public class HttpResult {
 		params.put("access_token",Constant.access_token);
 		BaseEntity baseEntity = new AppNewScoreListEntity();
 		// 发送请求
-		httpGet(315, params, baseEntity);
+		httpGet(HttpConstant.SCORTLIST, params, baseEntity);
 	}
 
 	/**
@@ -4114,7 +4114,7 @@ public class HttpResult {
 		params.put("departmentId",time);
 		BaseEntity baseEntity = new AppPostEntity();
 		// 发送请求
-		httpGet(316, params, baseEntity);
+		httpGet(HttpConstant.GETPOSTLIST, params, baseEntity);
 	}
 
 	/**
@@ -4129,7 +4129,7 @@ public class HttpResult {
 		params.put("adPositionId",sign);
 		BaseEntity baseEntity = new AppAdvertisEntity();
 		// 发送请求
-		httpGet(317, params, baseEntity);
+		httpGet(HttpConstant.GETADVERTIS, params, baseEntity);
 	}
 
 	/**
@@ -4151,7 +4151,7 @@ public class HttpResult {
 		params.put("reason",reason);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(318, params, baseEntity);
+		httpPost(HttpConstant.SETABSENTEEM, params, baseEntity);
 	}
 
 	/**
@@ -4172,7 +4172,7 @@ public class HttpResult {
 		params.put("keyword", accessToken);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(318, params, baseEntity);
+		httpPost(HttpConstant.SETABSENTEEM, params, baseEntity);
 	}
 
 	/**
@@ -4206,7 +4206,7 @@ public class HttpResult {
 		params.put("reason", type);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(320, params, baseEntity);
+		httpPost(HttpConstant.SETOVERTIME, params, baseEntity);
 	}
 
 	/**
@@ -4230,7 +4230,7 @@ public class HttpResult {
 		params.put("vacationGlobalTypeStr","offAdd");
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(321, params, baseEntity);
+		httpPost(HttpConstant.SETLEAVE, params, baseEntity);
 	}
 
 	public void AllowPush(String allowPush) {
@@ -4243,7 +4243,7 @@ public class HttpResult {
 		params.put("allowPush",allowPush);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(322, params, baseEntity);
+		httpPost(HttpConstant.ALLOWPUSH, params, baseEntity);
 	}
 
 	/**
@@ -4259,7 +4259,7 @@ public class HttpResult {
 		params.put("employeeSn",employeeSn);
 		BaseEntity baseEntity = new PieceMonthEntity1();
 		// 发送请求
-		httpGet(323, params, baseEntity);
+		httpGet(HttpConstant.PIECESUMMARY, params, baseEntity);
 	}
 
 	/**
@@ -4273,7 +4273,7 @@ public class HttpResult {
 		params.put("access_token",Constant.access_token);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(324, params, baseEntity);
+		httpPost(HttpConstant.AKEYREAD, params, baseEntity);
 	}
 
 	/**
@@ -4291,7 +4291,7 @@ public class HttpResult {
 		params.put("allowance",allowance);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(325, params, baseEntity);
+		httpPost(HttpConstant.OVERWORKAGREE, params, baseEntity);
 	}
 
 	/**
@@ -4305,7 +4305,7 @@ public class HttpResult {
 		params.put("access_token",Constant.access_token);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(326, params, baseEntity);
+		httpPost(HttpConstant.ISSALES, params, baseEntity);
 	}
 
 	/**
@@ -4319,7 +4319,7 @@ public class HttpResult {
 		params.put("access_token",Constant.access_token);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(327, params, baseEntity);
+		httpPost(HttpConstant.APPLYSALES, params, baseEntity);
 	}
 
 	/**
@@ -4334,7 +4334,7 @@ public class HttpResult {
 		params.put("pageNumber", id);
 		BaseEntity baseEntity = new AppPointSalesEntity();
 		// 发送请求
-		httpPost(328, params, baseEntity);
+		httpPost(HttpConstant.MYCOMPANY, params, baseEntity);
 	}
 
 	/**
@@ -4349,7 +4349,7 @@ public class HttpResult {
 		//翻页页码
 		params.put("pageNumber", id);
 		// 发送请求，结果以字符串返回
-		httpPost(329, params, new String());
+		httpPost(HttpConstant.PERSMOVESTATE, params, new String());
 	}
 
 	public void getPersMoveAdd(String name, String uuid) {
@@ -4364,7 +4364,7 @@ public class HttpResult {
 		params.put("auditEmployeeSn", uuid);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(330, params, baseEntity);
+		httpPost(HttpConstant.PERSMOVEADD, params, baseEntity);
 	}
 
 	/**
@@ -4381,7 +4381,7 @@ public class HttpResult {
 		params.put("pageNumber", id);
 		BaseEntity baseEntity = new AppTransferEntity();
 		// 发送请求
-		httpGet(331, params, baseEntity);
+		httpGet(HttpConstant.PERSMOVELIST, params, baseEntity);
 	}
 
 	public void getPersMoveDel(String id) {
@@ -4393,7 +4393,7 @@ public class HttpResult {
 		params.put("employeeAuditTransferId", id);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(332, params, baseEntity);
+		httpPost(HttpConstant.PERSMOVEDEL, params, baseEntity);
 	}
 
 	/**
@@ -4407,7 +4407,7 @@ public class HttpResult {
 		params.put("access_token",Constant.access_token);
 		BaseEntity baseEntity = new AppMyContractEntity();
 		// 发送请求
-		httpPost(333, params, baseEntity);
+		httpPost(HttpConstant.MYCONTRACT, params, baseEntity);
 	}
 
 	/**
@@ -4429,7 +4429,7 @@ public class HttpResult {
 		params.put("employeeSn",type);
 		BaseEntity baseEntity = new AppNewEmployeeInfosEntity();
 		// 发送请求
-		httpGet(334, params, baseEntity);
+		httpGet(HttpConstant.OBTAIN_PEOPLE, params, baseEntity);
 	}
 
 	/**
@@ -4447,7 +4447,7 @@ public class HttpResult {
 		params.put("employeeSnStr",type);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(335, params, baseEntity);
+		httpPost(HttpConstant.SENDPEOPLE, params, baseEntity);
 	}
 
 	/**
@@ -4461,7 +4461,7 @@ public class HttpResult {
 		params.put("access_token",Constant.access_token);
 		BaseEntity baseEntity = new FoundEntity();
 		// 发送请求
-		httpGet(336, params, baseEntity);
+		httpGet(HttpConstant.RESERVED_FOUNDS, params, baseEntity);
 	}
 
 	/**
@@ -4475,7 +4475,7 @@ public class HttpResult {
 		params.put("access_token",Constant.access_token);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(338, params, baseEntity);
+		httpPost(HttpConstant.FOUNDS_REFUSE, params, baseEntity);
 	}
 
 	/**
@@ -4490,7 +4490,7 @@ public class HttpResult {
 		params.put("sign", Constant.sign);
 		BaseEntity baseEntity = new AppScanRegisterEntity();
 		// 发送请求
-		httpGet(340, params, baseEntity);
+		httpGet(HttpConstant.SCAND_ID, params, baseEntity);
 	}
 	/**
 	 *获取工作地点
@@ -4506,7 +4506,7 @@ public class HttpResult {
 		params.put("useCategoryId",List);
 		BaseEntity baseEntity = new AppCotegoryEntity();
 		// 发送请求
-		httpGet(341, params, baseEntity);
+		httpGet(HttpConstant.PROTUCT_TYPE, params, baseEntity);
 	}
 
 	/**
@@ -4523,7 +4523,7 @@ public class HttpResult {
 		params.put("access_token",Constant.access_token);
 		BaseEntity baseEntity = new DateListEntity();
 		// 发送请求
-		httpGet(500, params, baseEntity);
+		httpGet(HttpConstant.REPAIR_ATTEN_DAYS, params, baseEntity);
 	}
 
 	/**
@@ -4561,7 +4561,7 @@ public class HttpResult {
 		params.put("reason",reason);
 		BaseEntity baseEntity = new AppAttendanceEntity();
 		// 发送请求
-		httpPost(501, params, baseEntity);
+		httpPost(HttpConstant.FILL_UNRECORD, params, baseEntity);
 	}
 
 	/**
@@ -4578,7 +4578,7 @@ public class HttpResult {
 		params.put("access_token",Constant.access_token);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(342, params, baseEntity);
+		httpPost(HttpConstant.SCAND_LOGIN, params, baseEntity);
 	}
 
 	/**
@@ -4595,7 +4595,7 @@ public class HttpResult {
 		params.put("access_token",Constant.access_token);
 		BaseEntity baseEntity = new AppRecritManageEntity();
 		// 发送请求
-		httpGet(343, params, baseEntity);
+		httpGet(HttpConstant.RECRUIT_VIEW, params, baseEntity);
 	}
 
 	/**
@@ -4624,7 +4624,7 @@ public class HttpResult {
 		params.put("access_token",Constant.access_token);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(344, params, baseEntity);
+		httpPost(HttpConstant.SEND_RECRUITMENT, params, baseEntity);
 	}
 
 
@@ -4642,7 +4642,7 @@ public class HttpResult {
 		params.put("access_token",Constant.access_token);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(504, params, baseEntity);
+		httpPost(HttpConstant.VERRIFICATION_PASSWORD, params, baseEntity);
 	}
 
 	/**
@@ -4659,7 +4659,7 @@ public class HttpResult {
 		params.put("access_token",Constant.access_token);
 		BaseEntity baseEntity = new AppRewardEntity();
 		// 发送请求
-		httpGet(502, params, baseEntity);
+		httpGet(HttpConstant.REWARD_LIST, params, baseEntity);
 	}
 
 	/**
@@ -4676,7 +4676,7 @@ public class HttpResult {
 		params.put("access_token",Constant.access_token);
 		BaseEntity baseEntity = new AppSalaryAwardInfo();
 		// 发送请求
-		httpGet(503, params, baseEntity);
+		httpGet(HttpConstant.REWARD_DETAIL, params, baseEntity);
 	}
 
 	/**
@@ -4704,7 +4704,7 @@ public class HttpResult {
 		params.put("reason", reason);
 		BaseEntity baseEntity = new AppPostChangeCheckEntity();
 		// 发送请求
-		httpPost(345, params, baseEntity);
+		httpPost(HttpConstant.PLAN_CREATE, params, baseEntity);
 	}
 
 	/**
@@ -4753,7 +4753,7 @@ public class HttpResult {
 		params.put("allowance", allowance);
 		BaseEntity baseEntity = new AppAttendanceEntity();
 		// 发送请求
-		httpPost(346, params, baseEntity);
+		httpPost(HttpConstant.AMENTATTENDANCE, params, baseEntity);
 	}
 
 	public void createVacation(String vacationId, String categoryId, String reason,List<AppPostVacateListBean> postVacateListBeen) {
@@ -4782,7 +4782,7 @@ public class HttpResult {
 		params.put("categoryId", categoryId);
 		BaseEntity baseEntity = new AppVacationEntity();
 		// 发送请求
-		httpPost(347, params, baseEntity);
+		httpPost(HttpConstant.AMENTVACATION, params, baseEntity);
 	}
 
 	/**
@@ -4818,7 +4818,7 @@ public class HttpResult {
 		params.put("categoryId", categoryId);
 		BaseEntity baseEntity = new AppVacationEntity();
 		// 发送请求
-		httpPost(347, params, baseEntity);
+		httpPost(HttpConstant.AMENTVACATION, params, baseEntity);
 	}
 
 	public void getFeedBackView() {
@@ -4829,7 +4829,7 @@ public class HttpResult {
 		params.put("access_token", Constant.access_token);
 		BaseEntity baseEntity = new AppFeedBackEntity();
 		// 发送请求
-		httpGet(348, params, baseEntity);
+		httpGet(HttpConstant.GETFEEDBACK, params, baseEntity);
 	}
 
 	public void postFeedBackView(String id, String remark) {
@@ -4844,7 +4844,7 @@ public class HttpResult {
 		params.put("remark", remark);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(349, params, baseEntity);
+		httpPost(HttpConstant.POSTFEEDBACK, params, baseEntity);
 	}
 
 	public void getExplain() {
@@ -4855,7 +4855,7 @@ public class HttpResult {
 		params.put("access_token", Constant.access_token);
 		BaseEntity baseEntity = new AppExplainEntity();
 		// 发送请求
-		httpGet(350, params, baseEntity);
+		httpGet(HttpConstant.GETLEAVE, params, baseEntity);
 	}
 
 	public void getPassward(String enPassword) {
@@ -4868,7 +4868,7 @@ public class HttpResult {
 		params.put("enPassword", enPassword);
 		BaseEntity baseEntity = new AppModifPasswordEntity();
 		// 发送请求
-		httpPost(351, params, baseEntity);
+		httpPost(HttpConstant.POSTPASSWARD, params, baseEntity);
 	}
 
 	/**
@@ -4898,7 +4898,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(352, params, baseEntity);
+		httpPost(HttpConstant.CHANGENUMBER, params, baseEntity);
 	}
 
 	/**
@@ -4913,7 +4913,7 @@ public class HttpResult {
 
 		BaseEntity baseEntity = new AppPostDescEntity();
 		// 发送请求
-		httpGet(353, params, baseEntity);
+		httpGet(HttpConstant.GETPOSTDESC, params, baseEntity);
 	}
 
 	/**
@@ -4932,7 +4932,7 @@ public class HttpResult {
 		params.put("globalId",globalId);
 		BaseEntity baseEntity = new AppVacateDaysEntity();
 		// 发送请求
-		httpGet(354, params, baseEntity);
+		httpGet(HttpConstant.GETVACATEDAY, params, baseEntity);
 	}
 
 	/**
@@ -4948,7 +4948,7 @@ public class HttpResult {
 		params.put("vacationId",vacationId);
 		BaseEntity baseEntity = new AppVacationEntity();
 		// 发送请求
-		httpGet(355, params, baseEntity);
+		httpGet(HttpConstant.GETAMENTVACATEVIEW, params, baseEntity);
 	}
 
 	/**
@@ -4969,7 +4969,7 @@ public class HttpResult {
 		params.put("end",end);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpGet(356, params, baseEntity);
+		httpGet(HttpConstant.OVERTIMEVALIDATE, params, baseEntity);
 	}
 	/**
 	 * 提交补录加班
@@ -5018,7 +5018,7 @@ public class HttpResult {
 		params.put("reason",reason);
 		BaseEntity baseEntity = new AppAttendanceEntity();
 		// 发送请求
-		httpPost(357, params, baseEntity);
+		httpPost(HttpConstant.FILLOVERTIME, params, baseEntity);
 	}
 
 	/**
@@ -5032,7 +5032,7 @@ public class HttpResult {
 		params.put("access_token", Constant.access_token);
 		BaseEntity baseEntity = new AppWorkAreaEntity();
 		// 发送请求
-		httpGet(358, params, baseEntity);
+		httpGet(HttpConstant.GETWORKAREALIST, params, baseEntity);
 	}
 
 	/**
@@ -5054,7 +5054,7 @@ public class HttpResult {
 		params.put("reason",reason);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(359, params, baseEntity);
+		httpPost(HttpConstant.CHANGEWORKAREA, params, baseEntity);
 	}
 
 	/**
@@ -5080,7 +5080,7 @@ public class HttpResult {
 		params.put("taskIds",taskIds);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(360, params, baseEntity);
+		httpPost(HttpConstant.DELAUDIT, params, baseEntity);
 	}
 
 	/**
@@ -5098,7 +5098,7 @@ public class HttpResult {
 		params.put("employeeSn",employeeSn);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
-		httpPost(361, params, baseEntity);
+		httpPost(HttpConstant.ASSESSMENTFORWARD, params, baseEntity);
 	}
 
 	/**
@@ -5120,7 +5120,7 @@ public class HttpResult {
 		params.put("employeeSn", employeeSn);
 		BaseEntity baseEntity = new AppNewEmployeeInfosEntity();
 		// 发送请求
-		httpGet(362, params, baseEntity);
+		httpGet(HttpConstant.GETASSESSMENTLIST, params, baseEntity);
 	}
 
 
@@ -5139,7 +5139,7 @@ public class HttpResult {
 		params.put("employeeSn", employeeSn);
 		BaseEntity baseEntity = new AppShiftPlanListEntity();
 		// 发送请求
-		httpGet(363, params, baseEntity);
+		httpGet(HttpConstant.SHIFTPLANCHILD, params, baseEntity);
 	}
 
 	/**
@@ -5159,7 +5159,7 @@ public class HttpResult {
 		params.put("isList", isList);
 		BaseEntity baseEntity = new AppShiftPlanEntity();
 		// 发送请求
-		httpGet(364, params, baseEntity);
+		httpGet(HttpConstant.SHIFTPLANLIST, params, baseEntity);
 	}
 
 	/**
@@ -5175,7 +5175,7 @@ public class HttpResult {
 		params.put("day", day);
 		BaseEntity baseEntity = new AppShiftPlanDayEntity();
 		// 发送请求
-		httpGet(366, params, baseEntity);
+		httpGet(HttpConstant.SHIFTPLANDAY, params, baseEntity);
 	}
 
 	/**
@@ -5191,7 +5191,7 @@ public class HttpResult {
 		params.put("day", day);
 		BaseEntity baseEntity = new AppShiftPlanDayEntity();
 		// 发送请求
-		httpGet(369, params, baseEntity);
+		httpGet(HttpConstant.ADDSHIFTPLANDAY, params, baseEntity);
 	}
 
 	/**
@@ -5208,7 +5208,7 @@ public class HttpResult {
 		params.put("id", id);
 		BaseEntity baseEntity = new AppShiftPlanViewEntity();
 		// 发送请求
-		httpGet(367,params,baseEntity);
+		httpGet(HttpConstant.SHIFTPLANVIEW,params,baseEntity);
 	}
 
 	/**
@@ -5238,7 +5238,7 @@ public class HttpResult {
 		params.put("address", Constant.address);
 		BaseEntity baseEntity = new AppShiftPlanPostEntity();
 		//		请求
-		httpPost(368,params,baseEntity);
+		httpPost(HttpConstant.SHIFTPLANPOST,params,baseEntity);
 	}
 
 
@@ -5251,7 +5251,7 @@ public class HttpResult {
 		params.put("accessToken", Constant.access_token);
 		BaseEntity baseEntity =new MyBaseEntity();
 		// 发送请求
-		httpPost(370, params, baseEntity);
+		httpPost(HttpConstant.DIANDIANLE, params, baseEntity);
 	}
 
 	/**
@@ -5265,7 +5265,7 @@ public class HttpResult {
 		params.put("sign", Constant.sign);
 		BaseEntity baseEntity = new NoAttendanceEntity();
 		// 发送请求
-		httpGet1(373,path,params,baseEntity);
+		httpGet1(HttpConstant.NOATTENDANCE_REPORT,path,params,baseEntity);
 	}
 
 	/**
@@ -5284,7 +5284,7 @@ public class HttpResult {
 		params.put("employeeSn",employeeSn);
 		BaseEntity baseEntity = new CorrectAttenEntity();
 		// 发送请求
-		httpGet(374, params, baseEntity);
+		httpGet(HttpConstant.CORRECT_LIST, params, baseEntity);
 	}
 
 	/**

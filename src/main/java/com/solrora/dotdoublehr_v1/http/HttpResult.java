@@ -182,15 +182,15 @@ public class HttpResult {
 		/** 获取签名 */
 		int states = AppNetUtil.getNetWorkStatus(context);
 		switch (states) {
-		case 1:// wifi
+		case AppNetUtil.NETWORK_WIFI:// wifi
 			Constant.sign = MD5.Md5("ip=" + AppNetUtil.getWifiIp(context) + "&" + "key=" + "YOUR_SIGN_KEY");
 			break;
-		case 2:
-		case 3:
-		case 4:
+		case AppNetUtil.NETWORK_2G:
+		case AppNetUtil.NETWORK_3G:
+		case AppNetUtil.NETWORK_4G:
 			Constant.sign = MD5.Md5("ip=" + AppNetUtil.getIPAddress(true) + "&" + "key=" + "YOUR_SIGN_KEY");
 			break;
-		case 0:// 无网络
+		case AppNetUtil.NETWORK_NONE:// 无网络
 			AppUtils.showToast(context, "网络连接失败!");
 			break;
 		}
@@ -5300,7 +5300,7 @@ public class HttpResult {
 			mAbHttpUtil.setDebug(true);
 			mAbHttpUtil.get(HttpConstant.getURL(url) + "?", params, new BinaryHttpResponseListener(handler, url, entity));
 		} else {
-			handler.sendEmptyMessage(-5);
+			handler.sendEmptyMessage(HttpConstant.NET_CONN_ERROR);
 			showToast("网络连接异常");
 		}
 	}
@@ -5316,9 +5316,9 @@ public class HttpResult {
 		if (isNetworkConnected(context)) {
 			mAbHttpUtil.setTimeout(20*1000);
 			mAbHttpUtil.setDebug(true);
-			mAbHttpUtil.get(HttpConstant.getURL(url) + "?", params, new BinaryHttpResponseListener(handler, url, 2));
+			mAbHttpUtil.get(HttpConstant.getURL(url) + "?", params, new BinaryHttpResponseListener(handler, url, BinaryHttpResponseListener.stringType));
 		} else {
-			handler.sendEmptyMessage(-5);
+			handler.sendEmptyMessage(HttpConstant.NET_CONN_ERROR);
 			showToast("网络连接异常");
 		}
 	}
@@ -5337,7 +5337,7 @@ public class HttpResult {
 			mAbHttpUtil.setDebug(true);
 			mAbHttpUtil.get(HttpConstant.getURL(url) + path + ".do?", params, new BinaryHttpResponseListener(handler, url, entity));
 		} else {
-			handler.sendEmptyMessage(-5);
+			handler.sendEmptyMessage(HttpConstant.NET_CONN_ERROR);
 			showToast("网络连接异常");
 		}
 	}
@@ -5371,7 +5371,7 @@ public class HttpResult {
 			mAbHttpUtil.setDebug(true);
 			mAbHttpUtil.post(HttpConstant.getURL(url), params, new BinaryHttpResponseListener(handler, url, entity));
 		} else {
-			handler.sendEmptyMessage(-2);
+			handler.sendEmptyMessage(HttpConstant.HTTP_FAIL);
 			if (StringUtil.isEmpty(entity.getMsg())) {
 				showToast("网络连接异常");
 			} else {
@@ -5391,9 +5391,9 @@ public class HttpResult {
 		if (isNetworkConnected(context)) {
 			mAbHttpUtil.setTimeout(20*1000);
 			mAbHttpUtil.setDebug(true);
-			mAbHttpUtil.post(HttpConstant.getURL(url), params, new BinaryHttpResponseListener(handler, url, 2));
+			mAbHttpUtil.post(HttpConstant.getURL(url), params, new BinaryHttpResponseListener(handler, url, BinaryHttpResponseListener.stringType));
 		} else {
-			handler.sendEmptyMessage(-2);
+			handler.sendEmptyMessage(HttpConstant.HTTP_FAIL);
 			JSONObject jsonObject = JSON.parseObject(string);
 			// 空字符串解析结果为 null
 			String msg = jsonObject == null ? null : jsonObject.getString("msg");
@@ -5478,7 +5478,7 @@ public class HttpResult {
 					}
 				} catch (Exception e) {
 					Log.e(TAG, "parse response failed", e);
-					responseHandler.sendEmptyMessage(-2);
+					responseHandler.sendEmptyMessage(HttpConstant.HTTP_FAIL);
 				}
 			}
 		}
@@ -5491,7 +5491,7 @@ public class HttpResult {
 			Log.i(TAG, statusCode + "+++++++onFailure+++++" + content);
 			if (statusCode == 900)
 				showToast("网络连接异常");
-			responseHandler.sendEmptyMessage(-2);
+			responseHandler.sendEmptyMessage(HttpConstant.HTTP_FAIL);
 		}
 
 		/**
@@ -5501,7 +5501,7 @@ public class HttpResult {
 		public void onStart() {
 			if (progressDialog != null)
 				progressDialog.show();
-			responseHandler.sendEmptyMessage(-3);
+			responseHandler.sendEmptyMessage(HttpConstant.HTTP_START);
 		}
 
 		/**
@@ -5514,7 +5514,7 @@ public class HttpResult {
 				progressDialog.stopAnimation();
 				progressDialog.dismiss();
 			}
-			responseHandler.sendEmptyMessage(-4);
+			responseHandler.sendEmptyMessage(HttpConstant.HTTP_FINISH);
 		}
 	}
 }

@@ -60,7 +60,7 @@ public class FileUploadUtil {
 	public void uploadFile(final HashMap<String, String> param, 
 			final LinkedList<ArrayList<String>> selectedData) {
 		if(!HttpResult.isNetworkConnected( context)){
-			handler.sendEmptyMessage(-5);
+			handler.sendEmptyMessage(HttpConstant.NET_CONN_ERROR);
 		    Toast.makeText(context, "网络连接异常！", Toast.LENGTH_SHORT).show();
 		    return;
 		}else{
@@ -110,7 +110,7 @@ public class FileUploadUtil {
 					} catch (AbAppException e) {
 						// Network or stream failures end here, and the handler gets -2 for them.
 						e.printStackTrace();
-						handler.sendEmptyMessage(-2);
+						handler.sendEmptyMessage(HttpConstant.HTTP_FAIL);
 						if(progressDialog != null){
 							progressDialog.dismiss();
 						}
@@ -139,7 +139,7 @@ public class FileUploadUtil {
 	public void uploadFile(final HashMap<String, String> param, final List<String> imagePaths, final boolean isRename) {
 
 		if(!HttpResult.isNetworkConnected( context)){
-			handler.sendEmptyMessage(-5);
+			handler.sendEmptyMessage(HttpConstant.NET_CONN_ERROR);
 		    Toast.makeText(context, "网络连接异常！", Toast.LENGTH_SHORT).show();
 		    return;
 		}else{
@@ -195,7 +195,7 @@ public class FileUploadUtil {
 						postFile(param, files);
 					} catch (AbAppException e) {
 						e.printStackTrace();
-						handler.sendEmptyMessage(-2);
+						handler.sendEmptyMessage(HttpConstant.HTTP_FAIL);
 						if(progressDialog != null){
 							progressDialog.dismiss();
 						}
@@ -313,7 +313,7 @@ public class FileUploadUtil {
 			} else {
 				// Any status other than 200 sends -2. A missing network sends -5 and starts no
 				// thread.
-				handler.sendEmptyMessage(-2);
+				handler.sendEmptyMessage(HttpConstant.HTTP_FAIL);
 			}
 
 			if(progressDialog != null){

@@ -343,7 +343,7 @@ public class AppUtils {
 		paramsMaps.put("sign",Constant.sign);
 		// Always uses request code 287, whatever the caller's own code.
 		new FileUploadUtil(context, handler, new UrlsEntity(),
-				287, STR_DIALOG_MSG).uploadFile(paramsMaps,
+				HttpConstant.UPLOAD_IMAGE, STR_DIALOG_MSG).uploadFile(paramsMaps,
 				imageFiles, isShowDialog);
 	}
 	
@@ -364,7 +364,7 @@ public class AppUtils {
 		// Sent as the text "true" or "false".
 		paramsMaps.put("watermark",isWater+"");
 		new FileUploadUtil(context, handler, new UrlsEntity(),
-				287, STR_DIALOG_MSG).uploadFile(paramsMaps,
+				HttpConstant.UPLOAD_IMAGE, STR_DIALOG_MSG).uploadFile(paramsMaps,
 						imageFiles, isShowDialog);
 	}
 
@@ -436,7 +436,7 @@ public class AppUtils {
 			HashMap<String, String> paramsMaps, List<String> imageFiles) {
 		// The what argument is not used here; this upload always uses 14.
 		new FileUploadUtil(context, callBack, baseEntity,
-				14, STR_DIALOG_MSG).uploadFile(
+				HttpConstant.SEND_TO_ALL, STR_DIALOG_MSG).uploadFile(
 				paramsMaps, imageFiles);
 	}
 
@@ -450,7 +450,7 @@ public class AppUtils {
 			HashMap<String, String> paramsMaps, List<String> imageFiles) {
 		// The what argument is not used here; this upload always uses 306.
 		new FileUploadUtil(context, callBack, baseEntity,
-				306, STR_DIALOG_MSG).uploadFile(
+				HttpConstant.SENDTOMESSAGE_CHILD, STR_DIALOG_MSG).uploadFile(
 				paramsMaps, imageFiles);
 	}
 

@@ -24,6 +24,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.AppSalaryChangeCheckEntity;
 import com.solrora.dotdoublehr_v1.entity.AppWagesCategoriesEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -125,7 +126,7 @@ public class WagesChangeActivity extends MyBaseActivity {
 	@Override
 	protected void init() {
 		tv_activity_title.setText("薪资变更");
-		// This fetch arrives as case 162 with type 0. It only sets the default categoryId.
+		// This fetch arrives as case SALARY_FORM with type 0. It only sets the default categoryId.
 		salary_form();
 		employeeId = getIntent().getStringExtra("id");
 		tv_label1.setText("工资等级");
@@ -382,13 +383,12 @@ public class WagesChangeActivity extends MyBaseActivity {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// Same value as WHAT_CONTENT. msg.obj must be an Integer holding the current length of
-			// the reason text.
-			case 6666:
+			// msg.obj must be an Integer holding the current length of the reason text.
+			case WHAT_CONTENT:
 				int len = (Integer) msg.obj;
 				WagesChangeActivity.this.tv_zishu.setText(len + "");
 				break;
-			case 162:// 获取工资变更类型列表
+			case HttpConstant.SALARY_FORM:// 获取工资变更类型列表
 				AppWagesCategoriesEntity entity = (AppWagesCategoriesEntity) msg.obj;
 				if (entity != null) {
 					if (entity.isSuccess()) {
@@ -422,8 +422,8 @@ public class WagesChangeActivity extends MyBaseActivity {
 				}
 				break;
 			// A created request is sent for approval at once with isToParent "true". This leads to
-			// case 160, then to the dialog, which is given mHandler.
-			case 161:// 发起工资变更申请
+			// case SALARY_APPROVAL, then to the dialog, which is given mHandler.
+			case HttpConstant.SALARY_CREATE:// 发起工资变更申请
 				AppSalaryChangeCheckEntity orderEntity = (AppSalaryChangeCheckEntity) msg.obj;
 				if (orderEntity != null) {
 					if (orderEntity.isSuccess()) {
@@ -433,7 +433,7 @@ public class WagesChangeActivity extends MyBaseActivity {
 					}
 				}
 				break;
-			case 160:// 审批
+			case HttpConstant.SALARY_APPROVAL:// 审批
 				BaseEntity bEntity = (BaseEntity) msg.obj;
 				if (bEntity != null) {
 					if (bEntity.isSuccess()) {
@@ -443,7 +443,7 @@ public class WagesChangeActivity extends MyBaseActivity {
 				break;
 
 			// 刷新员工列表并关闭页面
-			case -255:
+			case DialogUtils.DIALOG_SURE:
 				sendBroadcast(new Intent(Constant.StaffList));
 				finish();
 				break;
@@ -455,7 +455,7 @@ public class WagesChangeActivity extends MyBaseActivity {
 	private void salary_create(String categoryId, String employeeId, String lat,
 			String lng, String address, String new_grade_id, String amount,
 			String reason) {
-		// The response arrives on mHandler as case 161.
+		// The response arrives on mHandler as case SALARY_CREATE.
 		HttpResult httpResult = new HttpResult(mContext, mHandler, "加载中...");
 		// 与WagesChangeActivity1一致：等级变更为salary_grade，金额变更为salary_award（金额放在items中）
 		httpResult.salary_create(Constant.sign, Constant.access_token,
@@ -465,7 +465,7 @@ public class WagesChangeActivity extends MyBaseActivity {
 	}
 
 	private void salary_approval(String checkId, String isToParent) {
-		// The response arrives on mHandler as case 160.
+		// The response arrives on mHandler as case SALARY_APPROVAL.
 		HttpResult httpResult = new HttpResult(mContext, mHandler, "加载中...");
 		httpResult.salary_approval(Constant.sign, Constant.access_token,
 				checkId, isToParent);

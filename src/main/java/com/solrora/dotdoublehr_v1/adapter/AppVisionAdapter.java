@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr.view.MyListView;
 import com.solrora.dotdoublehr_v1.base.BaseViewHolder;
-import com.solrora.dotdoublehr_v1.bean.AddressType1Bean;
 import com.solrora.dotdoublehr_v1.bean.AppLanguageBean;
 import com.solrora.dotdoublehr_v1.bean.AppLanguageType;
 
@@ -150,7 +149,7 @@ public class AppVisionAdapter extends View {
 					int position, long id) {
 					// position indexes language.getData() directly, so the list must show that
 					// data in the same order. Every item must be an AddressType1Bean.
-					LanguageGrade = ((AddressType1Bean) language.getData().get(position)).getName();
+					LanguageGrade = language.getData().get(position).getName();
 
 					// tapping the same item again toggles its selection
 					if (LanguageGrade1.equals(LanguageGrade)) {

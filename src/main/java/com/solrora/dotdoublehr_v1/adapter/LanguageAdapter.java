@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr.view.MyListView;
 import com.solrora.dotdoublehr_v1.base.BaseViewHolder;
-import com.solrora.dotdoublehr_v1.bean.AddressType1Bean;
 import com.solrora.dotdoublehr_v1.bean.AppLanguageBean;
 import com.solrora.dotdoublehr_v1.bean.AppLanguageType;
 
@@ -134,7 +133,7 @@ public class LanguageAdapter extends View {
 				// grade sets check to 0 and shows it. A second tap makes check 1, which is odd, so
 				// the grade is cleared to "". A third tap no longer matches the cleared
 				// LanguageGrade1, so the grade is selected again.
-				LanguageGrade = ((AddressType1Bean) language.getData().get(position)).getName();
+				LanguageGrade = language.getData().get(position).getName();
 				if (LanguageGrade1.equals(LanguageGrade)) {
 					check ++;
 					if (check%2==0) {

@@ -367,7 +367,7 @@ public class DaixinqingjiaFragment extends BaseFragment {
                     tv_beginTime.setText(startTime);
 
                     if (!StringUtil.isEmpty(startTime) && !StringUtil.isEmpty(mDay + "") && !tv_days.getText().toString().equals("请选择请假天数")) {
-                        String time = AppUtils.stampToDate("" + (long) (Long.parseLong(AppUtils.dateToStamp(startTime + " 00:00")) + (long) ((mDay + 1) * 24 * 3600 * 1000) - 1 * 60 * 60 * 1000));
+                        String time = AppUtils.stampToDate("" + (Long.parseLong(AppUtils.dateToStamp(startTime + " 00:00")) + (long) ((mDay + 1) * 24 * 3600 * 1000) - 1 * 60 * 60 * 1000));
                         tv_endTime.setText(time + "");
                     }
                     break;
@@ -378,7 +378,7 @@ public class DaixinqingjiaFragment extends BaseFragment {
                     mDay = Float.valueOf(time);
                     tv_days.setText(mDayLength + "天");
                     if (!StringUtil.isEmpty(startTime) && !StringUtil.isEmpty(mDay + "") && !tv_days.getText().toString().equals("请选择请假天数")) {
-                        String times = AppUtils.stampToDate("" + (long) (Long.parseLong(AppUtils.dateToStamp(startTime + " 00:00")) + (long) ((mDay + 1) * 24 * 3600 * 1000) - 1 * 60 * 60 * 1000));
+                        String times = AppUtils.stampToDate("" + (Long.parseLong(AppUtils.dateToStamp(startTime + " 00:00")) + (long) ((mDay + 1) * 24 * 3600 * 1000) - 1 * 60 * 60 * 1000));
                         tv_endTime.setText(times + "");
                     }
                     break;

@@ -164,7 +164,7 @@ public class InformationFragment extends BaseFragment {
 	public void deleteComplete(View v) {
 		// The adapter's list is re-cast element-wise, so every item it holds must be an
 		// AppAttendanceCheckBean.
-		ArrayList<AppAttendanceCheckBean> beans = (ArrayList<AppAttendanceCheckBean>) (ArrayList) mAdapter.getAlObjects();
+		ArrayList<AppAttendanceCheckBean> beans = (ArrayList<AppAttendanceCheckBean>) mAdapter.getAlObjects();
 		List<String> idList=new ArrayList<String>();
 		for (AppAttendanceCheckBean bean : beans) {
 			if (bean.checked) {

@@ -29,7 +29,6 @@ import com.solrora.dotdoublehr_v1.base.BaseApplication;
 import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.bean.AppPostVacateBean;
-import com.solrora.dotdoublehr_v1.bean.AppPostVacateListBean;
 import com.solrora.dotdoublehr_v1.bean.AppVacateInfoBean;
 import com.solrora.dotdoublehr_v1.entity.AppPaidLeaveEntity;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
@@ -278,15 +277,15 @@ public class KouxinqingjiaFragment extends BaseFragment {
 										.size(); i++) {
 
 									objectObjectHashMap.put("leaves[" + i
-											+ "].day", ((AppPostVacateListBean) postVacateBean
+											+ "].day", (postVacateBean
 											.getAppList().get(i)).getDay());
 									objectObjectHashMap.put("leaves[" + i
-											+ "].dayType", ((AppPostVacateListBean) postVacateBean
+											+ "].dayType", (postVacateBean
 											.getAppList().get(i)).getDayType());
-									if (!StringUtil.isNull(((AppPostVacateListBean) postVacateBean
+									if (!StringUtil.isNull((postVacateBean
 											.getAppList().get(i)).getHours())) {
 										objectObjectHashMap.put("leaves[" + i
-												+ "].hours", ((AppPostVacateListBean) postVacateBean
+												+ "].hours", (postVacateBean
 												.getAppList().get(i))
 												.getHours());
 									}

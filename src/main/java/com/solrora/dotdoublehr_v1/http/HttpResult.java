@@ -208,40 +208,40 @@ public class HttpResult {
 	/**
 	 * 获取县区信息
 	 */
-	public void getAddress(String id, String requestType, String requestValue, String type) {
+	public void getAddress(String type, String name, String id, String suppliesType) {
 		AbRequestParams params = new AbRequestParams();
 		/**参数：access_token*/
 		params.put("access_token", Constant.access_token);
 		/**参数：签名*/
 		params.put("sign", Constant.sign);
 		/**参数：请求的类型*/
-		params.put("type", id);
+		params.put("type", type);
 		/**参数：地区或语种名称*/
-		params.put("name", requestType);
+		params.put("name", name);
 		/**参数：父节点id*/
-		params.put("id", requestValue);
+		params.put("id", id);
 		/**参数：类型*/
-		params.put("suppliesType", type);
+		params.put("suppliesType", suppliesType);
 		/**对应java实体类*/
 		BaseEntity baseEntity = new AddressType1Entity();
 		/** 请求 */
 		httpGet(HttpConstant.ERECORD_LIST, params, baseEntity);
 	}
 
-	public void getLanguage(String id, String requestType, String requestValue, String type) {
+	public void getLanguage(String type, String name, String id, String suppliesType) {
 		AbRequestParams params = new AbRequestParams();
 		/**参数：access_token*/
 		params.put("access_token", Constant.access_token);
 		/**参数：签名*/
 		params.put("sign", Constant.sign);
 		/**参数：请求的类型*/
-		params.put("type", id);
+		params.put("type", type);
 		/**参数：地区或语种名称*/
-		params.put("name", requestType);
+		params.put("name", name);
 		/**参数：父节点id*/
-		params.put("id", requestValue);
+		params.put("id", id);
 		/**参数：类型*/
-		params.put("suppliesType", type);
+		params.put("suppliesType", suppliesType);
 		/**对应java实体类*/
 		BaseEntity baseEntity = new AppLanguageEntity();
 		/** 请求 */
@@ -251,16 +251,16 @@ public class HttpResult {
 	/**
 	 * 验证码
 	 */
-	public void verification(String phone, String type, String captcha) {
+	public void verification(String codeTypeSymbol, String phone, String captcha) {
 		AbRequestParams params = new AbRequestParams();
 		/**
 		 * 参数：类型
 		 */
-		params.put("codeTypeSymbol", phone);
+		params.put("codeTypeSymbol", codeTypeSymbol);
 		/**
 		 * 参数：手机号
 		 */
-		params.put("phone", type);
+		params.put("phone", phone);
 		/**
 		 * 参数：签名
 		 */
@@ -350,16 +350,16 @@ public class HttpResult {
 	/**
 	 * 找回密码
 	 * @param phone
-	 * @param password
-	 * @param name
+	 * @param phoneCode
+	 * @param enNewPassword
 	 * @param typeid
 	 */
-	public void forgetPassword(String phone, String password, String name, String typeid) {
+	public void forgetPassword(String phone, String phoneCode, String enNewPassword, String typeid) {
 		AbRequestParams params = new AbRequestParams();
 		// 验证码
-		params.put("phoneCode", password);
+		params.put("phoneCode", phoneCode);
 		// 新密码
-		params.put("enNewPassword", name);
+		params.put("enNewPassword", enNewPassword);
 		// 电话
 		params.put("phoneNumber", phone);
 		// 签名
@@ -449,10 +449,10 @@ public class HttpResult {
 	/**
 	 * 快捷考勤审核
 	 */
-	public void attendanceFastList(String name, String type, String pageNO, String token, String userId) {
+	public void attendanceFastList(String auditGroupStr, String type, String pageNO, String token, String userId) {
 		AbRequestParams params = new AbRequestParams();
 		// 组序号
-		params.put("auditGroupStr", name);
+		params.put("auditGroupStr", auditGroupStr);
 		// 审核状态类型
 		params.put("auditStatusStr", type);
 		// 翻页页码
@@ -473,10 +473,10 @@ public class HttpResult {
 	/**
 	 * 快捷考勤审核
 	 */
-	public void attendanceFastList(String name, String type, String pageNO, String token, String userId, String isAbnormity) {
+	public void attendanceFastList(String auditGroupStr, String type, String pageNO, String token, String userId, String isAbnormity) {
 		AbRequestParams params = new AbRequestParams();
 		// 组序号
-		params.put("auditGroupStr", name);
+		params.put("auditGroupStr", auditGroupStr);
 		// 审核状态类型
 		params.put("auditStatusStr", type);
 		// 翻页页码
@@ -580,13 +580,13 @@ public class HttpResult {
 	/**
 	 * 考勤审核一键同意
 	 */
-	public void attendanceAgreeAll(String token, String id, String employeeId) {
+	public void attendanceAgreeAll(String token, String id, String employeeSn) {
 		AbRequestParams params = new AbRequestParams();
 		// token
 		params.put("access_token", token);
 		// 签名
 		params.put("sign", Constant.sign);
-		params.put("employeeSn", employeeId);
+		params.put("employeeSn", employeeSn);
 		/**
 		 * 对应java实体类
 		 */
@@ -600,13 +600,13 @@ public class HttpResult {
 	/**
 	 * 绩效审核列表一键同意
 	 */
-	public void productionAgreeAll(String token, String id, String employeeId) {
+	public void productionAgreeAll(String token, String id, String employeeSn) {
 		AbRequestParams params = new AbRequestParams();
 		// token
 		params.put("access_token", token);
 		// 签名
 		params.put("sign", Constant.sign);
-		params.put("employeeSn", employeeId);
+		params.put("employeeSn", employeeSn);
 		/**
 		 * 对应java实体类
 		 */
@@ -817,12 +817,12 @@ public class HttpResult {
 	/**
 	 * 考勤审核拒绝
 	 */
-	public void attendanceRefuse(String checkId, String args, String token, String id) {
+	public void attendanceRefuse(String checkId, String reason, String token, String id) {
 		AbRequestParams params = new AbRequestParams();
 		// 打卡id
 		params.put("auditId", checkId);
 		// 拒绝原因
-		params.put("reason", args);
+		params.put("reason", reason);
 		// token
 		params.put("access_token", token);
 		// 签名
@@ -840,12 +840,12 @@ public class HttpResult {
 	/**
 	 * 修改考勤记录
 	 */
-	public void setAttendanceRef(String kid, String type, String access_token, String arg1) {
+	public void setAttendanceRef(String kid, String minute, String access_token, String arg1) {
 		AbRequestParams params = new AbRequestParams();
 		// 打卡记录id
 		params.put("auditId", kid);
 		// minute
-		params.put("minute", type);
+		params.put("minute", minute);
 		// access_token
 		params.put("access_token", access_token);
 		// 签名
@@ -861,12 +861,12 @@ public class HttpResult {
 	/**
 	 * 修改考勤记录
 	 */
-	public void setAttendanceRef(String kid, String type, String access_token, String arg1, String isNormarl) {
+	public void setAttendanceRef(String kid, String minute, String access_token, String arg1, String isNormarl) {
 		AbRequestParams params = new AbRequestParams();
 		// 打卡记录id
 		params.put("auditId", kid);
 		// minute
-		params.put("minute", type);
+		params.put("minute", minute);
 		// access_token
 		params.put("access_token", access_token);
 		// 签名
@@ -923,16 +923,16 @@ public class HttpResult {
 	/**
 	 * 考勤日统计图
 	 * @param token
-	 * @param employeeId
+	 * @param employeeSn
 	 */
-	public void getAttendanceDay(String id, String token, String employeeId, String date) {
+	public void getAttendanceDay(String id, String token, String employeeSn, String date) {
 		AbRequestParams params = new AbRequestParams();
 		// 头部签名
 		params.put("sign", Constant.sign);
 		// 头部token
 		params.put("access_token", token);
 		// 员工编号
-		params.put("employeeSn", employeeId);
+		params.put("employeeSn", employeeSn);
 		// 日期
 		params.put("date", date);
 		/**
@@ -946,9 +946,9 @@ public class HttpResult {
 	/**
 	 * 绩效数据日统计列表
 	 * @param token
-	 * @param employeeId
+	 * @param employeeSn
 	 */
-	public void getProduction_day_list(String id, String token, String date, String employeeId, String pageNo) {
+	public void getProduction_day_list(String id, String token, String date, String employeeSn, String pageNo) {
 		AbRequestParams params = new AbRequestParams();
 		// 头部签名
 		params.put("sign", Constant.sign);
@@ -957,7 +957,7 @@ public class HttpResult {
 		// 日期
 		params.put("workDay", date);
 		// 员工编号
-		params.put("employeeSn", employeeId);
+		params.put("employeeSn", employeeSn);
 		params.put("pageNumber", pageNo);
 		/**
 		 * 对应java实体类
@@ -970,27 +970,27 @@ public class HttpResult {
 	/**
 	 * 绩效数据月合计分页列表
 	 * @param token
-	 * @param employeeId
+	 * @param employeeSn
 	 */
-	public void getProduction_total(String id, String token, String year, String month, String employeeId, String pageNo, String arg0, String arg1, String arg2) {
+	public void getProduction_total(String id, String token, String year, String month, String employeeSn, String pageNo, String productName, String category, String type) {
 		AbRequestParams params = new AbRequestParams();
 		// 头部签名
 		params.put("sign", Constant.sign);
 		// 头部token
 		params.put("access_token", token);
 		// 参数：用户编号
-		params.put("employeeSn", employeeId);
+		params.put("employeeSn", employeeSn);
 		// 日期
 		params.put("year", year);
 		params.put("month", month);
 		// 分页
 		params.put("pageNumber", pageNo);
 		// 产品名称
-		params.put("productName", arg0);
+		params.put("productName", productName);
 		// 分类
-		params.put("category", arg1);
+		params.put("category", category);
 		// 类型
-		params.put("type", arg2);
+		params.put("type", type);
 		/**
 		 * 对应java实体类
 		 */
@@ -1015,13 +1015,13 @@ public class HttpResult {
 
 	/**
 	 * 获取部门、岗位、职务列表（公用）
-	 * @param state
+	 * @param categoryType
 	 *            (类型)
 	 */
-	public void categoryList(String state, String arg1, String name) {
+	public void categoryList(String categoryType, String arg1, String name) {
 		AbRequestParams params = new AbRequestParams();
 		// 参数：部门、岗位、职务
-		params.put("categoryType", state);
+		params.put("categoryType", categoryType);
 		// headers 头部签名
 		params.put("sign", Constant.sign);
 		// headers 头部token
@@ -1036,15 +1036,15 @@ public class HttpResult {
 
 	/**
 	 * 获取部门、岗位、职务列表（公用）-信息审核专用
-	 * @param state
+	 * @param categoryType
 	 *            (类型)
 	 */
-	public void categoryLists(String com, String state, String arg1, String empid, String name) {
+	public void categoryLists(String com, String categoryType, String arg1, String empid, String name) {
 		AbRequestParams params = new AbRequestParams();
 		// 公司ID
 		params.put("companyId", com);
 		// 参数：部门、岗位、职务
-		params.put("categoryType", state);
+		params.put("categoryType", categoryType);
 		// headers 头部签名
 		params.put("sign", Constant.sign);
 		// 参数：员工编号
@@ -1061,15 +1061,15 @@ public class HttpResult {
 
 	/**
 	 * 更换设备 获取交换名单
-	 * @param state
+	 * @param categoryType
 	 *            (类型)
 	 */
-	public void categorySearch(String com, String state, String name, String arg1) {
+	public void categorySearch(String com, String categoryType, String name, String arg1) {
 		AbRequestParams params = new AbRequestParams();
 		// 公司ID
 		params.put("companyId", com);
 		// 参数：部门、岗位、职务
-		params.put("categoryType", state);
+		params.put("categoryType", categoryType);
 		// 参数：关键字
 		params.put("name", name);
 		// headers 头部签名
@@ -1084,10 +1084,10 @@ public class HttpResult {
 	/**
 	 * 获取数据解析
 	 */
-	public void getScanResult(String id) {
+	public void getScanResult(String content) {
 		AbRequestParams params = new AbRequestParams();
 		// 参数：内容
-		params.put("content", id);
+		params.put("content", content);
 		// headers 头部签名
 		params.put("sign", Constant.sign);
 		BaseEntity baseEntity = new AppScanRegisterEntity();
@@ -1130,15 +1130,15 @@ public class HttpResult {
 
 	/**
 	 * 扫描注册接口
-	 * @param cid
+	 * @param content
 	 *            扫描内容
 	 * @param token
 	 * @param id
 	 */
-	public void memberScan(String cid, String token, String id) {
+	public void memberScan(String content, String token, String id) {
 		AbRequestParams params = new AbRequestParams();
 		// 参数：扫描二维码
-		params.put("content", cid);
+		params.put("content", content);
 		// headers 头部token
 		params.put("access_token", token);
 		// headers 头部签名
@@ -1154,17 +1154,17 @@ public class HttpResult {
 	 * @param cid
 	 * @param categoryType
 	 *            拒绝类型：部门、岗位、职务
-	 * @param args
+	 * @param accessToken
 	 * @param id
 	 */
-	public void refuseReason(String cid, String categoryType, String args, String id) {
+	public void refuseReason(String cid, String categoryType, String accessToken, String id) {
 		AbRequestParams params = new AbRequestParams();
 		// 参数：公司ID
 		params.put("companyId", cid);
 		// 拒绝类型
 		params.put("categoryType", categoryType);
 		// 头部token
-		params.put("access_token", args);
+		params.put("access_token", accessToken);
 		// 头部签名
 		params.put("sign", Constant.sign);
 		BaseEntity baseEntity = new AppRefuseReasons();
@@ -1226,16 +1226,16 @@ public class HttpResult {
 
 	/**
 	 * 加班
-	 * @param address
+	 * @param categoryId
 	 * @param lat
 	 * @param lng
 	 * @param token
-	 * @param args
+	 * @param overTime
 	 */
-	public void attendanceOverWork(String address, double lat, double lng, String token, String args) {
+	public void attendanceOverWork(String categoryId, double lat, double lng, String token, String overTime) {
 		AbRequestParams params = new AbRequestParams();
 		// 类别Id
-		params.put("categoryId", address + "");
+		params.put("categoryId", categoryId + "");
 		// lat
 		params.put("lat", lat + "");
 		// lng
@@ -1243,7 +1243,7 @@ public class HttpResult {
 		// headers ,头部token
 		params.put("access_token", token);
 		// 加班原因
-		params.put("overTime", args);
+		params.put("overTime", overTime);
 		// headers 头部签名
 		params.put("sign", Constant.sign);
 
@@ -1329,17 +1329,17 @@ public class HttpResult {
 	 * 获取月薪福利消息列表
 	 * @param say
 	 * @param token
-	 * @param getRecordId
+	 * @param categoryId
 	 * @param PageNumber
 	 */
-	public void getMonth_welfare_list(String say, String token, String getRecordId, String PageNumber) {
+	public void getMonth_welfare_list(String say, String token, String categoryId, String PageNumber) {
 		AbRequestParams params = new AbRequestParams();
 		// 头部签名
 		params.put("sign", Constant.sign);
 		// headers 头部token
 		params.put("access_token", token);
 		// 福利条目ID
-		params.put("categoryId", getRecordId);
+		params.put("categoryId", categoryId);
 		// 翻页页码
 		params.put("pageNumber", PageNumber);
 
@@ -1370,9 +1370,9 @@ public class HttpResult {
 	 * @param say
 	 * @param token
 	 * @param PageNumber
-	 * @param id
+	 * @param type
 	 */
-	public void getCompanyNews_list(String say, String token, String PageNumber, String id) {
+	public void getCompanyNews_list(String say, String token, String PageNumber, String type) {
 		AbRequestParams params = new AbRequestParams();
 		// 头部签名
 		params.put("sign", Constant.sign);
@@ -1381,7 +1381,7 @@ public class HttpResult {
 		// 翻页页码
 		params.put("pageNumber", PageNumber);
 		// 消息获取类型
-		params.put("type", id);
+		params.put("type", type);
 
 		BaseEntity baseEntity = new AppMessageListEntity();
 		// 发送请求
@@ -1452,7 +1452,7 @@ public class HttpResult {
 	 * @param token
 	 * @param time
 	 */
-	public void proposeObjection(String say, String token, String time, String string) {
+	public void proposeObjection(String say, String token, String time, String memo) {
 		AbRequestParams params = new AbRequestParams();
 		// 头部签名
 		params.put("sign", Constant.sign);
@@ -1461,7 +1461,7 @@ public class HttpResult {
 		// 月份
 		params.put("month", time);
 		// 备注
-		params.put("memo", string);
+		params.put("memo", memo);
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
@@ -1470,16 +1470,16 @@ public class HttpResult {
 	/**
 	 * 删除消息
 	 * @param token
-	 * @param word
+	 * @param msgId
 	 */
-	public void deleteMessage(String say, String token, String word) {
+	public void deleteMessage(String say, String token, String msgId) {
 		AbRequestParams params = new AbRequestParams();
 		// 头部签名
 		params.put("sign", Constant.sign);
 		// headers 头部token
 		params.put("access_token", token);
 		// 消息id
-		params.put("msgId", word);
+		params.put("msgId", msgId);
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
@@ -1528,19 +1528,19 @@ public class HttpResult {
 	}
 	/**
 	 * 调休申请
-	 * @param time  开始时间
-	 * @param time2  结束时间
-	 * @param date   请假类型
+	 * @param beginDate  开始时间
+	 * @param endDate  结束时间
+	 * @param vacationGlobalTypeStr   请假类型
 	 * @param reason 缘由
 	 */
-	public void getPaidLeave(String date,String time,String time2,String reason,String Hour) {
+	public void getPaidLeave(String vacationGlobalTypeStr,String beginDate,String endDate,String reason,String Hour) {
 		AbRequestParams params = new AbRequestParams();
 		// 请假类型
-		params.put("vacationGlobalTypeStr", date);
+		params.put("vacationGlobalTypeStr", vacationGlobalTypeStr);
 		// *开始的时间
-		params.put("beginDate", time);
+		params.put("beginDate", beginDate);
 		// *结束的时间
-		params.put("endDate", time2);
+		params.put("endDate", endDate);
 		// 请假缘由
 		params.put("reason", reason);
 		// 地址
@@ -1561,23 +1561,23 @@ public class HttpResult {
 	/**
 	 * 转发给上级
 	 */
-	public void getSendSuperior(long time, String select, String True, boolean that) {
+	public void getSendSuperior(long checkId, String accessToken, String True, boolean isToParent) {
 		AbRequestParams params = new AbRequestParams();
 		//审核的ID
-		params.put("checkId",time+"");
+		params.put("checkId",checkId+"");
 		//token
-		params.put("access_token",select);
+		params.put("access_token",accessToken);
 		//签名
 		params.put("sign", Constant.sign);
-		params.put("isToParent",that+"");
+		params.put("isToParent",isToParent+"");
 		BaseEntity baseEntity = new AppSendSuperiorEntity();
 		// 发送请求
 		httpPost(HttpConstant.SEND_SUPERIOR, params, baseEntity);
 	}
-	public void getRemainDays(String time,String tag) {
+	public void getRemainDays(String accessToken,String tag) {
 		AbRequestParams params = new AbRequestParams();
 		//token
-		params.put("access_token",time);
+		params.put("access_token",accessToken);
 		//签名
 		params.put("sign",Constant.sign);
 		BaseEntity baseEntity = new AppRemainDaysEntity();
@@ -1589,13 +1589,13 @@ public class HttpResult {
 	/**
 	 * 转发给所有下级
 	 */
-	public void getSendAllLower(String time, String select, String True) {
+	public void getSendAllLower(String time, String accessToken, String messageId) {
 		AbRequestParams params = new AbRequestParams();
 		//token
-		params.put("access_token", select);
+		params.put("access_token", accessToken);
 		//签名
 		params.put("sign",Constant.sign);
-		params.put("messageId",True);
+		params.put("messageId",messageId);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.MESSAGE_FORWARD_LEVEL, params, baseEntity);
@@ -1604,22 +1604,22 @@ public class HttpResult {
 	/**
 	 * 修改工资密码
 	 * @param phone 手机号
-	 * @param token 验证码
-	 * @param content 新密码
-	 * @param name access_token
+	 * @param phoneCode 验证码
+	 * @param enSalaryPassword 新密码
+	 * @param accessToken access_token
 	 */
-	public void Wage_password(String phone, String token, String content, String name, String time) {
+	public void Wage_password(String phone, String phoneCode, String enSalaryPassword, String accessToken, String time) {
 		AbRequestParams params = new AbRequestParams();
 		//手机号
 		params.put("phoneNumber",phone);
 		//验证码
-		params.put("phoneCode",token);
+		params.put("phoneCode",phoneCode);
 		//新密码
-		params.put("enSalaryPassword",content);
+		params.put("enSalaryPassword",enSalaryPassword);
 		//签名
 		params.put("sign",Constant.sign);
 		//access_token
-		params.put("access_token",name);
+		params.put("access_token",accessToken);
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
@@ -1629,23 +1629,23 @@ public class HttpResult {
 
 	/**
 	 * 修改密码
-	 * @param time2
-	 * @param token
-	 * @param content
+	 * @param phoneNumber
+	 * @param phoneCode
+	 * @param enPassword
 	 * @param time
      */
-	public void Update_password(String time2, String token, String content, String name, String time) {
+	public void Update_password(String phoneNumber, String phoneCode, String enPassword, String accessToken, String time) {
 		AbRequestParams params = new AbRequestParams();
 		//手机号
-		params.put("phoneNumber",time2);
+		params.put("phoneNumber",phoneNumber);
 		//验证码
-		params.put("phoneCode",token);
+		params.put("phoneCode",phoneCode);
 		//新密码
-		params.put("enPassword",content);
+		params.put("enPassword",enPassword);
 		//签名
 		params.put("sign",Constant.sign);
 		//access_token
-		params.put("access_token",name);
+		params.put("access_token",accessToken);
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
@@ -1655,14 +1655,14 @@ public class HttpResult {
 	/**
 	 * 更换设备，获取下级员工信息
 	 */
-	public void getChild_list_all(String time2, String token, String content, String name,String Id) {
+	public void getChild_list_all(String keyword, String token, String accessToken, String name,String Id) {
 		AbRequestParams params = new AbRequestParams();
 		//"查询关键字"
-		params.put("name",time2);
+		params.put("name",keyword);
 		//签名
 		params.put("sign",Constant.sign);
 		//access_token
-		params.put("access_token",content);
+		params.put("access_token",accessToken);
 		params.put("choiceId",Id);
 
 		BaseEntity baseEntity = new AppChildEmployeeEntity();
@@ -1673,10 +1673,10 @@ public class HttpResult {
 	/**
 	 * 根据关键字查询员工信息
 	 */
-	public void search_employee(String time2, String token, String content) {
+	public void search_employee(String name, String token, String content) {
 		AbRequestParams params = new AbRequestParams();
 		//"查询关键字"
-		params.put("name",time2);
+		params.put("name",name);
 		//签名
 		params.put("sign", Constant.sign);
 		//access_token
@@ -1728,16 +1728,16 @@ public class HttpResult {
 	/**
 	 * 更换设备，确认替换
 	 */
-	public void Replace_and_Change(String token, String content, String name, String time,String Id1) {
+	public void Replace_and_Change(String replacedId, String replaceId, String operating, String accessToken,String Id1) {
 		AbRequestParams params = new AbRequestParams();
 		//被替换人员ID
-		params.put("replacedId",token);
+		params.put("replacedId",replacedId);
 		//       替换人员ID
-		params.put("replaceId",content);
+		params.put("replaceId",replaceId);
 		//       操作说明
-		params.put("operating", name);
+		params.put("operating", operating);
 		//access_token
-		params.put("access_token",time);
+		params.put("access_token",accessToken);
 		//签名
 		params.put("sign",Constant.sign);
 
@@ -1763,14 +1763,14 @@ public class HttpResult {
 	/**
 	 * 借款申请
 	 */
-	public void getApprovalAdvance(String time2, String token, String content, String name, String Id) {
+	public void getApprovalAdvance(String amount, String lat, String lng, String accessToken, String Id) {
 		AbRequestParams params = new AbRequestParams();
-		params.put("amount",time2);
-		params.put("lat",token);
-		params.put("lng",content);
+		params.put("amount",amount);
+		params.put("lat",lat);
+		params.put("lng",lng);
 		//签名
 		params.put("sign", Constant.sign);
-		params.put("access_token",name);
+		params.put("access_token",accessToken);
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
@@ -1816,10 +1816,10 @@ public class HttpResult {
 	/**
 	 * 获取下级员工信息
 	 */
-	public void getChild_list(String time2, String token, String content, String employeeId, String employeeSn) {
+	public void getChild_list(String name, String token, String content, String employeeId, String employeeSn) {
 		AbRequestParams params = new AbRequestParams();
 		//关键字
-		params.put("name",time2);
+		params.put("name",name);
 		//签名
 		params.put("sign", Constant.sign);
 		//access_token
@@ -1835,10 +1835,10 @@ public class HttpResult {
 	/**
 	 * 获取下级员工信息
 	 */
-	public void getChild_list(String time2, String token, String content, String employeeId, String employeeSn,String includeSelf) {
+	public void getChild_list(String name, String token, String content, String employeeId, String employeeSn,String includeSelf) {
 		AbRequestParams params = new AbRequestParams();
 		//关键字
-		params.put("name",time2);
+		params.put("name",name);
 		//签名
 		params.put("sign", Constant.sign);
 		//access_token
@@ -1857,22 +1857,22 @@ public class HttpResult {
 	/**
 	 * 调休申请
 	 */
-	public void getDockPay(String names, String Integer, String Integer2, String couples, long Integer3, String doub, String dou,String token, String number,String isPM,String hourId) {
+	public void getDockPay(String paidLeaveId, String days, String beginDate, String reason, long imageTempId, String lat, String lng,String token, String number,String isPM,String hourId) {
 		AbRequestParams params = new AbRequestParams();
 		//调休Id
-		params.put("paidLeaveId",names);
+		params.put("paidLeaveId",paidLeaveId);
 		//天数
-		params.put("days", Integer);
+		params.put("days", days);
 		//开始时间
-		params.put("beginDate",Integer2);
+		params.put("beginDate",beginDate);
 		//缘由
-		params.put("reason",couples);
+		params.put("reason",reason);
 		//附件Id
-		params.put("imageTempId",Integer3+"");
+		params.put("imageTempId",imageTempId+"");
 		//    *纬度
-		params.put("lat",doub);
+		params.put("lat",lat);
 		//    *经度
-		params.put("lng",dou);
+		params.put("lng",lng);
 		//access_token
 		params.put("access_token",token);
 		//签名
@@ -1902,12 +1902,12 @@ public class HttpResult {
 	/**
 	* 请假类型,转发给下级
 	*/
-	public void getPaidLeaveSend(String token, String foundId, String checkId) {
+	public void getPaidLeaveSend(String token, String accessToken, String checkId) {
 		AbRequestParams params = new AbRequestParams();
 		//审核记录的ID
 		params.put("checkId",token);
 		//access_token
-		params.put("access_token",foundId);
+		params.put("access_token",accessToken);
 		//签名
 		params.put("sign",Constant.sign);
 		BaseEntity baseEntity = new AppPaidLeaveSendEntity();
@@ -1918,12 +1918,12 @@ public class HttpResult {
 	/**
 	 * 请假类型,转发给下级
 	 */
-	public void getLeaveSend(String token, String foundId, String checkId) {
+	public void getLeaveSend(String token, String accessToken, String checkId) {
 		AbRequestParams params = new AbRequestParams();
 		//审核记录的ID
 		params.put("checkId",token);
 		//access_token
-		params.put("access_token",foundId);
+		params.put("access_token",accessToken);
 		//签名
 		params.put("sign",Constant.sign);
 		BaseEntity baseEntity = new AppPaidLeaveSendEntity();
@@ -1933,16 +1933,16 @@ public class HttpResult {
 	/**
 	* 其他员工信息
 	*/
-	public void getList(String Name, String token, String foundId, String Type) {
+	public void getList(String Name, String token, String type, String pageNumber) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//access_token
 		params.put("access_token",token);
 		//类型
-		params.put("type",foundId);
+		params.put("type",type);
 		// 分页页码
-		params.put("pageNumber",Type);
+		params.put("pageNumber",pageNumber);
 		BaseEntity baseEntity = new AppCompanyEntity();
 		// 发送请求
 		httpGet(HttpConstant.ZHENGCETONG_LIST, params, baseEntity);
@@ -1951,15 +1951,15 @@ public class HttpResult {
 	/**
 	 * 请假类型列表
 	 */
-	public void getLeaveList(String token, String Name, String foundId) {
+	public void getLeaveList(String token, String Name, String sn) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//access_token
 		params.put("access_token",token);
 		// 员工编号
-		if (!StringUtil.isNull(foundId))
-			params.put("sn",foundId);
+		if (!StringUtil.isNull(sn))
+			params.put("sn",sn);
 		BaseEntity baseEntity = new AppPaidLeaveNewEntity();
 		// 发送请求
 		httpGet(HttpConstant.LEAVE_LIST, params, baseEntity);
@@ -1982,18 +1982,18 @@ public class HttpResult {
 	/**
 	 * 医疗休假
 	 */
-	public void getSickLeave(String token, String foundId, String checkId, String vacateId, String vacateId1,String userId) {
+	public void getSickLeave(String vacationId, String reason, String lat, String lng, String accessToken,String userId) {
 		AbRequestParams params = new AbRequestParams();
 		//请假类型
-		params.put("vacationId",token);
+		params.put("vacationId",vacationId);
 		//请假缘由
-		params.put("reason",foundId);
+		params.put("reason",reason);
 		//	*纬度
-		params.put("lat",checkId);
+		params.put("lat",lat);
 		//	*经度
-		params.put("lng",vacateId);
+		params.put("lng",lng);
 		//access_token
-		params.put("access_token",vacateId1);
+		params.put("access_token",accessToken);
 		//签名
 		params.put("sign",Constant.sign);
 		params.put("address",Constant.address);
@@ -2005,12 +2005,12 @@ public class HttpResult {
 	/**
 	 * 医疗休假转发给下级
 	 */
-	public void getSickLeaveSend(Long token, String foundId, String checkId) {
+	public void getSickLeaveSend(Long token, String accessToken, String checkId) {
 		AbRequestParams params = new AbRequestParams();
 		//审核记录的ID
 		params.put("checkId",token+"");
 		//access_token
-		params.put("access_token",foundId);
+		params.put("access_token",accessToken);
 		//签名
 		params.put("sign",Constant.sign);
 		BaseEntity baseEntity = new BaseEntity();
@@ -2021,12 +2021,12 @@ public class HttpResult {
 	/**
 	 * 调休申请转发给下级
 	 */
-	public void getDockPaySend(Long token, String foundId, String checkId) {
+	public void getDockPaySend(Long token, String accessToken, String checkId) {
 		AbRequestParams params = new AbRequestParams();
 		//审核记录的ID
 		params.put("checkId",token+"");
 		//access_token
-		params.put("access_token",foundId);
+		params.put("access_token",accessToken);
 		//签名
 		params.put("sign", Constant.sign);
 		BaseEntity baseEntity = new BaseEntity();
@@ -2037,14 +2037,14 @@ public class HttpResult {
 	/**
 	 * 补录休假
 	 */
-	public void getLeaveVauceComple(String categoryId, String day, String longTime, String image, String lat, String longitude, String token, String accessToken,String days,String isPM) {
+	public void getLeaveVauceComple(String categoryId, String day, String beginDate, String image, String lat, String longitude, String token, String accessToken,String isInfinite,String isPM) {
 		AbRequestParams params = new AbRequestParams();
 		//请假类型
 		params.put("categoryId",categoryId);
 		//天数
 		params.put("days",day);
 		//开始时间
-		params.put("beginDate",longTime);
+		params.put("beginDate",beginDate);
 		// 附件Id
 		params.put("imageTempId",image);
 		//    *纬度
@@ -2056,7 +2056,7 @@ public class HttpResult {
 		//签名
 		params.put("sign",Constant.sign);
 		// 是否无限
-		params.put("isInfinite",days);
+		params.put("isInfinite",isInfinite);
 		params.put("isPm",isPM);
 		BaseEntity baseEntity = new AppLeaveVacueCompleEntity();
 		// 发送请求
@@ -2078,14 +2078,14 @@ public class HttpResult {
 	/**
 	 * 获取公共文件夹
 	 */
-    public void getCompanyNotices(String token, String type, String content, String number){
+    public void getCompanyNotices(String token, String accessToken, String companyPolicyType, String number){
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//  公司文件类型
-		params.put("companyPolicyType",content);
+		params.put("companyPolicyType",companyPolicyType);
 		//  翻页页码
 		params.put("pageNumber",number);
 
@@ -2097,14 +2097,14 @@ public class HttpResult {
 	/**
 	 * 查看消息详情
 	 */
-	public void getMessageDetail(String id, String messageId,String content) {
+	public void getMessageDetail(String id, String accessToken,String messageId) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",messageId);
+		params.put("access_token",accessToken);
 		//  消息id
-		params.put("id",content);
+		params.put("id",messageId);
 
 		BaseEntity baseEntity = new MessageDetailEntity();
 		// 发送请求
@@ -2114,19 +2114,19 @@ public class HttpResult {
 	/**
 	 * 获取列表数据
 	 */
-	public void getDataList(String content, String token, String id, String foundId,String numerical) {
+	public void getDataList(String content, String token, String type, String name,String parentId) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
 		params.put("access_token",token);
 		// 类型
-		params.put("type",id);
+		params.put("type",type);
 		// 关键字
-		params.put("name",foundId);
+		params.put("name",name);
 		// 上级Id
-		if (!StringUtil.isEmpty(numerical))
-			params.put("parentId",numerical);
+		if (!StringUtil.isEmpty(parentId))
+			params.put("parentId",parentId);
 		BaseEntity baseEntity = new AppListDataEntity();
 		// 发送请求
 		httpGet(HttpConstant.SHUJUTONG_LIST, params, baseEntity);
@@ -2165,12 +2165,12 @@ public class HttpResult {
 	/**
 	 * 设置工资密码,获取下级员工
 	 */
-	public void getEmployee_list1(String sign, String type, String id) {
+	public void getEmployee_list1(String sign, String accessToken, String id) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		BaseEntity baseEntity = new AppInfEmployeeListEntity();
 		// 发送请求
 		httpGet(HttpConstant.INFORMATION_EMPLOYEE_LIST, params, baseEntity);
@@ -2179,16 +2179,16 @@ public class HttpResult {
 	/**
 	 * 设置工资密码,获取下级员工,查询
 	 */
-	public void getEmployee_list2(String sign, String type, String foundType, String id) {
+	public void getEmployee_list2(String sign, String accessToken, String foundType, String keyword) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		// 查询类型
 		params.put("typeStr",foundType);
 		// 待查询关键字
-		params.put("params",id);
+		params.put("params",keyword);
 		BaseEntity baseEntity = new AppInfEmployeeListEntity();
 		// 发送请求
 		httpGet(HttpConstant.INFORMATION_EMPLOYEE_LIST, params, baseEntity);
@@ -2197,19 +2197,19 @@ public class HttpResult {
 	/**
 	 * 查看员工评分
 	 */
-	public void getScore(String sign, String type, String id, String content, String days,String String) {
+	public void getScore(String sign, String accessToken, String id, String year, String month,String quarter) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//   *员工Id
 		params.put("empId",id);
 		//  *年
-		params.put("year",content);
-		params.put("month",days);
+		params.put("year",year);
+		params.put("month",month);
 		//   *季度
-		params.put("quarter",String);
+		params.put("quarter",quarter);
 		BaseEntity baseEntity = new AppScoreListEntity();
 		// 发送请求
 		httpGet(HttpConstant.SCORE_VIEW, params, baseEntity);
@@ -2218,22 +2218,22 @@ public class HttpResult {
 	/**
 	 * 员工评分提交
 	 */
-	public void Score_submit(String sign, String type, String id, String content, String days, String String,String string) {
+	public void Score_submit(String sign, String accessToken, String id, String valuesJson, String month, String year,String quarter) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//   *员工Id
 		params.put("empId",id);
 		//  *JSON数组字符串
-		params.put("valuesJson",content);
+		params.put("valuesJson",valuesJson);
 		//  *月
-		params.put("month",days);
+		params.put("month",month);
 		//   *年
-		params.put("year",String);
+		params.put("year",year);
 		//   *季度
-		params.put("quarter",string);
+		params.put("quarter",quarter);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.SCORE_SUBMIT, params, baseEntity);
@@ -2243,19 +2243,19 @@ public class HttpResult {
 	 *获取考勤评分表
 	 * @param language
 	 * @param token
-	 * @param content
-	 * @param days
+	 * @param date
+	 * @param pageNumber
      */
-	public void getCheck_list(String language, String token, String content, String days) {
+	public void getCheck_list(String language, String token, String date, String pageNumber) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
 		params.put("access_token",token);
 		//   日期
-		params.put("date",content);
+		params.put("date",date);
 		//   分页页码
-		params.put("pageNumber",days);
+		params.put("pageNumber",pageNumber);
 
 		BaseEntity baseEntity = new AppCheckListEntity();
 		// 发送请求
@@ -2265,14 +2265,14 @@ public class HttpResult {
 	/**
 	 *查看历史评分
 	 */
-	public void getScore_list(String language, String token, String content) {
+	public void getScore_list(String language, String token, String pageNumber) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
 		params.put("access_token",token);
 		//  *分页页码
-		params.put("pageNumber",content);
+		params.put("pageNumber",pageNumber);
 
 		BaseEntity baseEntity = new MyScoreListEntity();
 		// 发送请求
@@ -2342,32 +2342,32 @@ public class HttpResult {
 	/**
 	 * 提交离职申请
 	 */
-	public void getDismiss_create(String sign, String type, String id, String foundType, String content, String string, String days, String String, String name, String password, String phone, String phone2) {
+	public void getDismiss_create(String sign, String accessToken, String id, String categoryId, String lat, String lng, String address, String date, String reason, String imageTempId, String isToParent, String resignationDate) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//   *员工Id
 		params.put("employeeId",id);
 		//  *缘由id
-		params.put("categoryId",foundType);
+		params.put("categoryId",categoryId);
 		//  *纬度
-		params.put("lat",content);
+		params.put("lat",lat);
 		//  *经度
-		params.put("lng",string);
+		params.put("lng",lng);
 		//   地址
-		params.put("address",days);
+		params.put("address",address);
 		// * 日期（yyyy-MM-dd）
-		params.put("date",String);
+		params.put("date",date);
 		//   离职事由
-		params.put("reason",name);
+		params.put("reason",reason);
 		//   *附件临时id
-		params.put("imageTempId",password);
+		params.put("imageTempId",imageTempId);
 		//   *是否申请转发给上级
-		params.put("isToParent",phone);
+		params.put("isToParent",isToParent);
 		//实际离职日期
-		params.put("resignationDate",phone2);
+		params.put("resignationDate",resignationDate);
 
 		BaseEntity baseEntity = new AppDismissCheckEntity();
 		// 发送请求
@@ -2377,15 +2377,15 @@ public class HttpResult {
 	/**
 	 * 离职审批
 	 */
-	public void dismiss_approval(String sign, String type, String id, String foundType) {
+	public void dismiss_approval(String sign, String accessToken, String id, String foundType) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//  *记录ID
 		params.put("checkId",id);
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.DISSMISS_APPROVAL, params, baseEntity);
@@ -2394,12 +2394,12 @@ public class HttpResult {
 	/**
 	 * 查看离职表信息
 	 */
-	public void getDismiss_view(String sign, String type, String id) {
+	public void getDismiss_view(String sign, String accessToken, String id) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//  *员工Id
 		params.put("employeeId",id);
 
@@ -2412,16 +2412,16 @@ public class HttpResult {
 	 * 获取工资级别列表
 	 * @param language
 	 * @param token
-	 * @param content
+	 * @param name
      */
-	public void salary_grade_list(String language, String token, String content) {
+	public void salary_grade_list(String language, String token, String name) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
 		params.put("access_token",token);
 		//   关键字
-		params.put("name",content);
+		params.put("name",name);
 
 		BaseEntity baseEntity = new AppSalaryGradeListEntity();
 		// 发送请求
@@ -2431,12 +2431,12 @@ public class HttpResult {
 	/**
 	 * 获取工资项目
 	 */
-	public void salary_form(String sign, String type) {
+	public void salary_form(String sign, String accessToken) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 
 		BaseEntity baseEntity = new AppWagesCategoriesEntity();
 		// 发送请求
@@ -2446,14 +2446,14 @@ public class HttpResult {
 	/**
 	 * 获取部门列表
 	 */
-	public void department_list(String sign, String type,String string) {
+	public void department_list(String sign, String accessToken,String name) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//  关键字
-		params.put("name",string);
+		params.put("name",name);
 
 		BaseEntity baseEntity = new AppDepartmentListEntity();
 		// 发送请求
@@ -2496,16 +2496,16 @@ public class HttpResult {
 	/**
 	 * 工资审批:转发给上级
 	 */
-	public void salary_approval(String sign, String type, String id, String content) {
+	public void salary_approval(String sign, String accessToken, String id, String isToParent) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//   *申请记录ID
 		params.put("checkId",id);
 		//   *是否转发给上级
-		params.put("isToParent",content);
+		params.put("isToParent",isToParent);
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
@@ -2515,24 +2515,24 @@ public class HttpResult {
 	/**
 	 * 提交转岗申请
 	 */
-	public void post_create(String sign, String type, String id, String content, String days, String String, String name,String phone) {
+	public void post_create(String sign, String accessToken, String id, String lat, String lng, String address, String categoryId,String reason) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//   *员工Id
 		params.put("employeeId",id);
 		//   * 纬度
-		params.put("lat",content);
+		params.put("lat",lat);
 		//   * 经度
-		params.put("lng",days);
+		params.put("lng",lng);
 		//   地址
-		params.put("address",String);
+		params.put("address",address);
 		//   * 目标岗位主键
-		params.put("categoryId",name);
+		params.put("categoryId",categoryId);
 		//  事由
-		params.put("reason",phone);
+		params.put("reason",reason);
 
 		BaseEntity baseEntity = new AppPostChangeCheckEntity();
 		// 发送请求
@@ -2542,25 +2542,25 @@ public class HttpResult {
 	/**
 	 * 提交转岗申请
 	 */
-	public void post_create(String sign, String type, String id, String content, String days, String String, String name,String phone,String employeeSn) {
+	public void post_create(String sign, String accessToken, String id, String lat, String lng, String address, String categoryId,String reason,String employeeSn) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//   *员工Id
 		params.put("employeeId",id);
 		params.put("employeeSn", employeeSn);
 		//   * 纬度
-		params.put("lat",content);
+		params.put("lat",lat);
 		//   * 经度
-		params.put("lng",days);
+		params.put("lng",lng);
 		//   地址
-		params.put("address",String);
+		params.put("address",address);
 		//   * 目标岗位主键
-		params.put("categoryId",name);
+		params.put("categoryId",categoryId);
 		//  事由
-		params.put("reason",phone);
+		params.put("reason",reason);
 
 		BaseEntity baseEntity = new AppPostChangeCheckEntity();
 		// 发送请求
@@ -2570,12 +2570,12 @@ public class HttpResult {
 	/**
 	 * 提交调部门申请
 	 */
-	public void department_create(String sign, String type, String departmentId, String employeeId, String lat, String lng, String reason) {
+	public void department_create(String sign, String accessToken, String departmentId, String employeeId, String lat, String lng, String reason) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//   *目标部门Id
 		params.put("departmentId",departmentId);
 		//   * 员工Id
@@ -2595,12 +2595,12 @@ public class HttpResult {
 	/**
 	 * 提交调部门申请
 	 */
-	public void department_create(String sign, String type, String departmentId, String employeeId, String lat, String lng, String reason,String employeeSn) {
+	public void department_create(String sign, String accessToken, String departmentId, String employeeId, String lat, String lng, String reason,String employeeSn) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//   *目标部门Id
 		params.put("departmentId",departmentId);
 		//   * 员工Id
@@ -2621,16 +2621,16 @@ public class HttpResult {
 	/**
 	 * 转岗审批
 	 */
-	public void post_approval(String sign, String type, String id, String content) {
+	public void post_approval(String sign, String accessToken, String id, String isToParent) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//   *申请记录ID
 		params.put("checkId",id);
 		// 是否转发给上级
-		params.put("isToParent",content);
+		params.put("isToParent",isToParent);
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
@@ -2640,28 +2640,28 @@ public class HttpResult {
 	/**
 	 * 提交离职申请
 	 */
-	public void getQuit_create(String sign, String type, String password, String id, String content, String days, String address, String String, String name,String phone) {
+	public void getQuit_create(String sign, String accessToken, String categoryId, String reason, String date, String address, String lat, String lng, String imageTempId,String resignationDate) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//   *申请的离职原因id
-		params.put("categoryId",password);
+		params.put("categoryId",categoryId);
 		//   * 离职原因
-		params.put("reason",id);
+		params.put("reason",reason);
 		//    * 离职申请日期（yyyy-MM-dd）
-		params.put("date",content);
+		params.put("date",date);
 		//    地址
-		params.put("address",days);
+		params.put("address",address);
 		//    * 纬度
-		params.put("lat",address);
+		params.put("lat",lat);
 		//    * 经度
-		params.put("lng",String);
+		params.put("lng",lng);
 		//  附件临时id
-		params.put("imageTempId",name);
+		params.put("imageTempId",imageTempId);
 		//  实际离职日期
-		params.put("resignationDate",phone);
+		params.put("resignationDate",resignationDate);
 
 		BaseEntity baseEntity = new AppQuitCheckEntity();
 		// 发送请求
@@ -2671,28 +2671,28 @@ public class HttpResult {
 	/**
 	 * 提交离职申请
 	 */
-	public void getQuit_create1(String sign, String type, String password, String id, String content, String days, String address, String String, String name, String phone, String employeeSn) {
+	public void getQuit_create1(String sign, String accessToken, String categoryId, String reason, String date, String address, String lat, String lng, String imageTempId, String resignationDate, String employeeSn) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//   *申请的离职原因id
-		params.put("categoryId",password);
+		params.put("categoryId",categoryId);
 		//   * 离职原因
-		params.put("reason",id);
+		params.put("reason",reason);
 		//    * 离职申请日期（yyyy-MM-dd）
-		params.put("date",content);
+		params.put("date",date);
 		//    地址
-		params.put("address",days);
+		params.put("address",address);
 		//    * 纬度
-		params.put("lat",address);
+		params.put("lat",lat);
 		//    * 经度
-		params.put("lng",String);
+		params.put("lng",lng);
 		//  附件临时id
-		params.put("imageTempId",name);
+		params.put("imageTempId",imageTempId);
 		//  实际离职日期
-		params.put("resignationDate",phone);
+		params.put("resignationDate",resignationDate);
 		params.put("auditorSn",employeeSn);
 
 		BaseEntity baseEntity = new AppQuitCheckEntity();
@@ -2703,16 +2703,16 @@ public class HttpResult {
 	/**
 	 * 离职审批
 	 */
-	public void quit_approval(String sign, String type, String id, String content) {
+	public void quit_approval(String sign, String accessToken, String id, String isToParent) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//   *记录id
 		params.put("checkId",id);
 		//    * 是否转发给上级
-		params.put("isToParent",content);
+		params.put("isToParent",isToParent);
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
@@ -2722,16 +2722,16 @@ public class HttpResult {
 	/**
 	 * 员工入职表信息
 	 */
-	public void employee_info_create(String sign, String type) {
+	public void employee_info_create(String dataJson, String fieldCode) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
 		params.put("access_token",Constant.access_token);
 		//	员工数据字符串
-		params.put("dataJson",sign);
+		params.put("dataJson",dataJson);
 		// 信息字段编码
-		params.put("fieldCode",type);
+		params.put("fieldCode",fieldCode);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.EMPLOYEE_INFO_ALTER, params, baseEntity);
@@ -2740,16 +2740,16 @@ public class HttpResult {
 	/**
 	 * 提交员工工作信息
 	 */
-	public void employee_work_submit(String sign, String type, String string, String name) {
+	public void employee_work_submit(String sign, String accessToken, String dataJson, String fieldCode) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//	员工数据字符串
-		params.put("dataJson",string);
+		params.put("dataJson",dataJson);
 		// 信息字段编码
-		params.put("fieldCode",name);
+		params.put("fieldCode",fieldCode);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.EMPLOYEE_WORK_SUBMIT, params, baseEntity);
@@ -2758,14 +2758,14 @@ public class HttpResult {
 	/**
 	 * 写入招聘预览记录
 	 */
-	public void getLookRecruitment(String sign, String type, long string) {
+	public void getLookRecruitment(String sign, String accessToken, long recruitmentId) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//  招聘ID
-		params.put("recruitmentId",string+"");
+		params.put("recruitmentId",recruitmentId+"");
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpGet(HttpConstant.LOOK_RECRUITMENT, params, baseEntity);
@@ -2795,16 +2795,16 @@ public class HttpResult {
 	/**
 	 * 员工联系信息提交
 	 */
-	public void employeeContactSubmit(String sign, String type, String string, String name) {
+	public void employeeContactSubmit(String sign, String accessToken, String dataJson, String fieldCode) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//	员工数据字符串
-		params.put("dataJson",string);
+		params.put("dataJson",dataJson);
 		// 信息字段编码
-		params.put("fieldCode",name);
+		params.put("fieldCode",fieldCode);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.EMPLOYEE_CONTACT_SUBMIT, params, baseEntity);
@@ -2813,12 +2813,12 @@ public class HttpResult {
 	/**
 	 * 员工其他信息提交
 	 */
-	public void employeeOtherSubmit(String sign, String type, AppEmployeeOtherInfo appEmployeeOtherInfo) {
+	public void employeeOtherSubmit(String sign, String accessToken, AppEmployeeOtherInfo appEmployeeOtherInfo) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//   *籍贯地址
 		params.put("bornplace",appEmployeeOtherInfo.getBornplace());
 		params.put("bornProvinces",appEmployeeOtherInfo.getBornplace());
@@ -2856,20 +2856,20 @@ public class HttpResult {
 	/**
 	 * 发送通知（发送个下级）
 	 */
-	public void getSendLower(String sign, String content, String days, String String, String string, String token) {
+	public void getSendLower(String ids, String categoryId, String content, String imageTempId, String accessToken, String token) {
 		AbRequestParams params = new AbRequestParams();
 		//员工ids
-		params.put("ids",sign);
+		params.put("ids",ids);
 		//类别Id
-		params.put("categoryId",content);
+		params.put("categoryId",categoryId);
 		//内容
-		params.put("context",days);
+		params.put("context",content);
 		//附件临时id
-		params.put("imageTempId",String);
+		params.put("imageTempId",imageTempId);
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",string);
+		params.put("access_token",accessToken);
 
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
@@ -2879,12 +2879,12 @@ public class HttpResult {
 	/**
 	 * 休假审批
 	 */
-	public void getVacateApproval(String sign, String type) {
+	public void getVacateApproval(String sign, String accessToken) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		BaseEntity baseEntity = new VacateAppEntity();
 		// 发送请求
 		httpGet(HttpConstant.VACATE_APPROCAL, params, baseEntity);
@@ -2915,17 +2915,17 @@ public class HttpResult {
 	/**
 	 * 修改头像请求
 	 * @param string
-	 * @param name
-	 * @param password
+	 * @param accessToken
+	 * @param headImage
 	 */
-	public void update_head_image(String string, String name, String password) {
+	public void update_head_image(String string, String accessToken, String headImage) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",name);
+		params.put("access_token",accessToken);
 		//图片的url
-		params.put("headImage",password);
+		params.put("headImage",headImage);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.UPDATE_HEAD_IMAGE, params, baseEntity);
@@ -2933,14 +2933,14 @@ public class HttpResult {
 	/**
 	 * 头像请求
 	 * @param string
-	 * @param name
+	 * @param accessToken
 	 */
-	public void getHeadImage(String string, String name) {
+	public void getHeadImage(String string, String accessToken) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",name);
+		params.put("access_token",accessToken);
 		BaseEntity baseEntity = new AppHeadImageEntity();
 		// 发送请求
 		httpGet(HttpConstant.HEAD_IMAGE, params, baseEntity);
@@ -2949,12 +2949,12 @@ public class HttpResult {
 	/**
 	 * 一键提醒
 	 */
-	public void getAgreeAttendance(String string, String name, String auditId, String lat, String lng, String no) {
+	public void getAgreeAttendance(String string, String accessToken, String auditId, String lat, String lng, String no) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",name);
+		params.put("access_token",accessToken);
 		//  打卡记录Id
 		params.put("auditId",auditId);
 		//  *纬度
@@ -2970,14 +2970,14 @@ public class HttpResult {
 	/**
 	 * 获取未读消息
 	 */
-	public void getUnread_msg(String string, String name, String password) {
+	public void getUnread_msg(String string, String accessToken, String date) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",name);
+		params.put("access_token",accessToken);
 		//日期
-		params.put("date",password);
+		params.put("date",date);
 		BaseEntity baseEntity = new AppUnReadMsgEntity();
 		// 发送请求
 		httpPost(HttpConstant.NUREAD_MSG, params, baseEntity);
@@ -3006,14 +3006,14 @@ public class HttpResult {
 	/**
 	 * 可量化计件审核同意
 	 */
-	public void agreePieceWork(String string, String name, String password) {
+	public void agreePieceWork(String string, String accessToken, String id) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",name);
+		params.put("access_token",accessToken);
 		//记录id
-		params.put("id",password);
+		params.put("id",id);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.PIECE_WORK_AGREE, params, baseEntity);
@@ -3022,15 +3022,15 @@ public class HttpResult {
 	/**
 	 * 可量化计件审核拒绝
 	 */
-	public void refusePieceWork(String password, String name, String sign, String string) {
+	public void refusePieceWork(String password, String accessToken, String id, String reason) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",name);
+		params.put("access_token",accessToken);
 		//记录id
-		params.put("id",sign);
-		params.put("reason",string);
+		params.put("id",id);
+		params.put("reason",reason);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.PIECE_WORK_REFUSE, params, baseEntity);
@@ -3039,14 +3039,14 @@ public class HttpResult {
 	/**
 	 * 编号判重
 	 */
-	public void getNumJudge(String sign, String content, String days) {
+	public void getNumJudge(String sign, String no, String companyId) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//编号
-		params.put("no",content);
+		params.put("no",no);
 		//公司Id
-		params.put("companyId",days);
+		params.put("companyId",companyId);
 		BaseEntity baseEntity = new AppNumJudgeEntity();
 		// 发送请求
 		httpPost(HttpConstant.NUMBER_JUDGE, params, baseEntity);
@@ -3055,14 +3055,14 @@ public class HttpResult {
 	/**
 	 * 请假接口
 	 */
-	public void vacateSickLeave(long password, String string, String name) {
+	public void vacateSickLeave(long id, String accessToken, String name) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//请假类型
-		params.put("id",password+"");
+		params.put("id",id+"");
 		//access_token
-		params.put("access_token",string);
+		params.put("access_token",accessToken);
 		BaseEntity baseEntity = new AppTerminateCompleEntity();
 		// 发送请求
 		httpGet(HttpConstant.LEAVE_DETAIL, params, baseEntity);
@@ -3071,12 +3071,12 @@ public class HttpResult {
 	/**
 	 * 判重
 	 */
-	public void getCheckIdent(String sign, String type, String name, String parentSn,String departmentId) {
+	public void getCheckIdent(String ident, String type, String name, String parentSn,String departmentId) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//员工身份证ID
-		params.put("ident",sign);
+		params.put("ident",ident);
 		//姓名
 		params.put("name",name);
 		//上级员工编号
@@ -3090,13 +3090,13 @@ public class HttpResult {
 
 	/**
 	 * 获取待审核人数
-	 * @param sign
+	 * @param accessToken
 	 * @param type
      */
-	public void getWaitChckNum(String sign, String type) {
+	public void getWaitChckNum(String accessToken, String type) {
 		AbRequestParams params = new AbRequestParams();
 		//token
-		params.put("access_token",sign);
+		params.put("access_token",accessToken);
 		//签名
 		params.put("sign",Constant.sign);
 		BaseEntity baseEntity = new AppWaitCheckNumEntity();
@@ -3107,14 +3107,14 @@ public class HttpResult {
 	/**
 	 * 获取发布消息
 	 */
-	public void getSendMessage(String Name,String id,String type){
+	public void getSendMessage(String pageNumber,String id,String accessToken){
 		AbRequestParams params = new AbRequestParams();
 		//签名
         params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//  翻页页码
-		params.put("pageNumber",Name);
+		params.put("pageNumber",pageNumber);
 		BaseEntity baseEntity = new AppMessageListEntity();
 		// 发送请求
 		httpGet(HttpConstant.SENDMESSAGE_LIST, params, baseEntity);
@@ -3123,12 +3123,12 @@ public class HttpResult {
     /**
 	 * 删除发布消息
 	 */
-	public void getDelSendMess(String sign, String type, String id){
+	public void getDelSendMess(String sign, String accessToken, String id){
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//  消息id
 		params.put("msgId",id);
 		BaseEntity baseEntity = new BaseEntity();
@@ -3139,14 +3139,14 @@ public class HttpResult {
 	/**
 	 * 获取资讯消息
 	 */
-	public void getNewsList(String Name,String id,String type){
+	public void getNewsList(String Name,String accessToken,String pageNumber){
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token", id);
+		params.put("access_token", accessToken);
 		//  翻页页码
-		params.put("pageNumber", type);
+		params.put("pageNumber", pageNumber);
 		BaseEntity baseEntity = new AppNewsListEntity();
 		// 发送请求
 		httpGet(HttpConstant.NEWS_LIST, params, baseEntity);
@@ -3155,16 +3155,16 @@ public class HttpResult {
 	/**
 	 * 删除消息资讯
 	 *
-	 * @param sign
+	 * @param newsId
 	 */
-	public void getDelNews(String sign, String type, String id) {
+	public void getDelNews(String newsId, String type, String accessToken) {
 		AbRequestParams params = new AbRequestParams();
 		//资讯id
-		params.put("newsId",sign);
+		params.put("newsId",newsId);
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",id);
+		params.put("access_token",accessToken);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.DEL_NEWS, params, baseEntity);
@@ -3173,14 +3173,14 @@ public class HttpResult {
 	/**
 	 * 获取资讯内容
 	 */
-	public void getNewsContent(String type,String Name,String id){
+	public void getNewsContent(String newsId,String Name,String accessToken){
 		AbRequestParams params = new AbRequestParams();
 		//资讯id
-		params.put("newsId",type);
+		params.put("newsId",newsId);
 		//签名
 		params.put("sign",Constant.sign);
 		//token
-		params.put("access_token",id);
+		params.put("access_token",accessToken);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.NEWS_CONTENT, params, baseEntity);
@@ -3189,16 +3189,16 @@ public class HttpResult {
 	/**
 	 * 加班审核
 	 */
-	public void getOverTimeSup(String type,String Name,String id,boolean data){
+	public void getOverTimeSup(String auditId,String accessToken,String id,boolean isToParent){
 		AbRequestParams params = new AbRequestParams();
 		//审核id
-		params.put("auditId",type);
+		params.put("auditId",auditId);
 		//签名
 		params.put("sign", Constant.sign);
 		//          token
-		params.put("access_token",Name);
+		params.put("access_token",accessToken);
 		//          是否转发给上级
-		params.put("isToParent",data+"");
+		params.put("isToParent",isToParent+"");
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.OVERTIME_SUP, params, baseEntity);
@@ -3207,17 +3207,17 @@ public class HttpResult {
 	/**
 	 * 加班审核
 	 */
-	public void getOverTimeSup(String type,String Name,String id,boolean data,String EmplyoeeSn){
+	public void getOverTimeSup(String auditId,String accessToken,String id,boolean isToParent,String EmplyoeeSn){
 		AbRequestParams params = new AbRequestParams();
 		//审核id
-		params.put("auditId",type);
+		params.put("auditId",auditId);
 		params.put("employeeSn",EmplyoeeSn);
 		//签名
 		params.put("sign", Constant.sign);
 		//          token
-		params.put("access_token",Name);
+		params.put("access_token",accessToken);
 		//          是否转发给上级
-		params.put("isToParent",data+"");
+		params.put("isToParent",isToParent+"");
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.OVERTIME_SUP, params, baseEntity);
@@ -3226,14 +3226,14 @@ public class HttpResult {
 	/**
 	 * 获取加班人员
 	 */
-	public void getOverTimePeo(String type,String Name,String id){
+	public void getOverTimePeo(String attId,String accessToken,String id){
 		AbRequestParams params = new AbRequestParams();
 		//打卡id
-		params.put("attId",type);
+		params.put("attId",attId);
 		//签名
 		params.put("sign", Constant.sign);
 		//          token
-		params.put("access_token",Name);
+		params.put("access_token",accessToken);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.OVERTIME_PEO, params, baseEntity);
@@ -3242,14 +3242,14 @@ public class HttpResult {
 	/**
 	 * 分享
 	 */
-	public void getShareCenterList(String type,String Name,String id){
+	public void getShareCenterList(String type,String accessToken,String pageNumber){
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//          token
-		params.put("access_token",Name);
+		params.put("access_token",accessToken);
 		//翻页页码
-		params.put("pageNumber",id);
+		params.put("pageNumber",pageNumber);
 		BaseEntity baseEntity = new ShareListEntity();
 		// 发送请求
 		httpGet(HttpConstant.SHARE_LIST, params, baseEntity);
@@ -3258,15 +3258,15 @@ public class HttpResult {
 	/**
 	 * 同意签署合同
 	 */
-	public void getNoticeArgee(String type,String Name,String id,String data){
+	public void getNoticeArgee(String type,String accessToken,String id,String code){
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//          token
-		params.put("access_token",Name);
+		params.put("access_token",accessToken);
 		//合同id
 		params.put("contractId",id);
-		params.put("code",data);
+		params.put("code",code);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.NOTICE_ARGEE, params, baseEntity);
@@ -3275,15 +3275,15 @@ public class HttpResult {
 	/**
 	 * 拒绝签署合同
 	 */
-	public void getNoticeRefuse(String type,String Name,String id,String message){
+	public void getNoticeRefuse(String type,String accessToken,String id,String code){
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//          token
-		params.put("access_token",Name);
+		params.put("access_token",accessToken);
 		//合同id
 		params.put("contractId",id);
-		params.put("code",message);
+		params.put("code",code);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.NOTICE_REFUSE, params, baseEntity);
@@ -3291,18 +3291,18 @@ public class HttpResult {
 	/**
 	 * 拒绝签署合同
 	 */
-	public void getNoticeRefuse(String type,String Name,String id,String message,String data){
+	public void getNoticeRefuse(String type,String accessToken,String id,String code,String consAgreeType){
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//          token
-		params.put("access_token",Name);
+		params.put("access_token",accessToken);
 		//          签订合同id
 		params.put("contractId",id);
 		//rejection----拒绝       signContract----签订
-		params.put("code",message);
+		params.put("code",code);
 		//          申请签订方式
-		params.put("consAgreeType",data);
+		params.put("consAgreeType",consAgreeType);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.NOTICE_REFUSE, params, baseEntity);
@@ -3310,24 +3310,24 @@ public class HttpResult {
 	/**
      * 超时加班申请
      */
-	public void getWorkOverTime2(String type,String Name,String id,String message,String maskName,String data,String address,String reason){
+	public void getWorkOverTime2(String lat,String lng,String beginTime,String message,String address,String shiftNatureId,String isOffAdd,String reason){
 		AbRequestParams params = new AbRequestParams();
 		//          token
 		params.put("access_token", Constant.access_token);
 		//签名
 		params.put("sign", Constant.sign);
 		//          纬度
-		params.put("lat",type);
+		params.put("lat",lat);
 		//          经度
-		params.put("lng", Name);
+		params.put("lng", lng);
 		//          加班开始时间
-		params.put("beginTime",id);
+		params.put("beginTime",beginTime);
 		//          补录地址信息
-		params.put("address",maskName);
+		params.put("address",address);
 		//          加班班次Id
-		params.put("shiftNatureId",data);
+		params.put("shiftNatureId",shiftNatureId);
 		//          是否离职后补加( 是（true） 否（false）)
-		params.put("isOffAdd",address);
+		params.put("isOffAdd",isOffAdd);
 		//          加班事由
 		params.put("reason",reason);
 		BaseEntity baseEntity = new AppAttendanceEntity();
@@ -3337,19 +3337,19 @@ public class HttpResult {
 
 	 /**
 	 * 员工打卡
-	 * @param string
-	 * @param name
-	 * @param string1
+	 * @param companyShiftId
+	 * @param lat
+	 * @param lng
 	 * @param access_token
 	 */
-	public void attendanceCome_one(String string, String name, String string1, String s, String s4, String s5, String access_token,String address) {
+	public void attendanceCome_one(String companyShiftId, String lat, String lng, String s, String s4, String s5, String access_token,String address) {
 		AbRequestParams params = new AbRequestParams();
 		//  *班次Id
-		params.put("companyShiftId",string);
+		params.put("companyShiftId",companyShiftId);
 		//  *纬度
-		params.put("lat",name);
+		params.put("lat",lat);
 		//  *经度
-		params.put("lng",string1);
+		params.put("lng",lng);
 		//token
 		params.put("access_token",access_token);
 		//签名
@@ -3396,10 +3396,10 @@ public class HttpResult {
 	/**
 	 * 获取员工列表
 	 */
-	public void getEmployeeList(String string,String name){
+	public void getEmployeeList(String accessToken,String name){
 		AbRequestParams params = new AbRequestParams();
 		//Token
-		params.put("access_token",string);
+		params.put("access_token",accessToken);
 		//签名
 		params.put("sign", Constant.sign);
 		BaseEntity baseEntity = new AppEmployeeInfosEntity();
@@ -3410,18 +3410,18 @@ public class HttpResult {
 	/**
 	 * 获取考勤统计全面数据
 	 */
-	public void getTotalDay(String string,String name,String s,int state,String access_token){
+	public void getTotalDay(String string,String accessToken,String employeeId,int type,String month){
 		AbRequestParams params = new AbRequestParams();
 		//Token
-		params.put("access_token",name);
+		params.put("access_token",accessToken);
 		//签名
 		params.put("sign", Constant.sign);
 		//员工Id
-		params.put("employeeId",s);
+		params.put("employeeId",employeeId);
 		//类型
-		params.put("type",state+"");
+		params.put("type",type+"");
 		//MM
-		params.put("month",access_token);
+		params.put("month",month);
 		BaseEntity baseEntity = new appSummaryDataEntity();
 		// 发送请求
 		httpGet(HttpConstant.ATTENDANCETOTAL, params, baseEntity);
@@ -3430,18 +3430,18 @@ public class HttpResult {
 	/**
 	 * 获取统计列表
 	 */
-	public void getTotalList(String string,String name,String s,int state,String access_token){
+	public void getTotalList(String string,String accessToken,String employeeId,int type,String month){
 		AbRequestParams params = new AbRequestParams();
 		//Token
-		params.put("access_token",name);
+		params.put("access_token",accessToken);
 		//签名
 		params.put("sign", Constant.sign);
 		//员工Id
-		params.put("employeeId",s);
+		params.put("employeeId",employeeId);
 		//类型
-		params.put("type",state+"");
+		params.put("type",type+"");
 		//MM
-		params.put("month",access_token);
+		params.put("month",month);
 		BaseEntity baseEntity = new AppSummaryListEntity();
 		// 发送请求
 		httpGet(HttpConstant.TOTALLIST, params, baseEntity);
@@ -3450,10 +3450,10 @@ public class HttpResult {
 	/**
 	 * 信息审核转发上级
 	 */
-	public void recordSendSup(String type,String Name,String id){
+	public void recordSendSup(String accessToken,String Name,String id){
 		AbRequestParams params = new AbRequestParams();
 		//token
-		params.put("access_token", type);
+		params.put("access_token", accessToken);
 		//签名
 		params.put("sign", Constant.sign);
 		//Id
@@ -3504,10 +3504,10 @@ public class HttpResult {
 	/**
 	 * 信息审核一键同意
 	 */
-	public void recordAgreeAll(String type,String Name,String id){
+	public void recordAgreeAll(String accessToken,String Name,String id){
 		AbRequestParams params = new AbRequestParams();
 		//          token
-		params.put("access_token",type);
+		params.put("access_token",accessToken);
 		//签名
 		params.put("sign", Constant.sign);
 		//员工编号
@@ -3520,10 +3520,10 @@ public class HttpResult {
 	/**
 	 * 信息审核同意
 	 */
-	public void agreeRecordApproval(String type,String Name,String id){
+	public void agreeRecordApproval(String type,String accessToken,String id){
 		AbRequestParams params = new AbRequestParams();
 		//          token
-		params.put("access_token", Name);
+		params.put("access_token", accessToken);
 		//签名
 		params.put("sign", Constant.sign);
 		//记录id
@@ -3536,10 +3536,10 @@ public class HttpResult {
 	/**
 	 * 信息审核拒绝
 	 */
-	public void refuseRecordApproval(String type,String Name,String id,String message){
+	public void refuseRecordApproval(String type,String accessToken,String id,String message){
 		AbRequestParams params = new AbRequestParams();
 		//          token
-		params.put("access_token",Name);
+		params.put("access_token",accessToken);
 		//签名
 		params.put("sign",Constant.sign);
 		//记录id
@@ -3553,15 +3553,15 @@ public class HttpResult {
 	/**
 	 * 获取信息记录日数据列表
 	 */
-	public void getRcordDayData(String type,String Name,String id,String message,String pageNumber){
+	public void getRcordDayData(String type,String accessToken,String workDay,String employeeSn,String pageNumber){
 		AbRequestParams params = new AbRequestParams();
 		//          token
-		params.put("access_token", Name);
+		params.put("access_token", accessToken);
 		//签名
 		params.put("sign", Constant.sign);
 		//日期
-		params.put("workDay", id);
-		params.put("employeeSn", message);
+		params.put("workDay", workDay);
+		params.put("employeeSn", employeeSn);
 		params.put("pageNumber", pageNumber);
 		BaseEntity baseEntity = new AppRecordDayDataEntity();
 		// 发送请求
@@ -3571,10 +3571,10 @@ public class HttpResult {
 	/**
 	 * 获取信息记录月数据列表
 	 */
-	public void getRecordTotal(String type,String Name,String year,String month,String employeeSn,String pageNumber){
+	public void getRecordTotal(String type,String accessToken,String year,String month,String employeeSn,String pageNumber){
 		AbRequestParams params = new AbRequestParams();
 		//          token
-		params.put("access_token", Name);
+		params.put("access_token", accessToken);
 		//签名
 		params.put("sign", Constant.sign);
 		//员工编号
@@ -3590,10 +3590,10 @@ public class HttpResult {
 	/**
 	 * 获取员工生活信息
 	 */
-	public void getLifeInfo(String type,String Name){
+	public void getLifeInfo(String type,String accessToken){
 		AbRequestParams params = new AbRequestParams();
 		//          token
-		params.put("access_token", Name);
+		params.put("access_token", accessToken);
 		//签名
 		params.put("sign", Constant.sign);
 		BaseEntity baseEntity = new AppLifeInfoEntity();
@@ -3604,14 +3604,14 @@ public class HttpResult {
 	/**
 	 * 员工生活信息提交
 	 */
-	public void sendLifeInfo(String type,String Name,String id,String message,String pageNumber,String dateStr){
+	public void sendLifeInfo(String dataJson,String accessToken,String id,String message,String pageNumber,String fieldCode){
 		AbRequestParams params = new AbRequestParams();
 		//员工数据字符串
-		params.put("dataJson", type);
+		params.put("dataJson", dataJson);
 		//          token
-		params.put("access_token", Name);
+		params.put("access_token", accessToken);
 		params.put("sign",Constant.sign);
-		params.put("fieldCode",dateStr);
+		params.put("fieldCode",fieldCode);
 		BaseEntity baseEntity = new AppLifeInfoEntity();
 		// 发送请求
 		httpPost(HttpConstant.SENDLIFEINFO, params, baseEntity);
@@ -3620,10 +3620,10 @@ public class HttpResult {
 	/**
 	 * 获取认证结果
 	 */
-	public void getScanStatus(String type,String Name,String id,String message){
+	public void getScanStatus(String type,String accessToken,String id,String message){
 		AbRequestParams params = new AbRequestParams();
 		//          token
-		params.put("access_token", Name);
+		params.put("access_token", accessToken);
 		//签名
 		params.put("sign",Constant.sign);
 		params.put("checkId",id);
@@ -3636,13 +3636,13 @@ public class HttpResult {
 	 /**
 	 * 推送图片
 	 * @param type
-	 * @param Name
+	 * @param urls
      */
-	public void setImagesUrl(String type,String Name){
+	public void setImagesUrl(String type,String urls){
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
-		params.put("urls", Name);
+		params.put("urls", urls);
 		BaseEntity baseEntity = new UrlsEntity();
 		// 发送请求
 		httpPost(HttpConstant.GETIMAGEURL, params, baseEntity);
@@ -3651,12 +3651,12 @@ public class HttpResult {
 	/**
 	 *获取区域数据
 	 */
-	public void getAreaList(String type,String Name,String id){
+	public void getAreaList(String type,String accessToken,String id){
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//Token
-		params.put("access_token",Name);
+		params.put("access_token",accessToken);
 		//查询ID
 		params.put("areaId",id);
 		BaseEntity baseEntity = new AppAreaListEntity();
@@ -3664,14 +3664,14 @@ public class HttpResult {
 		httpGet(HttpConstant.GETAREALIST, params, baseEntity);
 	}
 
-	public void getAttendanceView(String type,String Name,String id){
+	public void getAttendanceView(String auditId,String accessToken,String id){
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//Token
-		params.put("access_token",Name);
+		params.put("access_token",accessToken);
 		//查询ID
-		params.put("auditId",type);
+		params.put("auditId",auditId);
 		BaseEntity baseEntity = new AppAttendanceViewEntity();
 		// 发送请求
 		httpGet(HttpConstant.GETATTENDANCEVIEW, params, baseEntity);
@@ -3680,14 +3680,14 @@ public class HttpResult {
 	/**
 	 * 判断信息
 	 */
-	public void attendanceOverTimeLeave(double mLat, double mLong, String s, String access_token, String workingHours, String endTime, String address) {
+	public void attendanceOverTimeLeave(double mLat, double mLong, String token, String access_token, String workingHours, String endTime, String address) {
 		AbRequestParams params = new AbRequestParams();
 		// lat
 		params.put("lat", mLat + "");
 		// lng
 		params.put("lng", mLong + "");
 		// headers ,头部token
-		params.put("access_token", s);
+		params.put("access_token", token);
 		// headers 头部签名
 		params.put("sign", Constant.sign);
 		//*超过时长
@@ -3701,22 +3701,22 @@ public class HttpResult {
 		httpPost(HttpConstant.OVERTIMELEAVE, params, baseEntity);
 	}
 
-	public void getVacateView(String string, String token, String id) {
+	public void getVacateView(String auditId, String token, String id) {
 		AbRequestParams params = new AbRequestParams();
 		//token
 		params.put("access_token", token);
 		//签名
 		params.put("sign",Constant.sign);
 		// 请假审核ID
-		params.put("auditId",string);
+		params.put("auditId",auditId);
 		BaseEntity baseEntity = new AppAttendanceViewEntity();
 		// 发送请求
 		httpGet(HttpConstant.GETVACATEVIEW, params, baseEntity);
 	}
-	public void getContract(String string,String name){
+	public void getContract(String string,String accessToken){
 		AbRequestParams params = new AbRequestParams();
 		//token
-		params.put("access_token",name);
+		params.put("access_token",accessToken);
 		//签名
 		params.put("sign",Constant.sign);
 		BaseEntity baseEntity = new BaseEntity();
@@ -3911,14 +3911,14 @@ public class HttpResult {
 	/**
 	 * 获取员工下级
 	 */
-	public void getJuniorStaff(String key, String sn) {
+	public void getJuniorStaff(String sn, String keyword) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//Token
 		params.put("access_token",Constant.access_token);
-		params.put("sn",key);
-		params.put("keyword",sn);
+		params.put("sn",sn);
+		params.put("keyword",keyword);
 		BaseEntity baseEntity = new AppChildrenListEntity();
 		// 发送请求
 		httpGet(HttpConstant.GETJUNIORSTAFF, params, baseEntity);
@@ -3982,14 +3982,14 @@ public class HttpResult {
 	/**
 	 * 获取福利小条目
 	 */
-	public void getWelfareList(String id) {
+	public void getWelfareList(String pageNumber) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//Token
 		params.put("access_token", Constant.access_token);
 		//翻页页码
-		params.put("pageNumber", id);
+		params.put("pageNumber", pageNumber);
 		BaseEntity baseEntity = new AppWelfareEntity();
 		// 发送请求
 		httpGet(HttpConstant.GETWELFARE, params, baseEntity);
@@ -3998,15 +3998,15 @@ public class HttpResult {
 	/**
 	 * 获取月薪福利消息列表(福利内容)
 	 */
-	public void getWelfareContent(String type, String id) {
+	public void getWelfareContent(String companyWelfareItemId, String pageNumber) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//Token
 		params.put("access_token", Constant.access_token);
 		//翻页页码
-		params.put("pageNumber", id);
-		params.put("companyWelfareItemId",type);
+		params.put("pageNumber", pageNumber);
+		params.put("companyWelfareItemId",companyWelfareItemId);
 		BaseEntity baseEntity = new AppMonthWelfareEntity();
 		// 发送请求
 		httpGet(HttpConstant.GETWELFARELIST, params, baseEntity);
@@ -4014,16 +4014,16 @@ public class HttpResult {
 
 	/**
 	 * 个人签署合同使用
-	 * @param type
+	 * @param pageNumber
 	 */
-	public void getContractList(String type) {
+	public void getContractList(String pageNumber) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//Token
 		params.put("access_token",Constant.access_token);
 		//翻页页码
-		params.put("pageNumber", type);
+		params.put("pageNumber", pageNumber);
 		BaseEntity baseEntity = new AppContractEntity();
 		// 发送请求
 		httpGet(HttpConstant.MY_CONTRACT, params, baseEntity);
@@ -4031,16 +4031,16 @@ public class HttpResult {
 
 
 
-	public void getContractList(String type,String typed) {
+	public void getContractList(String pageNumber,String consAgreeType) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//Token
 		params.put("access_token",Constant.access_token);
 		//翻页页码
-		params.put("pageNumber", type);
+		params.put("pageNumber", pageNumber);
 		//  签订合同类型 ：  rejection----拒绝       signContract----签订
-		params.put("consAgreeType", typed);
+		params.put("consAgreeType", consAgreeType);
 		BaseEntity baseEntity = new AppContractEntity();
 		// 发送请求
 		httpGet(HttpConstant.MY_CONTRACT, params, baseEntity);
@@ -4049,16 +4049,16 @@ public class HttpResult {
 	/**
 	 * 获取合同模板
 	 *
-	 * @param type
+	 * @param pageNumber
 	 */
-	public void getContractTemplate(String type) {
+	public void getContractTemplate(String pageNumber) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//Token
 		params.put("access_token",Constant.access_token);
 		//翻页页码
-		params.put("pageNumber", type);
+		params.put("pageNumber", pageNumber);
 		BaseEntity baseEntity = new AppCompanyFilesEntity();
 		// 发送请求
 		httpPost(HttpConstant.GETCONTRACTTEMPLATE, params, baseEntity);
@@ -4067,21 +4067,21 @@ public class HttpResult {
 	/**
 	 * 获取考勤统计明细
 	 */
-	public void getDataAccess(String name, boolean attend, boolean forget, boolean late, boolean earlie, boolean work, boolean all) {
+	public void getDataAccess(String employeeSn, boolean attend, boolean leave, boolean hasOverTime, boolean hasLate, boolean leaveEarly, boolean absenteeism) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//Token
 		params.put("access_token",Constant.access_token);
 		//员工编号
-		params.put("employeeSn", name);
+		params.put("employeeSn", employeeSn);
 		params.put("attend", attend+"");
-		params.put("leave", forget+"");
-		params.put("hasLate", earlie+"");
-		params.put("hasOverTime", late+"");
-		params.put("leaveEarly", work+"");
+		params.put("leave", leave+"");
+		params.put("hasLate", hasLate+"");
+		params.put("hasOverTime", hasOverTime+"");
+		params.put("leaveEarly", leaveEarly+"");
 		//        是否缺勤
-		params.put("absenteeism", all+"");
+		params.put("absenteeism", absenteeism+"");
 		BaseEntity baseEntity = new AppDataAccessEntity();
 		// 发送请求
 		httpGet(HttpConstant.DATAACCESSLIST, params, baseEntity);
@@ -4104,14 +4104,14 @@ public class HttpResult {
 	/**
 	 * 获取岗位列表
 	 */
-	public void getPostInfoList(String sign, String time) {
+	public void getPostInfoList(String name, String departmentId) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//Token
 		params.put("access_token",Constant.access_token);
-		params.put("name",sign);
-		params.put("departmentId",time);
+		params.put("name",name);
+		params.put("departmentId",departmentId);
 		BaseEntity baseEntity = new AppPostEntity();
 		// 发送请求
 		httpGet(HttpConstant.GETPOSTLIST, params, baseEntity);
@@ -4120,13 +4120,13 @@ public class HttpResult {
 	/**
 	 * 获取广告
 	 */
-	public void getAdvertisImage(String sign) {
+	public void getAdvertisImage(String adPositionId) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//Token
 		params.put("access_token",Constant.access_token);
-		params.put("adPositionId",sign);
+		params.put("adPositionId",adPositionId);
 		BaseEntity baseEntity = new AppAdvertisEntity();
 		// 发送请求
 		httpGet(HttpConstant.GETADVERTIS, params, baseEntity);
@@ -4135,16 +4135,16 @@ public class HttpResult {
 	/**
 	 * 考勤审核旷工
 	 */
-	public void setAbsenteeism(String absnteeism, String day, String type, String reason) {
+	public void setAbsenteeism(String attendanceId, String workingHours, String type, String reason) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//Token
 		params.put("access_token",Constant.access_token);
 		//id
-		params.put("attendanceId",absnteeism);
+		params.put("attendanceId",attendanceId);
 		//时长
-		params.put("workingHours",day);
+		params.put("workingHours",workingHours);
 		//类型
 		params.put("type",type);
 		//旷工原因
@@ -4158,9 +4158,9 @@ public class HttpResult {
 	 * 获取个人的统计记录
 	 *
 	 * @param id
-	 * @param accessToken
+	 * @param keyword
 	 */
-	public void getOneDataAccess(String id, String accessToken) {
+	public void getOneDataAccess(String id, String keyword) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
@@ -4169,7 +4169,7 @@ public class HttpResult {
 		//员工编号
 		params.put("employeeSn", id);
 		//关键字
-		params.put("keyword", accessToken);
+		params.put("keyword", keyword);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.SETABSENTEEM, params, baseEntity);
@@ -4178,7 +4178,7 @@ public class HttpResult {
 	/**
 	 * 管理者加班
 	 */
-	public void setOverTime(String employeeSnStr, String beginTime, String endTime, String tempOvertime, String allowance, String shiftNatureId, String isOffAdd, String type) {
+	public void setOverTime(String employeeSnStr, String beginTime, String endTime, String tempOvertime, String allowance, String shiftNatureId, String isOffAdd, String reason) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
@@ -4203,7 +4203,7 @@ public class HttpResult {
 		else
 		params.put("isOffAdd", isOffAdd);
 		//加班理由
-		params.put("reason", type);
+		params.put("reason", reason);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.SETOVERTIME, params, baseEntity);
@@ -4325,13 +4325,13 @@ public class HttpResult {
 	/**
 	 * 我的官网
 	 */
-	public void getMyCompany(String id) {
+	public void getMyCompany(String pageNumber) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//Token
 		params.put("access_token",Constant.access_token);
-		params.put("pageNumber", id);
+		params.put("pageNumber", pageNumber);
 		BaseEntity baseEntity = new AppPointSalesEntity();
 		// 发送请求
 		httpPost(HttpConstant.MYCOMPANY, params, baseEntity);
@@ -4340,28 +4340,28 @@ public class HttpResult {
 	/**
 	 * 我的调动记录
 	 */
-	public void getPersMoveState(String id) {
+	public void getPersMoveState(String pageNumber) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//Token
 		params.put("access_token",Constant.access_token);
 		//翻页页码
-		params.put("pageNumber", id);
+		params.put("pageNumber", pageNumber);
 		// 发送请求，结果以字符串返回
 		httpPost(HttpConstant.PERSMOVESTATE, params, new String());
 	}
 
-	public void getPersMoveAdd(String name, String uuid) {
+	public void getPersMoveAdd(String transferEmployeeSn, String auditEmployeeSn) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//Token
 		params.put("access_token",Constant.access_token);
 		//被选人员编号
-		params.put("transferEmployeeSn", name);
+		params.put("transferEmployeeSn", transferEmployeeSn);
 		//审核人
-		params.put("auditEmployeeSn", uuid);
+		params.put("auditEmployeeSn", auditEmployeeSn);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.PERSMOVEADD, params, baseEntity);
@@ -4370,15 +4370,15 @@ public class HttpResult {
 	/**
 	 * 组织调动
 	 *
-	 * @param id
+	 * @param pageNumber
 	 */
-	public void getPersMoveList(String id) {
+	public void getPersMoveList(String pageNumber) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
 		//Token
 		params.put("access_token",Constant.access_token);
-		params.put("pageNumber", id);
+		params.put("pageNumber", pageNumber);
 		BaseEntity baseEntity = new AppTransferEntity();
 		// 发送请求
 		httpGet(HttpConstant.PERSMOVELIST, params, baseEntity);
@@ -4413,7 +4413,7 @@ public class HttpResult {
 	/**
 	 * 组织调动，获取选择人员
 	 */
-	public void getObtainPeople(String id, String name, String access_token, String type) {
+	public void getObtainPeople(String id, String type, String key, String employeeSn) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
@@ -4422,11 +4422,11 @@ public class HttpResult {
 		//审核id
 		params.put("auditId",id);
 		//类型
-		params.put("type",name);
+		params.put("type",type);
 		//关键字
-		params.put("key",access_token);
+		params.put("key",key);
 		//员工编号
-		params.put("employeeSn",type);
+		params.put("employeeSn",employeeSn);
 		BaseEntity baseEntity = new AppNewEmployeeInfosEntity();
 		// 发送请求
 		httpGet(HttpConstant.OBTAIN_PEOPLE, params, baseEntity);
@@ -4435,7 +4435,7 @@ public class HttpResult {
 	/**
 	 * 发送人员
 	 */
-	public void sendPeople(String id, String type) {
+	public void sendPeople(String id, String employeeSnStr) {
 		AbRequestParams params = new AbRequestParams();
 		//签名
 		params.put("sign", Constant.sign);
@@ -4444,7 +4444,7 @@ public class HttpResult {
 		//审核id
 		params.put("auditId",id);
 		//员工编号
-		params.put("employeeSnStr",type);
+		params.put("employeeSnStr",employeeSnStr);
 		BaseEntity baseEntity = new BaseEntity();
 		// 发送请求
 		httpPost(HttpConstant.SENDPEOPLE, params, baseEntity);
@@ -4495,15 +4495,15 @@ public class HttpResult {
 	/**
 	 *获取工作地点
 	 */
-	public void getCategory(String sign,String List) {
+	public void getCategory(String keyword,String useCategoryId) {
 		AbRequestParams params = new AbRequestParams();
 		//关键字
-		params.put("keyword", sign);
+		params.put("keyword", keyword);
 		//签名
 		params.put("sign", Constant.sign);
 		//Token
 		params.put("access_token",Constant.access_token);
-		params.put("useCategoryId",List);
+		params.put("useCategoryId",useCategoryId);
 		BaseEntity baseEntity = new AppCotegoryEntity();
 		// 发送请求
 		httpGet(HttpConstant.PROTUCT_TYPE, params, baseEntity);
@@ -4511,12 +4511,12 @@ public class HttpResult {
 
 	/**
 	 * 根据条件获取对应日期的打卡记录
-	 * @param sign
+	 * @param employeeSn
      */
-	public void getDateList(String sign) {
+	public void getDateList(String employeeSn) {
 		AbRequestParams params = new AbRequestParams();
 		//员工编号
-		params.put("employeeSn", sign);
+		params.put("employeeSn", employeeSn);
 		//签名
 		params.put("sign", Constant.sign);
 		//Token
@@ -4647,12 +4647,12 @@ public class HttpResult {
 
 	/**
 	 * 获取奖励列表
-	 * @param id
+	 * @param pageNumber
      */
-	public void getRewardList(String id) {
+	public void getRewardList(String pageNumber) {
 		AbRequestParams params = new AbRequestParams();
 		//翻页页码
-		params.put("pageNumber",id);
+		params.put("pageNumber",pageNumber);
 		//签名
 		params.put("sign", Constant.sign);
 		//Token

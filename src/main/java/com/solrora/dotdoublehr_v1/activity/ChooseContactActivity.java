@@ -33,6 +33,7 @@ import com.solrora.dotdoublehr_v1.bean.AppPieceItemBean;
 import com.solrora.dotdoublehr_v1.entity.AppCategoriesEntity;
 import com.solrora.dotdoublehr_v1.entity.AppCotegoryEntity;
 import com.solrora.dotdoublehr_v1.entity.AppPieceEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -601,12 +602,12 @@ public class ChooseContactActivity extends MyBaseActivity {
 						// responses.
 						if (isEdit) {
 							mapFrom.put("productionItemId", productionItemId);
-							AppUtils.createWith(mContext, 209,
+							AppUtils.createWith(mContext, HttpConstant.PIECECREATE,
 									new AppPieceEntity(), mHandler, mapFrom,
 									selectedDataLists);
 						} else {
 							mapFrom.put("categoryId", categoryId);
-							AppUtils.createWith(mContext, 37,
+							AppUtils.createWith(mContext, HttpConstant.CREATE_WITH_IMAGE,
 									new AppPieceEntity(), mHandler, mapFrom,
 									selectedDataLists);
 						}
@@ -684,13 +685,13 @@ public class ChooseContactActivity extends MyBaseActivity {
 						}
 						if (isEdit) {
 							mapFrom.put("productionItemId", productionItemId);
-							AppUtils.createWith(mContext, 209,
+							AppUtils.createWith(mContext, HttpConstant.PIECECREATE,
 									new AppPieceEntity(), mHandler, mapFrom,
 									selectedDataLists);
 						} else {
 							mapFrom.put("categoryId", categoryId);
 
-							AppUtils.createWith(mContext, 37,
+							AppUtils.createWith(mContext, HttpConstant.CREATE_WITH_IMAGE,
 									new AppPieceEntity(), mHandler, mapFrom,
 									selectedDataLists);
 						}

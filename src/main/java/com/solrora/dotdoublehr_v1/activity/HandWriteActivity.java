@@ -22,6 +22,7 @@ import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr.view.LinePathView;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -161,7 +162,7 @@ public class HandWriteActivity extends MyBaseActivity {
                         // timestr is taken when the upload is sent.
                         map.put("timestr", System.currentTimeMillis() + "");
 
-                        AppUtils.createWithFound(mContext, 337, new BaseEntity(), mHandler, map,
+                        AppUtils.createWithFound(mContext, HttpConstant.FOUNDS_AGREE, new BaseEntity(), mHandler, map,
                                 foundList);
                     }
                     return;
@@ -349,7 +350,7 @@ public class HandWriteActivity extends MyBaseActivity {
                                 map.put("code", code);
                                 map.put("timestr", System.currentTimeMillis() + "");
 
-                                AppUtils.createWithContract(mContext, 265,
+                                AppUtils.createWithContract(mContext, HttpConstant.NOTICE_ARGEE,
                                         new BaseEntity(), mHandler, map, mImgList);
                             }
                         } else if (type == 4) {// 合同协议
@@ -368,7 +369,7 @@ public class HandWriteActivity extends MyBaseActivity {
                                 map.put("consAgreeType", "1");
                                 map.put("timestr", System.currentTimeMillis() + "");
 
-                                AppUtils.createWithContract(mContext, 265,
+                                AppUtils.createWithContract(mContext, HttpConstant.NOTICE_ARGEE,
                                         new BaseEntity(), mHandler, map, dealList);
                             }
                         }

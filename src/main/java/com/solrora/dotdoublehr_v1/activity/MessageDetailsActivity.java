@@ -31,6 +31,7 @@ import com.solrora.dotdoublehr_v1.bean.AppMessageViewBean;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
 import com.solrora.dotdoublehr_v1.entity.MessageDetailEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -236,7 +237,7 @@ public class MessageDetailsActivity extends MyBaseActivity implements
 					map.put("access_token", Constant.access_token);
 					map.put("content", URLEncoder.encode(messageContent, "UTF-8"));
 					map.put("title", URLEncoder.encode("消息转发", "UTF-8"));
-					AppUtils.SendMseToAll(mContext, 14, new BaseEntity(), mHandler, map, selectedDataLists);
+					AppUtils.SendMseToAll(mContext, HttpConstant.SEND_TO_ALL, new BaseEntity(), mHandler, map, selectedDataLists);
 				} catch (Exception e) {
 				}
 			}

@@ -28,6 +28,7 @@ import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.bean.AppNewRecordBean;
 import com.solrora.dotdoublehr_v1.entity.AppCategoriesEntity;
 import com.solrora.dotdoublehr_v1.entity.AppNewRecordEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -232,13 +233,13 @@ public class RecordActivity extends MyBaseActivity {
 
 					params.put("recordItemId", recordItemId);
 
-					AppUtils.createWithRecordEdit(mContext, 202,
+					AppUtils.createWithRecordEdit(mContext, HttpConstant.RECORDEDIT,
 							new AppNewRecordEntity(), mHandler, params,
 							selectedDataLists);
 
 				} else {
 
-					AppUtils.createWithRecord(mContext, 259,
+					AppUtils.createWithRecord(mContext, HttpConstant.RECORDAPPROVAL,
 							new AppNewRecordEntity(), mHandler, params,
 							selectedDataLists);
 

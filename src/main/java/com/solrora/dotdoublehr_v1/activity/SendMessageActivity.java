@@ -23,6 +23,7 @@ import com.solrora.dotdoublehr_v1.adapter.UploadImgAdapter;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.AppCategoriesEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -257,7 +258,7 @@ public class SendMessageActivity extends MyBaseActivity {
 								par.put("content", URLEncoder.encode(messageContent, "UTF-8"));
 								par.put("title", URLEncoder.encode(messageName, "UTF-8"));
 								//所有人
-								AppUtils.SendMseToAll(mContext, 14, new BaseEntity(), mHandler,par,selectedDataLists);
+								AppUtils.SendMseToAll(mContext, HttpConstant.SEND_TO_ALL, new BaseEntity(), mHandler,par,selectedDataLists);
 							}catch (Exception e){
 
 							}

@@ -22,6 +22,7 @@ import com.solrora.dotdoublehr_v1.bean.AppSetLeaveBean;
 import com.solrora.dotdoublehr_v1.bean.AppSetOverTimeBean;
 import com.solrora.dotdoublehr_v1.entity.AppGetChildListEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -172,7 +173,7 @@ public class SendMessageTwoActivity extends MyBaseActivity{
 						// request is made and no message is shown.
 						requestParamMap.put("content", URLEncoder.encode(messageContent, "UTF-8"));
 						requestParamMap.put("title",URLEncoder.encode(messageName, "UTF-8"));
-						AppUtils.SendMseToChild(mContext,306, new BaseEntity(),
+						AppUtils.SendMseToChild(mContext,HttpConstant.SENDTOMESSAGE_CHILD, new BaseEntity(),
 								mHandler, requestParamMap,selectedDataLists);//发送图文消息
 					} catch (Exception e) {}
 				}else if(flag==2){

@@ -17,6 +17,7 @@ import com.solrora.dotdoublehr_v1.bean.AppEmployeeBean;
 import com.solrora.dotdoublehr_v1.bean.RegisterBean;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
 import com.solrora.dotdoublehr_v1.entity.LoginEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AESUtil;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
@@ -260,7 +261,7 @@ public class VerificationActivity extends MyBaseActivity {
                         headImageList.add(registerBean.getHeadImage());
                     }
 
-                    AppUtils.createWithRegister(mContext, 3, new BaseEntity(), mHandler, params, headImageList);
+                    AppUtils.createWithRegister(mContext, HttpConstant.REGISTER, new BaseEntity(), mHandler, params, headImageList);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

@@ -38,6 +38,7 @@ import com.solrora.dotdoublehr_v1.bean.AppPaidLeaveNEwBean;
 import com.solrora.dotdoublehr_v1.bean.AppVacateInfoBean;
 import com.solrora.dotdoublehr_v1.entity.AppDirectionsUseEntity;
 import com.solrora.dotdoublehr_v1.entity.AppPaidLeaveEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -297,7 +298,7 @@ public class DaixinqingjiaFragment extends BaseFragment {
                                 map.put("endDate", tv_endTime.getText().toString().trim());
                                 map.put("access_token", Constant.access_token);//token
                                 map.put("sign", Constant.sign);//签名
-                                AppUtils.createWithVacate(mContext, 296, new AppPaidLeaveEntity(),
+                                AppUtils.createWithVacate(mContext, HttpConstant.DOCK_PAY, new AppPaidLeaveEntity(),
                                         mHandler, map, selectedDataLists);
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();

@@ -27,6 +27,7 @@ import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
 import com.solrora.dotdoublehr_v1.entity.UpLoadImageEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -270,7 +271,7 @@ public class GerenguanliFragment extends BaseFragment {
 				break;
 			case HEAD_IMAGE:
 				String image = data.getStringExtra("head_image");
-				AppUtils.upLoadImage(mHandler, image, 7);
+				AppUtils.upLoadImage(mHandler, image, HttpConstant.UPLOAD_IMAGES);
 				break;
 			}
 		}
@@ -335,7 +336,7 @@ public class GerenguanliFragment extends BaseFragment {
 			}
 			if("head_image".equals(intent.getAction())){
 				String image_url = intent.getStringExtra("head_image");
-				AppUtils.upLoadImage(mHandler, image_url, 7);
+				AppUtils.upLoadImage(mHandler, image_url, HttpConstant.UPLOAD_IMAGES);
 			}
 		}
 	} 

@@ -31,6 +31,7 @@ import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.bean.AppPostVacateBean;
 import com.solrora.dotdoublehr_v1.bean.AppVacateInfoBean;
 import com.solrora.dotdoublehr_v1.entity.AppPaidLeaveEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
 import com.solrora.dotdoublehr_v1.util.MaxLengthWatcher;
@@ -308,7 +309,7 @@ public class KouxinqingjiaFragment extends BaseFragment {
 								Constant.access_token);
 						objectObjectHashMap.put("sign", Constant.sign);
 						AppUtils.createWithVacate(mContext,
-								296,
+								HttpConstant.DOCK_PAY,
 								new AppPaidLeaveEntity(), mHandler,
 								objectObjectHashMap, selectedDataLists);
 					} catch (UnsupportedEncodingException e) {

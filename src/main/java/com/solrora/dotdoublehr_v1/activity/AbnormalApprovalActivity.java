@@ -25,6 +25,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppAttendanceCheckBean;
 import com.solrora.dotdoublehr_v1.entity.AppAttendancesEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -158,9 +159,9 @@ public class AbnormalApprovalActivity extends MyBaseActivity{
 			switch (msg.what) {
 				// These replies share one handling: on success the list is cleared and reloaded
 				// from page 1.
-				case 25://同意后
-				case 26:
-				case 214:
+				case HttpConstant.ATTENDANCE_AGREE://同意后
+				case HttpConstant.ATTENDANCE_REFUSE:
+				case HttpConstant.ATTENDANCEREFULT:
 					BaseEntity baseEntity = (BaseEntity) msg.obj;
 					if (baseEntity == null)
 						return;
@@ -173,7 +174,7 @@ public class AbnormalApprovalActivity extends MyBaseActivity{
 						attendanceListNodialog("fast",pageNumber+"");
 					}
 					break;
-				case 34://考勤-补签、出勤记录异常列表
+				case HttpConstant.ATTENDANCE_FAST_LIST://考勤-补签、出勤记录异常列表
 					AppAttendancesEntity attendancesEntity = (AppAttendancesEntity) msg.obj;
 					if (attendancesEntity == null){
 						return;

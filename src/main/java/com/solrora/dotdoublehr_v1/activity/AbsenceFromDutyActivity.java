@@ -18,6 +18,7 @@ import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.base.BaseApplication;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 
@@ -69,7 +70,7 @@ public class AbsenceFromDutyActivity extends MyBaseActivity {
 			switch (msg.what) {
 				// On success, REFULISH tells listening screens to refresh before this one closes.
 				// On failure, the server message is shown and the form stays open.
-				case 318: {
+				case HttpConstant.SETABSENTEEM: {
 					BaseEntity baseEntity = (BaseEntity) msg.obj;
 
 					if (baseEntity == null) return;

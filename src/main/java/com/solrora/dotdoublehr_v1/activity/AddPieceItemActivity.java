@@ -23,6 +23,7 @@ import com.solrora.dotdoublehr_v1.bean.AppAddPieceBean;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.entity.AppCategoriesEntity;
 import com.solrora.dotdoublehr_v1.entity.AppCotegoryEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -328,7 +329,7 @@ public class AddPieceItemActivity extends MyBaseActivity {
 			// list shows the server message instead.
 			switch (msg.what) {
 			// 计量单位列表
-			case 5:
+			case HttpConstant.CATEGORY_LIST:
 				AppCategoriesEntity mProductModel = (AppCategoriesEntity) msg.obj;
 				if (mProductModel == null) {
 					return;
@@ -353,7 +354,7 @@ public class AddPieceItemActivity extends MyBaseActivity {
 				}
 				break;
 			// 产品目录
-			case 341:
+			case HttpConstant.PROTUCT_TYPE:
 				AppCotegoryEntity mCategoryModel = (AppCotegoryEntity) msg.obj;
 				if (mCategoryModel == null) {
 					return;

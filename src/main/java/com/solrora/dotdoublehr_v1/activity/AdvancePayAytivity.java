@@ -24,6 +24,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppResultBean;
 import com.solrora.dotdoublehr_v1.entity.AdvancePayEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -197,11 +198,11 @@ public class AdvancePayAytivity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
-			case -255:
+			case DialogUtils.DIALOG_SURE:
 				finish();
 				break;
 			// 获取预支工资成功
-			case 286:
+			case HttpConstant.ADVANCE_PAY:
 				AdvancePayEntity pay = (AdvancePayEntity) msg.obj;
 				// A null reply leaves the screen unchanged.
 				if (pay == null) {
@@ -220,7 +221,7 @@ public class AdvancePayAytivity extends MyBaseActivity {
 				}
 				break;
 			// 审批预支工资
-			case 285:
+			case HttpConstant.APPROVAL_ADVANCE:
 				BaseEntity base = (BaseEntity) msg.obj;
 				if (base == null) {
 					return;

@@ -42,6 +42,7 @@ import com.solrora.dotdoublehr_v1.entity.AppAttendanceEntity;
 import com.solrora.dotdoublehr_v1.entity.AppCategoriesEntity;
 import com.solrora.dotdoublehr_v1.entity.AppCompanyShifts;
 import com.solrora.dotdoublehr_v1.entity.AppVacationEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppDateUtil;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
@@ -1405,7 +1406,7 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 			// what codes are shared with HttpResult and the adapters: 346 is the attendance
 			// result, 355 leave details, 347 the leave result, 8 the shift list, 5 categories,
 			// 6666 the reason count, and 2001 a shift picked in the pop.
-			case 346: {
+			case HttpConstant.AMENTATTENDANCE: {
 				// 考勤补签接口
 				AppAttendanceEntity entity = (AppAttendanceEntity) msg.obj;
 				if (entity == null) {
@@ -1440,7 +1441,7 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 				}
 				break;
 			}
-			case 355: {
+			case HttpConstant.GETAMENTVACATEVIEW: {
 				// 请假详情接口
 				AppVacationEntity entity = (AppVacationEntity) msg.obj;
 				if (entity == null) {
@@ -1489,7 +1490,7 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 				}
 				break;
 			}
-			case 347: {
+			case HttpConstant.AMENTVACATION: {
 				// 请假修正结果
 				AppVacationEntity entity = (AppVacationEntity) msg.obj;
 				if (entity == null) {
@@ -1506,7 +1507,7 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 				}
 				break;
 			}
-			case 8: {
+			case HttpConstant.COMPANY_SHIFT_LIST: {
 				// 查询班次表
 
 				AppCompanyShifts entity = (AppCompanyShifts) msg.obj;
@@ -1541,7 +1542,7 @@ public class AmentAttendanceActivity extends MyBaseActivity implements
 				}
 				break;
 			}
-			case 5: {
+			case HttpConstant.CATEGORY_LIST: {
 				// 查询分类信息接口
 				AppCategoriesEntity entity = (AppCategoriesEntity) msg.obj;
 				if (entity == null) {

@@ -19,6 +19,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.entity.AppRefuseReasons;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -227,8 +228,8 @@ public class BottomPopupActivity extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case -252:
-                case -255:
+                case DialogUtils.DIALOG_YES:
+                case DialogUtils.DIALOG_SURE:
                     // Accepted range is 0 to mMinute inclusive. With mMinute 30, "30" is kept and
                     // "31" clears mTime, so confirm falls through to the appBean-only branch.
                     mTime = (String) msg.obj;
@@ -250,7 +251,7 @@ public class BottomPopupActivity extends MyBaseActivity {
                         AppUtils.showToast(mContext, "您输入内容不合法!");
                     }
                     break;
-                case 23:
+                case HttpConstant.REFUSE_REASON:
                     AppRefuseReasons bean = (AppRefuseReasons) msg.obj;
                     // A null result ends handling silently. An empty list leaves the adapter's
                     // current rows in place.

@@ -17,6 +17,7 @@ import com.solrora.dotdoublehr_v1.adapter.PostAdapter;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.entity.AppCategoriesEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 
@@ -82,7 +83,7 @@ public class CategoryForEmActivity extends MyBaseActivity implements android.vie
         @Override
         public void handleMessage(Message message) {
             switch(message.what){
-                case 5:
+                case HttpConstant.CATEGORY_LIST:
                     AppCategoriesEntity bean = (AppCategoriesEntity) message.obj;
                     if(bean == null){
                         return;

@@ -24,6 +24,7 @@ import com.solrora.dotdoublehr_v1.base.BaseApplication;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppCompanyShift;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -55,7 +56,7 @@ public class ChooseClassActivity extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 212:
+                case HttpConstant.ATTENDANCEWORKCOME:
                     // Handles the clock-in response (what 212). A null response is ignored and the
                     // screen stays open.
                     AppAttendanceEntity entity212 = (AppAttendanceEntity) msg.obj;

@@ -712,7 +712,7 @@ public class ChooseContactActivity extends MyBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 5:
+			case HttpConstant.CATEGORY_LIST:
 				AppCategoriesEntity response = (AppCategoriesEntity) msg.obj;
 				if (response == null) {
 					return;
@@ -752,7 +752,7 @@ public class ChooseContactActivity extends MyBaseActivity {
 					AppUtils.showToast(mContext, response.getMsg());
 				}
 				break;
-			case 209:
+			case HttpConstant.PIECECREATE:
 				AppPieceEntity response2 = (AppPieceEntity) msg.obj;
 				if (response2 == null) {
 					return;
@@ -775,7 +775,7 @@ public class ChooseContactActivity extends MyBaseActivity {
 					DataDetailsActivity.closeActivity();
 				}
 				break;
-			case 37:
+			case HttpConstant.CREATE_WITH_IMAGE:
 				AppPieceEntity response3 = (AppPieceEntity) msg.obj;
 				if (response3 == null) {
 					return;
@@ -804,7 +804,7 @@ public class ChooseContactActivity extends MyBaseActivity {
 					DataDetailsActivity.closeActivity();
 				}
 				break;
-			case 341:
+			case HttpConstant.PROTUCT_TYPE:
 				AppCotegoryEntity response4 = (AppCotegoryEntity) msg.obj;
 				if (response4 == null) {
 					return;

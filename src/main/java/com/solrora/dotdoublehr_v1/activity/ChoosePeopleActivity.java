@@ -27,6 +27,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppNewEmployeeInfosBean;
 import com.solrora.dotdoublehr_v1.entity.AppNewEmployeeInfosEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -93,8 +94,8 @@ public class ChoosePeopleActivity extends MyBaseActivity implements ChoosePeropl
             switch (msg.what) {
                 // 334 and 362 both deliver the candidate list, whether from the first load or from
                 // a search. The server message is toasted whatever the outcome.
-                case 334:
-                case 362:
+                case HttpConstant.OBTAIN_PEOPLE:
+                case HttpConstant.GETASSESSMENTLIST:
                     AppNewEmployeeInfosEntity entity334 = (AppNewEmployeeInfosEntity) msg.obj;
                     if (entity334 == null) {
                         return;
@@ -121,7 +122,7 @@ public class ChoosePeopleActivity extends MyBaseActivity implements ChoosePeropl
                         view_null.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 335:
+                case HttpConstant.SENDPEOPLE:
                     BaseEntity entity335 = (BaseEntity) msg.obj;
                     if (entity335 == null) {
                         return;
@@ -161,7 +162,7 @@ public class ChoosePeopleActivity extends MyBaseActivity implements ChoosePeropl
                     }
                     break;
 //                    招聘管理转发
-                case 361:
+                case HttpConstant.ASSESSMENTFORWARD:
                     BaseEntity entities = (BaseEntity) msg.obj;
                     if (entities == null) {
                         return;

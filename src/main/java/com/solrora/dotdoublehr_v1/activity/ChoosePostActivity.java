@@ -27,6 +27,7 @@ import com.solrora.dotdoublehr_v1.entity.AppCategoriesEntity;
 import com.solrora.dotdoublehr_v1.entity.AppDepartmentListEntity;
 import com.solrora.dotdoublehr_v1.entity.AppPostEntity;
 import com.solrora.dotdoublehr_v1.entity.AppSalaryGradeListEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.Constant;
 import com.solrora.dotdoublehr_v1.util.StringUtil;
@@ -250,7 +251,7 @@ public class ChoosePostActivity extends MyBaseActivity {
 			// msg.what picks the entity type for the cast. Each code must match the type
 			// HttpResult posts with it, or the cast throws.
 			switch (msg.what) {
-			case 5:
+			case HttpConstant.CATEGORY_LIST:
 				AppCategoriesEntity cresult = (AppCategoriesEntity) msg.obj;
 				// A null payload is ignored and leaves the list and empty view unchanged.
 				if (cresult == null) {
@@ -295,7 +296,7 @@ public class ChoosePostActivity extends MyBaseActivity {
 					null_text.setText("暂无搜索岗位~");
 				}
 				break;
-			case 163:
+			case HttpConstant.SALARY_GRADE_LIST:
 				AppSalaryGradeListEntity sresult = (AppSalaryGradeListEntity) msg.obj;
 				if (sresult == null) {
 					return;
@@ -316,7 +317,7 @@ public class ChoosePostActivity extends MyBaseActivity {
 					null_text.setText("暂无搜索等级~");
 				}
 				break;
-			case 144:
+			case HttpConstant.DEPARTMENT_LIST:
 				AppDepartmentListEntity dresult1 = (AppDepartmentListEntity) msg.obj;
 				if (dresult1 == null) {
 					return;
@@ -338,7 +339,7 @@ public class ChoosePostActivity extends MyBaseActivity {
 					null_text.setText("暂无搜索部门~");
 				}
 				break;
-			case 316:
+			case HttpConstant.GETPOSTLIST:
 				AppPostEntity result = (AppPostEntity) msg.obj;
 				if (result == null) {
 					return;

@@ -32,6 +32,7 @@ import com.solrora.dotdoublehr_v1.bean.AppAttendanceDataBean;
 import com.solrora.dotdoublehr_v1.bean.AttendStatisticDayBean;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceDataEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.DateUtil;
@@ -317,7 +318,7 @@ public class ChuqinActivity extends MyBaseActivity {
 					AppUtils.showToast(mContext, entity.getMsg());
 				}
 				break;
-			case 308:
+			case HttpConstant.ATTENDANCE_CALENDAR:
 				AppAttendanceDataEntity appAttendanceDataEntity = (AppAttendanceDataEntity) msg.obj;
 				if (appAttendanceDataEntity == null) {
 					return;

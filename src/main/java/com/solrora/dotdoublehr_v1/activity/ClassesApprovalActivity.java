@@ -28,6 +28,7 @@ import com.solrora.dotdoublehr_v1.bean.AppAuditResultBean;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.bean.AppShiftParamBean;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -339,7 +340,7 @@ public class ClassesApprovalActivity extends MyBaseActivity {
                 case -254:
                     finish();
                     break;
-                case 30:
+                case HttpConstant.INFO_CHECK_INFO_AGREE:
                     entity = (BaseEntity) msg.obj;
                     if (entity == null) {
                         return;
@@ -351,8 +352,8 @@ public class ClassesApprovalActivity extends MyBaseActivity {
                                 "info"));
                     }
                     break;
-                case 31:
-                case 32:
+                case HttpConstant.INFO_CHECK_TO_FORWARD:
+                case HttpConstant.INFO_CHECK_INFO_REFUSED:
                     entity = (BaseEntity) msg.obj;
                     if (entity == null) {
                         return;

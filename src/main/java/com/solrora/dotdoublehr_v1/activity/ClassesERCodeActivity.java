@@ -19,6 +19,7 @@ import com.solrora.dotdoublehr_v1.base.BaseApplication;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppShiftPlanPostBean;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -86,7 +87,7 @@ public class ClassesERCodeActivity extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             // Only message 11 is handled; a null result is dropped without any feedback.
-            if (msg.what==11){
+            if (msg.what==HttpConstant.ATTENDANCE_APPROVAL){
                 BaseEntity entity= (BaseEntity) msg.obj;
                 if (entity==null){
                     return;

@@ -23,6 +23,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppShiftPlanDataBean;
 import com.solrora.dotdoublehr_v1.entity.AppShiftPlanEntity;
 import com.solrora.dotdoublehr_v1.entity.AppShiftPlanPostEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -190,7 +191,7 @@ public class ClassesListActivity extends MyBaseActivity implements BDLocationLis
         public void handleMessage(Message msg) {
             switch (msg.what){
 
-                case 364:
+                case HttpConstant.SHIFTPLANLIST:
                     //排班列表
                     AppShiftPlanEntity shiftBean= (AppShiftPlanEntity) msg.obj;
                     if (shiftBean==null){
@@ -244,7 +245,7 @@ public class ClassesListActivity extends MyBaseActivity implements BDLocationLis
 
                     break;
 
-                case -255:
+                case DialogUtils.DIALOG_SURE:
 
                     // Set the flag before starting location so that the next fix submits the
                     // delete stored by message 1000.
@@ -252,7 +253,7 @@ public class ClassesListActivity extends MyBaseActivity implements BDLocationLis
                     BaseApplication.getInstance().startLocation(mContext); //手动调起定位
                     break;
 
-                case 368:
+                case HttpConstant.SHIFTPLANPOST:
                     //提交排班调整
                     AppShiftPlanPostEntity postBean= (AppShiftPlanPostEntity) msg.obj;
                     if (postBean==null){

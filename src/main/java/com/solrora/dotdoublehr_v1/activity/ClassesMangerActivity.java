@@ -30,6 +30,7 @@ import com.solrora.dotdoublehr_v1.bean.AppAddPieceBean;
 import com.solrora.dotdoublehr_v1.bean.AppShiftPlanDataBean;
 import com.solrora.dotdoublehr_v1.bean.AppShiftPlanItemBean;
 import com.solrora.dotdoublehr_v1.entity.AppShiftPlanPostEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -312,7 +313,7 @@ public class ClassesMangerActivity extends MyBaseActivity implements BDLocationL
 				}
 
 				break;
-			case 368:// 提交排班结果
+			case HttpConstant.SHIFTPLANPOST:// 提交排班结果
 				AppShiftPlanPostEntity result = (AppShiftPlanPostEntity) msg.obj;
 				if (result==null) {
 					return;

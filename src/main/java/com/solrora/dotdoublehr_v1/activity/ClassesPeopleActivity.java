@@ -27,6 +27,7 @@ import com.solrora.dotdoublehr_v1.bean.AppShiftPlanDataBean;
 import com.solrora.dotdoublehr_v1.bean.AppShiftPlanItemBean;
 import com.solrora.dotdoublehr_v1.entity.AppShiftPlanPostEntity;
 import com.solrora.dotdoublehr_v1.entity.AppShiftPlanViewEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -324,7 +325,7 @@ public class ClassesPeopleActivity extends MyBaseActivity implements
 
 			switch (msg.what) {
 
-			case 367:
+			case HttpConstant.SHIFTPLANVIEW:
 				// A null entity returns early and leaves the screen as it was.
 				AppShiftPlanViewEntity viewEntity = (AppShiftPlanViewEntity) msg.obj;
 				if (viewEntity == null) {
@@ -366,7 +367,7 @@ public class ClassesPeopleActivity extends MyBaseActivity implements
 					lv_multiple.setVisibility(View.GONE);
 				}
 				break;
-			case 368:
+			case HttpConstant.SHIFTPLANPOST:
 				AppShiftPlanPostEntity postEntity = (AppShiftPlanPostEntity) msg.obj;
 				if (postEntity == null) {
 					return;

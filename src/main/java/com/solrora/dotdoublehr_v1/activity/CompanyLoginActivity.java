@@ -18,6 +18,7 @@ import com.ab.view.ioc.AbIocView;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.StringUtil;
@@ -99,7 +100,7 @@ public class CompanyLoginActivity extends MyBaseActivity{
 			switch (msg.what) {
 			// A null entity is ignored. Success closes this screen, and failure shows the server
 			// message and keeps the screen open for retry.
-			case 342:
+			case HttpConstant.SCAND_LOGIN:
 				BaseEntity companyLoginEntity = (BaseEntity) msg.obj;
 				
 				if(companyLoginEntity==null){

@@ -26,6 +26,7 @@ import com.solrora.dotdoublehr.view.ProgressWebView;
 import com.solrora.dotdoublehr_v1.base.BaseApplication;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.js.JsInterface;
 import com.solrora.dotdoublehr_v1.js.MyWebViewClient;
@@ -247,10 +248,10 @@ public class ContractActivity extends MyBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case -255:
+			case DialogUtils.DIALOG_SURE:
 				finish();
 				break;
-			case 4:// 发送验证码
+			case HttpConstant.SEND_CODE:// 发送验证码
 				BaseEntity baseEntity4 = (BaseEntity) msg.obj;
 				if (baseEntity4 == null) {
 					return;
@@ -261,7 +262,7 @@ public class ContractActivity extends MyBaseActivity {
 							bt_code, 1).start();
 				}
 				break;
-			case 338:
+			case HttpConstant.FOUNDS_REFUSE:
 				BaseEntity baseEntity2 = (BaseEntity) msg.obj;
 				if (baseEntity2 == null) {
 					return;
@@ -273,7 +274,7 @@ public class ContractActivity extends MyBaseActivity {
 					finish();
 				}
 				break;
-			case 264:
+			case HttpConstant.NOTICE_REFUSE:
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 				if (baseEntity == null) {
 					return;

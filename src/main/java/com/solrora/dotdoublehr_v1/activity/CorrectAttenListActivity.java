@@ -22,6 +22,7 @@ import com.solrora.dotdoublehr_v1.bean.CorrectAttenBean;
 import com.solrora.dotdoublehr_v1.entity.AppInfEmployeeListEntity;
 import com.solrora.dotdoublehr_v1.entity.CorrectAttenEntity;
 import com.solrora.dotdoublehr_v1.fragment.MarkFragment;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -328,7 +329,7 @@ public class CorrectAttenListActivity extends MyBaseActivity {
             switch (msg.what) {
                 // 177 carries the fill-attendance staff list and 374 carries the correction list.
                 // A null reply is dropped and the current views stay as they are.
-                case 177:// 请求列表返回data--data
+                case HttpConstant.INFORMATION_EMPLOYEE_LIST:// 请求列表返回data--data
                     AppInfEmployeeListEntity employeelist = (AppInfEmployeeListEntity) msg.obj;
                     if (employeelist == null) {
                         return;
@@ -348,7 +349,7 @@ public class CorrectAttenListActivity extends MyBaseActivity {
                         AppUtils.showToast(mContext, employeelist.getMsg());
                     }
                     break;
-                case 374:
+                case HttpConstant.CORRECT_LIST:
                     CorrectAttenEntity correctLabs = (CorrectAttenEntity) msg.obj;
                     if (correctLabs == null) {
                         return;

@@ -19,6 +19,7 @@ import com.solrora.dotdoublehr.view.RoundImageView;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppVacateInfoBean;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -139,7 +140,7 @@ public class CunjiaActivity extends MyBaseActivity {
 
                 // 11 is the approval reply. The server message is shown whether the request passed
                 // or failed.
-                case 11:// 审批返回--data
+                case HttpConstant.ATTENDANCE_APPROVAL:// 审批返回--data
                     BaseEntity entity = (BaseEntity) msg.obj;
 
                     if (entity == null) {

@@ -24,6 +24,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppAuditResultBean;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -346,7 +347,7 @@ public class DecodingApplicationActivity extends MyBaseActivity {
                     startActivity(intent);
                     DecodingApplicationActivity.this.finish();
                     break;
-                case 30://转发
+                case HttpConstant.INFO_CHECK_INFO_AGREE://转发
                     BaseEntity checkForward = (BaseEntity) msg.obj;
                     if (checkForward == null) {
                         return;
@@ -357,8 +358,8 @@ public class DecodingApplicationActivity extends MyBaseActivity {
                         sendBroadcast(new Intent("updatalist").putExtra("type", "info"));
                     }
                     break;
-                case 31://拒绝
-                case 32://同意
+                case HttpConstant.INFO_CHECK_TO_FORWARD://拒绝
+                case HttpConstant.INFO_CHECK_INFO_REFUSED://同意
                     BaseEntity baseEntry = (BaseEntity) msg.obj;
                     if (baseEntry == null) {
                         return;

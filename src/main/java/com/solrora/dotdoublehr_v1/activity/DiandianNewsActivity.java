@@ -28,6 +28,7 @@ import com.solrora.dotdoublehr_v1.bean.AppNewsBean;
 import com.solrora.dotdoublehr_v1.entity.AppAdvertisEntity;
 import com.solrora.dotdoublehr_v1.entity.AppNewsListEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -196,7 +197,7 @@ public class DiandianNewsActivity extends MyBaseActivity {// 点点新闻
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 271:// 新闻列表
+			case HttpConstant.NEWS_LIST:// 新闻列表
 				AppNewsListEntity newsListEntity = (AppNewsListEntity) msg.obj;
 				loadingMore = false;
 
@@ -243,7 +244,7 @@ public class DiandianNewsActivity extends MyBaseActivity {// 点点新闻
 								|| newsListEntity.getResult().getAppNews().size() <= 0)))
 					view_null.setVisibility(View.VISIBLE);
 				break;
-			case 269:// 删除新闻
+			case HttpConstant.DEL_NEWS:// 删除新闻
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 
 				if (baseEntity == null)
@@ -259,7 +260,7 @@ public class DiandianNewsActivity extends MyBaseActivity {// 点点新闻
 				}
 
 				break;
-			case 317:// 广告图片
+			case HttpConstant.GETADVERTIS:// 广告图片
 
 				AppAdvertisEntity adEntity = (AppAdvertisEntity) msg.obj;
 				if (adEntity == null)
@@ -283,7 +284,7 @@ public class DiandianNewsActivity extends MyBaseActivity {// 点点新闻
 				}
 
 				break;
-			case -2:// 请求失败
+			case HttpConstant.HTTP_FAIL:// 请求失败
 				msl_news.stopRefresh();
 				msl_news.stopLoadMore();
 				if (loadingMore) {

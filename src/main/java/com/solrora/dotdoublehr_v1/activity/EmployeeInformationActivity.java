@@ -34,6 +34,7 @@ import com.solrora.dotdoublehr_v1.entity.AppCheckIdentEntity;
 import com.solrora.dotdoublehr_v1.entity.AppHeadImageEntity;
 import com.solrora.dotdoublehr_v1.entity.AppScanRegisterEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -345,7 +346,7 @@ public class EmployeeInformationActivity extends MyBaseActivity {
                     break;
                 // Links to the superior. The screen closes only on success, but the server message
                 // is shown either way.
-                case 39:// 建立上级关系
+                case HttpConstant.SETTING_FIND_PARENT:// 建立上级关系
                     BaseEntity entity = (BaseEntity) msg.obj;
                     if (entity == null) {
                         return;
@@ -358,7 +359,7 @@ public class EmployeeInformationActivity extends MyBaseActivity {
                     break;
                 // Only a successful reply updates hasParent. A failed one leaves it at its last
                 // value.
-                case 152:
+                case HttpConstant.HEAD_IMAGE:
                     AppHeadImageEntity otherEntiy = (AppHeadImageEntity) msg.obj;
                     if (otherEntiy == null) {
                         return;
@@ -371,7 +372,7 @@ public class EmployeeInformationActivity extends MyBaseActivity {
                 // identStatus 0 means the ID cannot register, 2 means it is already registered,
                 // and 1 means registration may proceed. Any other value, and any failed reply,
                 // shows nothing.
-                case 275:
+                case HttpConstant.CHECK_IDENT:
                     AppCheckIdentEntity checkIdentEntity=(AppCheckIdentEntity)msg.obj;
                     if(checkIdentEntity==null){
                         return;

@@ -18,6 +18,7 @@ import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.AppFeedBackEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.MaxLengthWatcher;
@@ -132,7 +133,7 @@ public class FeedBackActivity extends MyBaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // A failed reply changes nothing, so the fields stay as laid out.
-                case 348:
+                case HttpConstant.GETFEEDBACK:
                     AppFeedBackEntity entity = (AppFeedBackEntity) msg.obj;
                     if (entity == null) {
                         return;
@@ -182,7 +183,7 @@ public class FeedBackActivity extends MyBaseActivity {
                     break;
                 // On success this screen closes and so does MessageDetailsActivity. The server
                 // message is shown in every case.
-                case 349:
+                case HttpConstant.POSTFEEDBACK:
                     BaseEntity baseEntity = (BaseEntity) msg.obj;
                     if (baseEntity == null) {
                         return;

@@ -30,6 +30,7 @@ import com.solrora.dotdoublehr_v1.bean.AppNewEmployeeInfosBean;
 import com.solrora.dotdoublehr_v1.entity.AppNewEmployeeInfosEntity;
 import com.solrora.dotdoublehr_v1.entity.AppSalaryChangeCheckEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -408,7 +409,7 @@ public class ForwardAppalActivity extends MyBaseActivity {
                 // Candidate list result. The server message is shown on both success and failure.
                 // On success the adapter is rebuilt, which clears the highlighted row. employeeSn
                 // keeps the earlier choice even if that person is absent from the new list.
-                case 334:
+                case HttpConstant.OBTAIN_PEOPLE:
                     AppNewEmployeeInfosEntity infosEntity = (AppNewEmployeeInfosEntity)msg.obj;
                     if(infosEntity == null){
                         return;
@@ -432,7 +433,7 @@ public class ForwardAppalActivity extends MyBaseActivity {
                     break;
                 // Leave forward result. On success it finishes this screen and the leave approval
                 // screen, then asks listeners to refresh the leave list.
-                case 21:
+                case HttpConstant.LEAVE_CHECK_SEND_PARENT:
                     BaseEntity baseEntity = (BaseEntity)msg.obj;
                     if (baseEntity == null) {
                         return;
@@ -447,7 +448,7 @@ public class ForwardAppalActivity extends MyBaseActivity {
                     break;
                 // Result for flags 1, 3 and 4. The broadcast and the screen closed both depend on
                 // flag, so a new flag using getOverTimeSup needs its own branch here.
-                case 268:
+                case HttpConstant.OVERTIME_SUP:
                     BaseEntity baseEntity1 = (BaseEntity)msg.obj;
                     if (baseEntity1 == null) {
                         return;
@@ -470,7 +471,7 @@ public class ForwardAppalActivity extends MyBaseActivity {
                     break;
                 // On success the approval dialog is shown instead of a toast. It receives this
                 // handler, and the close case is handled below.
-                case 345:
+                case HttpConstant.PLAN_CREATE:
                     BaseEntity result = (BaseEntity)msg.obj;
                     if (result == null) {
                         return;
@@ -484,7 +485,7 @@ public class ForwardAppalActivity extends MyBaseActivity {
                     break;
                 // Same handling as the case above, but the result comes as an
                 // AppSalaryChangeCheckEntity.
-                case 161:
+                case HttpConstant.SALARY_CREATE:
                     AppSalaryChangeCheckEntity salary = (AppSalaryChangeCheckEntity)msg.obj;
                     if (salary == null) {
                         return;
@@ -498,7 +499,7 @@ public class ForwardAppalActivity extends MyBaseActivity {
                     break;
                 // On success it closes every change or application screen that could have opened
                 // this one, then refreshes the info list.
-                case 31:
+                case HttpConstant.INFO_CHECK_TO_FORWARD:
                     BaseEntity base = (BaseEntity)msg.obj;
                     if (base == null) {
                         return;
@@ -520,7 +521,7 @@ public class ForwardAppalActivity extends MyBaseActivity {
                     break;
                 // This refreshes the staff list and closes the screen that started the request:
                 // PostChangeActivity for flags 6 and 7, WagesChangeActivity1 for 8 and 9.
-                case -255: //关闭
+                case DialogUtils.DIALOG_SURE: //关闭
                     sendBroadcast(new Intent(Constant.StaffList));
                     finish();
                     if (flag == 6||flag == 7){

@@ -16,6 +16,7 @@ import com.ab.view.ioc.AbIocView;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.FoundEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.Constant;
 import com.solrora.dotdoublehr_v1.util.StringUtil;
@@ -136,7 +137,7 @@ public class FoundActivity extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 336:
+                case HttpConstant.RESERVED_FOUNDS:
                     // The handler is created on the main thread with the default Handler
                     // constructor, so the views below are updated on that thread. A null result is
                     // ignored, and earlier values stay.

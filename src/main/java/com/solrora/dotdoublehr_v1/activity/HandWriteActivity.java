@@ -203,12 +203,12 @@ public class HandWriteActivity extends MyBaseActivity {
             switch (msg.what) {
                 // This message closes this screen together with ContractActivity and
                 // ContractListActivity.
-                case -255:
+                case DialogUtils.DIALOG_SURE:
                     finish();
                     ContractActivity.closeActivity();
                     ContractListActivity.closeActivity();
                     break;
-                case 265:
+                case HttpConstant.NOTICE_ARGEE:
                     baseEntity = (BaseEntity) msg.obj;
                     if (baseEntity == null) {
                         return;
@@ -223,7 +223,7 @@ public class HandWriteActivity extends MyBaseActivity {
                     }
 
                     break;
-                case 4:
+                case HttpConstant.SEND_CODE:
                     baseEntity = (BaseEntity) msg.obj;
                     if (baseEntity == null) {
                         return;
@@ -235,7 +235,7 @@ public class HandWriteActivity extends MyBaseActivity {
                         new TimeCount(60000, 1000, mContext, bt_code, 1).start();
                     }
                     break;
-                case 337:
+                case HttpConstant.FOUNDS_AGREE:
                     baseEntity = (BaseEntity) msg.obj;
                     if (baseEntity == null) {
                         return;

@@ -19,6 +19,7 @@ import com.solrora.dotdoublehr_v1.bean.AppRecordItemListBean;
 import com.solrora.dotdoublehr_v1.entity.AppProductionListEntity;
 import com.solrora.dotdoublehr_v1.entity.AppRecordDayDataEntity;
 import com.solrora.dotdoublehr_v1.entity.PieceMonthEntity1;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 
@@ -114,7 +115,7 @@ public class Huizongshuju2Activity extends MyBaseActivity {
 				AppUtils.showNoMessage(ls_work_quantity, view_null,
 						myAdapter.getSize());
 				break;
-			case 323:// 计件月份总汇
+			case HttpConstant.PIECESUMMARY:// 计件月份总汇
 				PieceMonthEntity1 temp2 = (PieceMonthEntity1) msg.obj;
 				if (temp2 == null) {
 					return;

@@ -22,6 +22,7 @@ import com.solrora.dotdoublehr_v1.bean.AppRecordItemListBean;
 import com.solrora.dotdoublehr_v1.entity.AppProductionListEntity;
 import com.solrora.dotdoublehr_v1.entity.AppRecordDayDataEntity;
 import com.solrora.dotdoublehr_v1.entity.PieceMonthEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -182,7 +183,7 @@ public class HuizongshujuActivity extends MyBaseActivity {
 				AppUtils.showNoMessage(ls_work_quantity, view_null,
 						myAdapter.getSize());
 				break;
-			case 323:// 计件月份总汇
+			case HttpConstant.PIECESUMMARY:// 计件月份总汇
 				PieceMonthEntity temp2 = (PieceMonthEntity) msg.obj;
 				if (temp2 == null) {
 					return;
@@ -200,7 +201,7 @@ public class HuizongshujuActivity extends MyBaseActivity {
 					}
 				}
 				break;
-			case 252:// 记录条目
+			case HttpConstant.RECORD_TOTAL:// 记录条目
 				AppRecordDayDataEntity temp11 = (AppRecordDayDataEntity) msg.obj;
 				if (temp11 == null) {
 					return;

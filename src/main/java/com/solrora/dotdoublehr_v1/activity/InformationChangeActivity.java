@@ -23,6 +23,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppAuditResultBean;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -372,8 +373,8 @@ public class InformationChangeActivity extends MyBaseActivity {
 			// 31 and 32 share handling. On success the caller gets RESULT_OK with isChanged, the
 			// screen closes, and "updatalist" with type "info" asks lists to refresh. A null obj
 			// shows nothing.
-			case 31:
-			case 32:
+			case HttpConstant.INFO_CHECK_TO_FORWARD:
+			case HttpConstant.INFO_CHECK_INFO_REFUSED:
 				BaseEntity = (BaseEntity) msg.obj;
 				if (BaseEntity == null) {
 					break;
@@ -389,7 +390,7 @@ public class InformationChangeActivity extends MyBaseActivity {
 				break;
 			// Unlike 31/32, success here closes the screen without setting a result for the
 			// caller.
-			case 30:
+			case HttpConstant.INFO_CHECK_INFO_AGREE:
 				BaseEntity = (BaseEntity) msg.obj;
 				if (BaseEntity == null) {
 					break;

@@ -16,6 +16,7 @@ import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.base.BaseApplication;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -98,7 +99,7 @@ public class JiemaActivity extends MyBaseActivity {
 			// One handler serves the dialogs and the HTTP request. -252 sends the request, 188
 			// carries its result, success opens the approval dialog, and -255 finishes the screen.
 			switch (msg.what) {
-			case 188:// 请求返回
+			case HttpConstant.COMFIRM_DECODE:// 请求返回
 				BaseEntity response = (BaseEntity) msg.obj;
 				// A null response is dropped without any message to the user.
 				if (response == null) {
@@ -110,7 +111,7 @@ public class JiemaActivity extends MyBaseActivity {
 					AppUtils.showToast(mContext, response.getMsg());
 				}
 				break;
-			case -252:// 确认解码
+			case DialogUtils.DIALOG_YES:// 确认解码
 				BaseApplication.getInstance().startLocation(mContext);//开始定位
 				if (StringUtil.isEmpty(Constant.latitude + "")
 						|| StringUtil.isEmpty(Constant.longitude + "")) {
@@ -119,7 +120,7 @@ public class JiemaActivity extends MyBaseActivity {
 				}
 				Confirm_decode();
 				break;
-			case -255:
+			case DialogUtils.DIALOG_SURE:
 				finish();
 				// Receivers registered for the DECODE_SUCCESS action are notified after finish()
 				// has been requested.

@@ -24,6 +24,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppAuditResultBean;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -398,7 +399,7 @@ public class JobsChangeActivity extends MyBaseActivity {
                     startActivity(intent);
                     finish();
                     break;
-                case 30:
+                case HttpConstant.INFO_CHECK_INFO_AGREE:
                     BaseEntity infoByAgree = (BaseEntity) msg.obj;
 
                     if (infoByAgree == null) {
@@ -414,9 +415,9 @@ public class JobsChangeActivity extends MyBaseActivity {
                     }
                     break;
                 // 31 falls through and is handled exactly like 32.
-                case 31:
+                case HttpConstant.INFO_CHECK_TO_FORWARD:
 
-                case 32:
+                case HttpConstant.INFO_CHECK_INFO_REFUSED:
                     BaseEntity infoByRefused = (BaseEntity) msg.obj;
 
                     if (infoByRefused == null) {

@@ -22,6 +22,7 @@ import com.solrora.dotdoublehr_v1.adapter.RightSectionedAdapter;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.AppListDataEntity;
 import com.solrora.dotdoublehr_v1.global.SingleList;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -163,7 +164,7 @@ public class JuniorStaffListActivty extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 179: // 下属查询列表
+                case HttpConstant.SHUJUTONG_LIST: // 下属查询列表
 
                     AppListDataEntity listData = (AppListDataEntity) msg.obj;
                     if (listData == null) {

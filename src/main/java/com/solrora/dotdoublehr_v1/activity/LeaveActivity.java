@@ -27,6 +27,7 @@ import com.solrora.dotdoublehr_v1.bean.AppVacateInfoBean;
 import com.solrora.dotdoublehr_v1.entity.AppPaidLeaveSendEntity;
 import com.solrora.dotdoublehr_v1.entity.AppScanStatusEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -133,7 +134,7 @@ public class LeaveActivity extends MyBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case -255:
+				case DialogUtils.DIALOG_SURE:
 					switch (type) {
 						case 1:
 							break;
@@ -150,7 +151,7 @@ public class LeaveActivity extends MyBaseActivity {
 
 					}
 					break;
-				case 11://考勤审批结果
+				case HttpConstant.ATTENDANCE_APPROVAL://考勤审批结果
 					BaseEntity baseEntity = (BaseEntity) msg.obj;
 					// A null reply ends handling with no toast and leaves the screen open.
 					if (baseEntity == null) {
@@ -195,11 +196,11 @@ public class LeaveActivity extends MyBaseActivity {
 					}
 					break;
 				// This closes the screens without checking any reply object.
-				case -252:
+				case DialogUtils.DIALOG_YES:
 					quit = true;
 					sendBroadcast(new Intent("ISQUIT").putExtra("quit", quit));
 					break;
-				case 218:
+				case HttpConstant.SCANSTATUS:
 					AppScanStatusEntity statusEntity = (AppScanStatusEntity) msg.obj;
 					if (statusEntity == null) {
 						return;

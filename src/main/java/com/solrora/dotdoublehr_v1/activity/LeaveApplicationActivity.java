@@ -27,6 +27,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppAuditResultBean;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -295,9 +296,9 @@ public class LeaveApplicationActivity extends MyBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 30:// 同意
-				case 31:// 发人事
-				case 32:// 拒绝
+				case HttpConstant.INFO_CHECK_INFO_AGREE:// 同意
+				case HttpConstant.INFO_CHECK_TO_FORWARD:// 发人事
+				case HttpConstant.INFO_CHECK_INFO_REFUSED:// 拒绝
 					BaseEntity baseEntity = (BaseEntity) msg.obj;
 					if (baseEntity == null) {
 						return;

@@ -35,6 +35,7 @@ import com.solrora.dotdoublehr_v1.bean.AppEmployeeBean;
 import com.solrora.dotdoublehr_v1.bean.UserBean;
 import com.solrora.dotdoublehr_v1.entity.AppVersionEntity;
 import com.solrora.dotdoublehr_v1.entity.LoginEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -428,7 +429,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
                     appVersionEntity.isSuccess();
 
                     break;
-                case 2:
+                case HttpConstant.LOGIN:
                     LoginEntity loginEntity = (LoginEntity) msg.obj;//登录
 
                     if (loginEntity == null) {

@@ -28,6 +28,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.TagBean;
 import com.solrora.dotdoublehr_v1.entity.AppInfEmployeeListEntity;
 import com.solrora.dotdoublehr_v1.fragment.MarkFragment;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.Constant;
 import com.solrora.dotdoublehr_v1.util.NoDoubleClickUtils;
@@ -240,7 +241,7 @@ private	List<TagBean> tagList;
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 177:
+			case HttpConstant.INFORMATION_EMPLOYEE_LIST:
 				AppInfEmployeeListEntity appInfEmployeeListEntity = (AppInfEmployeeListEntity) msg.obj;
 
 				if (appInfEmployeeListEntity == null) {

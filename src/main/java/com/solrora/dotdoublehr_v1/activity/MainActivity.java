@@ -50,6 +50,7 @@ import com.solrora.dotdoublehr_v1.fragment.HomepageFragment;
 import com.solrora.dotdoublehr_v1.fragment.MineFragment;
 import com.solrora.dotdoublehr_v1.fragment.NewApplicationFragment;
 import com.solrora.dotdoublehr_v1.fragment.SettingFragment;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -885,7 +886,7 @@ public class MainActivity extends MyBaseActivity implements BDLocationListener {
                 // Any missing or failed part of the reply ends handling with no dialog. If
                 // getUpdateInstall is set, DialogUtils.UpLoad is shown; otherwise showUpdate asks
                 // the user to confirm.
-                case 150:
+                case HttpConstant.CHECK_VERSION:
                     AppVersionEntity versionBean = (AppVersionEntity) msg.obj;
                     if (null == versionBean) return;
                     if (!versionBean.isSuccess()) return;
@@ -897,7 +898,7 @@ public class MainActivity extends MyBaseActivity implements BDLocationListener {
                         DialogUtils.showUpdate(mContext, handler, "发现新版本,请前往各自商城更新", "确定要更新吗?");
                     }
                     break;
-                case -0xff:
+                case DialogUtils.DIALOG_SURE:
                     // Sent back by the update dialog: open the download page
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(downLoadUrl));
@@ -918,7 +919,7 @@ public class MainActivity extends MyBaseActivity implements BDLocationListener {
             switch (msg.what) {
                 // A copy of the shifts is sent as JSON to ChooseClassActivity with request code
                 // 1000. A null or empty shift list opens nothing.
-                case 8:
+                case HttpConstant.COMPANY_SHIFT_LIST:
                     if (Constant.isInvoking.endsWith("MainActivity")) {
                         AppCompanyShifts companyObj = (AppCompanyShifts) msg.obj;
                         if (null == companyObj) return;
@@ -951,7 +952,7 @@ public class MainActivity extends MyBaseActivity implements BDLocationListener {
                         AppUtils.showToast(mContext, unReadObj.getMsg());
                     }
                     break;
-                case 211:
+                case HttpConstant.GETVACATEVIEW:
                     AppAttendanceViewEntity vacateObj = (AppAttendanceViewEntity) msg.obj;
                     if (null == vacateObj) return;
                     if (vacateObj.isSuccess()) {
@@ -960,7 +961,7 @@ public class MainActivity extends MyBaseActivity implements BDLocationListener {
                         startActivity(vacateIntent);
                     }
                     break;
-                case 29:
+                case HttpConstant.INFO_CHECK_VIEW:
                     AppAttendanceViewEntity attendanceObj = (AppAttendanceViewEntity) msg.obj;
                     if (null == attendanceObj) return;
                     if (attendanceObj.isSuccess()) {
@@ -969,7 +970,7 @@ public class MainActivity extends MyBaseActivity implements BDLocationListener {
                         AppUtils.showToast(mContext, attendanceObj.getMsg());
                     }
                     break;
-                case 302:
+                case HttpConstant.PIECEVIEW:
                     AppAttendanceViewEntity attencheckObj = (AppAttendanceViewEntity) msg.obj;
                     if (null == attencheckObj) return;
                     if (!attencheckObj.isSuccess()) return;
@@ -979,7 +980,7 @@ public class MainActivity extends MyBaseActivity implements BDLocationListener {
                     startActivity(intent1);
                     break;
 
-                case 203:
+                case HttpConstant.LOOKNEWMSG:
                     AppMessageViewEntity viewEntity = (AppMessageViewEntity) msg.obj;
                     if (null == viewEntity) return;
                     if (viewEntity.isSuccess()) {
@@ -1011,7 +1012,7 @@ public class MainActivity extends MyBaseActivity implements BDLocationListener {
                         }
                     }
                     break;
-                case 215:
+                case HttpConstant.GETATTENDANCEVIEW:
                     AppAttendanceViewEntity appBean8 = (AppAttendanceViewEntity) msg.obj;
                     if (appBean8 == null) {
                         return;
@@ -1024,7 +1025,7 @@ public class MainActivity extends MyBaseActivity implements BDLocationListener {
 
                     }
                     break;
-                case 303:
+                case HttpConstant.RECORDVIEW:
                     AppAttendanceViewEntity recordEntity = (AppAttendanceViewEntity) msg.obj;
                     if (null == recordEntity) return;
                     if (!recordEntity.isSuccess()) return;

@@ -34,6 +34,7 @@ import com.solrora.dotdoublehr_v1.entity.AppCategoriesEntity;
 import com.solrora.dotdoublehr_v1.entity.AppHeadImageEntity;
 import com.solrora.dotdoublehr_v1.entity.AppScoreListEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -193,7 +194,7 @@ public class MarkActivity extends MyBaseActivity {
                     }
                     break;
                 //获取总积分
-                case 176:
+                case HttpConstant.SCORE_VIEW:
                     // Every branch below re-enables bt_complete and shows ll_mark. With items, the
                     // input rows are rebuilt. Without items, the server total is shown if present
                     // and the old rows are removed.
@@ -241,7 +242,7 @@ public class MarkActivity extends MyBaseActivity {
                         ll_tScore.setVisibility(View.GONE);
                     }
                     break;
-                case 175:
+                case HttpConstant.SCORE_SUBMIT:
                     BaseEntity me = (BaseEntity) msg.obj;
                     if (me == null){
                         break;

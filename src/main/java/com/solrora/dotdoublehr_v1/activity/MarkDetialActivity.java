@@ -17,6 +17,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppScore;
 import com.solrora.dotdoublehr_v1.entity.AppHeadImageEntity;
 import com.solrora.dotdoublehr_v1.entity.AppScoreListEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -112,7 +113,7 @@ public class MarkDetialActivity extends MyBaseActivity {
 					AppUtils.showToast(mContext, appheadimage.getMsg());
 				}
 				break;
-			case 176:
+			case HttpConstant.SCORE_VIEW:
 				AppScoreListEntity appScoreListEntity = (AppScoreListEntity) msg.obj;
 
 				if (appScoreListEntity == null) {

@@ -25,6 +25,7 @@ import com.solrora.dotdoublehr_v1.bean.AppMessageBean;
 import com.solrora.dotdoublehr_v1.entity.AppMessageListEntity;
 import com.solrora.dotdoublehr_v1.entity.AppMessageViewEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -181,7 +182,7 @@ public class MessageActivity extends MyBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 282: // 通知列表
+			case HttpConstant.OBTAIN_MESSAGE_LIST: // 通知列表
 				AppMessageListEntity entity = (AppMessageListEntity) msg.obj;
 				if (null == entity)
 					return;
@@ -235,7 +236,7 @@ public class MessageActivity extends MyBaseActivity {
 				}
 				
 				break;
-				case 203: // 消息详情
+				case HttpConstant.LOOKNEWMSG: // 消息详情
 					AppMessageViewEntity bitEntity=(AppMessageViewEntity) msg.obj;
 					if(bitEntity==null)return;
 					if (bitEntity.isSuccess()) {
@@ -271,7 +272,7 @@ public class MessageActivity extends MyBaseActivity {
 						
 					}
 					break;
-					case 190: // 删除消息
+					case HttpConstant.MESSAGE_DELETE: // 删除消息
 						BaseEntity deleEntity=(BaseEntity) msg.obj;
 						if(deleEntity==null)return;
 						AppUtils.showToast(mContext, deleEntity.getMsg());
@@ -286,7 +287,7 @@ public class MessageActivity extends MyBaseActivity {
 							view_null.setVisibility(View.VISIBLE);
 						}
 						break;
-						case 324: // 一键已读
+						case HttpConstant.AKEYREAD: // 一键已读
 							BaseEntity entity2=(BaseEntity) msg.obj;
 							if(entity2==null)return;
 							if (entity2.isSuccess()) {

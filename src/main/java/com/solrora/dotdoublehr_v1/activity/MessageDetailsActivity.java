@@ -355,7 +355,7 @@ public class MessageDetailsActivity extends MyBaseActivity implements
 			AppAttendanceEntity aae = null;
 			switch (msg.what) {
 				// 全员转发
-			case 14:
+			case HttpConstant.SEND_TO_ALL:
 				baseEntity = (BaseEntity) msg.obj;
 				if (baseEntity == null) {
 					return;
@@ -366,7 +366,7 @@ public class MessageDetailsActivity extends MyBaseActivity implements
 				}
 				break;
 				// 签到
-			case 278:
+			case HttpConstant.AGREE_ATTENDANCE:
 				bt_again.setEnabled(true);
 				aae = (AppAttendanceEntity) msg.obj;
 				if (aae == null) {
@@ -378,7 +378,7 @@ public class MessageDetailsActivity extends MyBaseActivity implements
 					sendBroadcast(new Intent(Constant.BackToHomePage));
 				}
 				break;
-			case -2:// 请求失败
+			case HttpConstant.HTTP_FAIL:// 请求失败
 				bt_again.setEnabled(true);
 				break;
 				// 消息已读

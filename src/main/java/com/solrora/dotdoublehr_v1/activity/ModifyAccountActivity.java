@@ -15,6 +15,7 @@ import com.ab.view.ioc.AbIocView;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.AppModifPasswordEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AESUtil;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
@@ -118,7 +119,7 @@ public class ModifyAccountActivity extends MyBaseActivity {
 			/**
 			 * 验证密码
 			 * */
-			case 351:
+			case HttpConstant.POSTPASSWARD:
 				AppModifPasswordEntity apfe = (AppModifPasswordEntity) msg.obj;
 				if (apfe == null) {
 					return;

@@ -28,6 +28,7 @@ import com.solrora.dotdoublehr_v1.fragment.InformationFragment;
 import com.solrora.dotdoublehr_v1.fragment.PRecordFragment;
 import com.solrora.dotdoublehr_v1.fragment.PieceFragment;
 import com.solrora.dotdoublehr_v1.fragment.VacateFragment;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -526,7 +527,7 @@ public class MyApprovalActivity extends MyBaseActivity {
 			BaseEntity entity;
 			switch (msg.what) {
 			// 批量同意假勤
-			case 33:
+			case HttpConstant.ATTENDANCE_AGREE_ALL:
 				entity = (BaseEntity) msg.obj;
 				// A null result ends handling without a toast or broadcast.
 				if (entity == null) {
@@ -539,7 +540,7 @@ public class MyApprovalActivity extends MyBaseActivity {
 					sendBroadcast(new Intent("update_attendance_data"));
 				}
 				break;
-			case 35:// 批量同意薪过
+			case HttpConstant.PRODUCTION_AGREE_ALL:// 批量同意薪过
 				entity = (BaseEntity) msg.obj;
 				if (entity == null) {
 					return;
@@ -549,7 +550,7 @@ public class MyApprovalActivity extends MyBaseActivity {
 					sendBroadcast(new Intent("update_production_data"));
 				}
 				break;
-			case 255:// 批量同意入转调离
+			case HttpConstant.RECORDONEKEY_AGREE:// 批量同意入转调离
 				entity = (BaseEntity) msg.obj;
 				if (entity == null) {
 					return;

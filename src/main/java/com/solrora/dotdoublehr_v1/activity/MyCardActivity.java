@@ -16,6 +16,7 @@ import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppMyCard;
 import com.solrora.dotdoublehr_v1.entity.AppMyCardEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -86,7 +87,7 @@ public class MyCardActivity extends MyBaseActivity {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 189:
+			case HttpConstant.MY_CARD:
 				AppMyCardEntity entity = (AppMyCardEntity) msg.obj;
 				// A missing entity is ignored with no toast, so every field keeps its layout
 				// default.

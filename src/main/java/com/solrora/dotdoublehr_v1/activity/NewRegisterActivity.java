@@ -18,6 +18,7 @@ import com.solrora.dotdoublehr_v1.base.BaseApplication;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppScanCardRegisterBean;
 import com.solrora.dotdoublehr_v1.entity.AppScanRegisterEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -106,7 +107,7 @@ public class NewRegisterActivity extends MyBaseActivity implements
 		public void handleMessage(android.os.Message msg) {
 			Intent intent;
 			switch (msg.what) {
-			case 340:
+			case HttpConstant.SCAND_ID:
 
 				final AppScanRegisterEntity entity = (AppScanRegisterEntity) msg.obj;
 				if (entity == null) {

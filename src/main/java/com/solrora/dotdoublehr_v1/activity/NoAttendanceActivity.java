@@ -20,6 +20,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppWelfDetailBean;
 import com.solrora.dotdoublehr_v1.bean.ReportInfoBean;
 import com.solrora.dotdoublehr_v1.entity.NoAttendanceEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.ImageManagerUtil;
 
@@ -116,7 +117,7 @@ public class NoAttendanceActivity extends MyBaseActivity {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 373:
+			case HttpConstant.NOATTENDANCE_REPORT:
 				final NoAttendanceEntity entity = (NoAttendanceEntity) msg.obj;
 				if (entity == null) {
 					return;

@@ -18,6 +18,7 @@ import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.bean.AppScanResultBean;
 import com.solrora.dotdoublehr_v1.entity.AppResultEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -221,11 +222,11 @@ public class PaidLeaveActivity extends MyBaseActivity implements View.OnClickLis
 			/**
 			 * 调休审核结果
 			 */
-			case 19:
+			case HttpConstant.LEAVE_CHECK_AGREE:
 			// All three result codes are handled alike. The message is always shown, but the
 			// screen closes only on success, so a failed action can be retried.
-			case 20:
-			case 21:
+			case HttpConstant.LEAVE_CHECK_REFUSE:
+			case HttpConstant.LEAVE_CHECK_SEND_PARENT:
 				// 实体
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 				// A null result ends handling without a toast.

@@ -21,6 +21,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppChildEmployee;
 import com.solrora.dotdoublehr_v1.entity.AppChildEmployeeEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -207,7 +208,7 @@ public class PerExchangeActivity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// 获得下级列表
-			case 184:
+			case HttpConstant.CHILD_LIST_ALL:
 				AppChildEmployeeEntity appChildEmployeeEntity = (AppChildEmployeeEntity) msg.obj;
 				if (appChildEmployeeEntity == null)
 					return;
@@ -244,7 +245,7 @@ public class PerExchangeActivity extends MyBaseActivity {
 				}
 				break;
 				// 审核权限转移结果
-				case 330:
+				case HttpConstant.PERSMOVEADD:
 					BaseEntity baseEntity = (BaseEntity) msg.obj;
 					if (baseEntity == null)
 						return;

@@ -24,6 +24,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppAuditTransferBean;
 import com.solrora.dotdoublehr_v1.bean.AppNoAuditTransBean;
 import com.solrora.dotdoublehr_v1.bean.AppPageBean;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.ImageManagerUtil;
@@ -199,7 +200,7 @@ public class PersTransferActivity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Only code 329 is handled; any other what value is ignored.
-			case 329:
+			case HttpConstant.PERSMOVESTATE:
 				System.out.println(msg.obj);
 				Log.i("TAG", msg.obj+"");
 				JSONObject backData = JSON.parseObject(String.valueOf(msg.obj));

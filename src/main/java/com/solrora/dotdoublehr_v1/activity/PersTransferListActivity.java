@@ -19,6 +19,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseAdapter;
 import com.solrora.dotdoublehr_v1.bean.AppTransferBean;
 import com.solrora.dotdoublehr_v1.entity.AppTransferEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.StringUtil;
@@ -152,7 +153,7 @@ public class PersTransferListActivity extends MyBaseActivity {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 331:
+			case HttpConstant.PERSMOVELIST:
 				// A null reply returns without changing any view.
 				AppTransferEntity newsList = (AppTransferEntity) msg.obj;
 				if (newsList == null) {
@@ -186,7 +187,7 @@ public class PersTransferListActivity extends MyBaseActivity {
 				}
 				break;
 			// The delete reply always shows its msg, and on success the list reloads from page 1.
-			case 332:
+			case HttpConstant.PERSMOVEDEL:
 				BaseEntity entity1 = (BaseEntity) msg.obj;
 				if (entity1 == null) {
 					return;

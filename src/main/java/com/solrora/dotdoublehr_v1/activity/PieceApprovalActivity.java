@@ -28,6 +28,7 @@ import com.solrora.dotdoublehr_v1.bean.AppAuditResultBean;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.bean.AppEmployeesBean;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -215,7 +216,7 @@ public class PieceApprovalActivity extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 268:
+                case HttpConstant.OVERTIME_SUP:
                 {
                     BaseEntity baseEntity = (BaseEntity) msg.obj;
                     if (baseEntity == null) {
@@ -233,7 +234,7 @@ public class PieceApprovalActivity extends MyBaseActivity {
                     }
                     break;
                 }
-                case 26:
+                case HttpConstant.ATTENDANCE_REFUSE:
                 {
                     BaseEntity baseEntity = (BaseEntity) msg.obj;
                     if (baseEntity == null)
@@ -249,7 +250,7 @@ public class PieceApprovalActivity extends MyBaseActivity {
                     break;
                 }
                 // 转人事结果
-                case 25:
+                case HttpConstant.ATTENDANCE_AGREE:
                 {
                     BaseEntity baseEntity = (BaseEntity) msg.obj;
                     if (baseEntity == null) {
@@ -264,11 +265,11 @@ public class PieceApprovalActivity extends MyBaseActivity {
                     }
                     break;
                 }
-                case -254:
+                case DialogUtils.DIALOG_CACCLE:
                     finish();
                     break;
                 // 确认通过
-                case -252:
+                case DialogUtils.DIALOG_YES:
                     // FingerprintManager needs API 23. With the global flag off or an older
                     // device, the approval is sent at once; otherwise it is sent only from
                     // MyCallBack on success.

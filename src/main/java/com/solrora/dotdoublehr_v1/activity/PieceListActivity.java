@@ -32,6 +32,7 @@ import com.solrora.dotdoublehr_v1.bean.AppPieceListBean;
 import com.solrora.dotdoublehr_v1.entity.AppPieceEntity;
 import com.solrora.dotdoublehr_v1.entity.AppPieceListEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -340,7 +341,7 @@ public class PieceListActivity extends MyBaseActivity implements BDLocationListe
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// piece list result: open the piece code screen
-			case 200:
+			case HttpConstant.PIECENEWAPPROVAL:
 				AppPieceListEntity pBean = (AppPieceListEntity) msg.obj;
 				if(pBean == null){
 					break;
@@ -354,7 +355,7 @@ public class PieceListActivity extends MyBaseActivity implements BDLocationListe
 				}
 				break;
 			// production detail result
-			case 207:
+			case HttpConstant.GETPIECELIST:
 				AppPieceEntity aBean = (AppPieceEntity) msg.obj;
 				if(aBean == null){
 					return;
@@ -415,7 +416,7 @@ public class PieceListActivity extends MyBaseActivity implements BDLocationListe
 				}
 				break;
 			// item delete result
-			case 208:
+			case HttpConstant.DELETEPIECELIST:
 				BaseEntity bEntity = (BaseEntity) msg.obj;
 				if(bEntity == null){
 					return;

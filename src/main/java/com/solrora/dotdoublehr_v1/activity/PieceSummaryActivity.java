@@ -20,6 +20,7 @@ import com.solrora.dotdoublehr_v1.bean.AppProductionListBean;
 import com.solrora.dotdoublehr_v1.bean.SubitemsBean;
 import com.solrora.dotdoublehr_v1.bean.SummaryDataBean;
 import com.solrora.dotdoublehr_v1.entity.AppProductionListEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -155,7 +156,7 @@ public class PieceSummaryActivity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Replies with any other what value are ignored.
-			case 197:
+			case HttpConstant.PRODUCTION_TOTAL:
 				AppProductionListEntity entity = (AppProductionListEntity) msg.obj;
 				if (entity == null) {
 					break;

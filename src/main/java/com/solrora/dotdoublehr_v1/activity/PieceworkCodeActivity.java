@@ -22,6 +22,7 @@ import com.solrora.dotdoublehr_v1.bean.AppEmployeesBean;
 import com.solrora.dotdoublehr_v1.bean.AppPieceListBean;
 import com.solrora.dotdoublehr_v1.bean.AppSendRecordListBean;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -220,7 +221,7 @@ public class PieceworkCodeActivity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Only what 11 is handled; its obj is read as the approval reply.
-			case 11:
+			case HttpConstant.ATTENDANCE_APPROVAL:
 				BaseEntity bean = (BaseEntity) msg.obj;
 				if (bean == null) {
 					break;

@@ -19,6 +19,7 @@ import com.solrora.dotdoublehr_v1.base.BaseApplication;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppPieceListBean;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -121,7 +122,7 @@ public class PieceworkCodeActivity1 extends MyBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 11:
+			case HttpConstant.ATTENDANCE_APPROVAL:
 				// Only what 11 is handled. The reply's message is shown before success is checked.
 				BaseEntity bean = (BaseEntity) msg.obj;
 				if (bean == null) {

@@ -18,6 +18,7 @@ import com.solrora.dotdoublehr.view.ProgressWebView;
 import com.solrora.dotdoublehr_v1.base.BaseApplication;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 
@@ -125,7 +126,7 @@ public class PointConsultantActivity extends MyBaseActivity {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
 
-                case 327:
+                case HttpConstant.APPLYSALES:
                     BaseEntity entity = (BaseEntity) msg.obj;
                     if (entity == null) {
                         return;

@@ -16,6 +16,7 @@ import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.adapter.PointTimeLineAdapter;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.AppPointSalesEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.StringUtil;
@@ -140,7 +141,7 @@ public class PointTimelineActivity extends MyBaseActivity {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
 
-                case 328:
+                case HttpConstant.MYCOMPANY:
                     AppPointSalesEntity entity = (AppPointSalesEntity) msg.obj;
                     if (entity == null) {
                         return;

@@ -21,6 +21,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AdBean;
 import com.solrora.dotdoublehr_v1.entity.AppAdvertisEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -279,7 +280,7 @@ public class PointWorldActivity extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 317:// 轮播图
+                case HttpConstant.GETADVERTIS:// 轮播图
                     AppAdvertisEntity advertisEntity = (AppAdvertisEntity) msg.obj;
                     if (advertisEntity == null) {
                         return;
@@ -301,7 +302,7 @@ public class PointWorldActivity extends MyBaseActivity {
                         tv_height.setVisibility(View.GONE);
                     }
                     break;
-                case 326:// 点点特卖
+                case HttpConstant.ISSALES:// 点点特卖
                     BaseEntity baseEntity = (BaseEntity) msg.obj;
                     if (baseEntity == null) {
                         return;

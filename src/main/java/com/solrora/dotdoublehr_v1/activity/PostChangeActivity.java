@@ -254,7 +254,7 @@ public class PostChangeActivity extends MyBaseActivity {
                         AppUtils.showToast(mContext, baseEntity2.getMsg());
                     }
                     break;
-                case -255:// 通知员工列表刷新并关闭
+                case DialogUtils.DIALOG_SURE:// 通知员工列表刷新并关闭
                     sendBroadcast(new Intent(Constant.StaffList));
                     finish();
                     break;

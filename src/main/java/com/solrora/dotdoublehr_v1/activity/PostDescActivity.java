@@ -12,6 +12,7 @@ import com.ab.view.ioc.AbIocView;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.AppPostDescEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.StringUtil;
 
@@ -77,7 +78,7 @@ public class PostDescActivity extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 353:
+                case HttpConstant.GETPOSTDESC:
                     AppPostDescEntity entity = (AppPostDescEntity) msg.obj;
                     if (entity == null) {
                         return;

@@ -16,6 +16,7 @@ import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppQuitCheck;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -166,14 +167,14 @@ public class QuitQrActivity extends MyBaseActivity {
 				// Both codes broadcast Constant.isSwitch so listeners can refresh, then close this
 				// screen.
 				case -252:
-				case 11:
+				case HttpConstant.ATTENDANCE_APPROVAL:
 					Intent intentAttendanceRefresh = new Intent();
 					intentAttendanceRefresh
 							.setAction(Constant.isSwitch);
 					sendBroadcast(intentAttendanceRefresh);
 					finish();
 					break;
-				case 165:
+				case HttpConstant.SEND_QUIT_APPROVAL:
 					BaseEntity quitApprovalEntity = (BaseEntity) msg.obj;
 					// A null result ends handling with no message to the user.
 					if (quitApprovalEntity == null) {
@@ -195,7 +196,7 @@ public class QuitQrActivity extends MyBaseActivity {
 
 					break;
 
-				case -255:
+				case DialogUtils.DIALOG_SURE:
 					// At stage 1 this sends the approval with isAgree "true". At stage 2 it
 					// broadcasts and closes. At -1 nothing happens.
 					if (Times == 1) {

@@ -272,7 +272,7 @@ public class RecordActivity extends MyBaseActivity {
 				refresh(0);
 				break;
 
-			case 5:
+			case HttpConstant.CATEGORY_LIST:
 				// A non-empty category list opens the picker with type 66, and the choice comes
 				// back through EVENTNAME_REQUESTCODE. An empty or failed list shows the server
 				// message.
@@ -299,7 +299,7 @@ public class RecordActivity extends MyBaseActivity {
 				}
 				break;
 			// 添加记录
-			case 259:
+			case HttpConstant.RECORDAPPROVAL:
 				AppNewRecordEntity arr = (AppNewRecordEntity) msg.obj;
 				if (arr == null) {
 					return;
@@ -316,7 +316,7 @@ public class RecordActivity extends MyBaseActivity {
 					}
 				}
 				break;
-			case 202:
+			case HttpConstant.RECORDEDIT:
 				AppNewRecordEntity appRecord = (AppNewRecordEntity) msg.obj;
 				if (appRecord == null) {
 					return;

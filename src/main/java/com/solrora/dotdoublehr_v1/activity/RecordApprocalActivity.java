@@ -27,6 +27,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppAuditResultBean;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -346,7 +347,7 @@ public class RecordApprocalActivity extends MyBaseActivity {
             switch (msg.what) {
                 // Confirmation from the agree dialog. It follows the same fingerprint-or-direct
                 // rule as the other actions.
-                case -252:
+                case DialogUtils.DIALOG_YES:
                     if (!StringUtil.isEmpty(checkId)) {
                         if (Build.VERSION.SDK_INT >= 23 && Constant.isFingerprint) {
                             if (Build.VERSION.SDK_INT >= 23 && Constant.isFingerprint) {
@@ -372,12 +373,12 @@ public class RecordApprocalActivity extends MyBaseActivity {
                         }
                     }
                     break;
-                case -254:
+                case DialogUtils.DIALOG_CACCLE:
                     finish();
                     break;
                 // 268, 25 and 26 carry a BaseEntity in msg.obj. A null entity is ignored, and a
                 // failed one only shows its message.
-                case 268:
+                case HttpConstant.OVERTIME_SUP:
                     BaseEntity baseEntity = (BaseEntity) msg.obj;
                     if (baseEntity == null) return;
                     AppUtils.showToast(mContext, baseEntity.getMsg());
@@ -402,7 +403,7 @@ public class RecordApprocalActivity extends MyBaseActivity {
                     finish();
                     break;
 
-                case 25:
+                case HttpConstant.ATTENDANCE_AGREE:
                     BaseEntity baseEntitys = (BaseEntity) msg.obj;
                     if (baseEntitys == null) return;
                     AppUtils.showToast(mContext, baseEntitys.getMsg());
@@ -411,7 +412,7 @@ public class RecordApprocalActivity extends MyBaseActivity {
                         sendBroadcast(new Intent("updatalist").putExtra("type", "record"));
                     }
                     break;
-                case 26:
+                case HttpConstant.ATTENDANCE_REFUSE:
                     BaseEntity baseEntity2 = (BaseEntity) msg.obj;
                     if (baseEntity2 == null) return;
                     AppUtils.showToast(mContext, baseEntity2.getMsg());

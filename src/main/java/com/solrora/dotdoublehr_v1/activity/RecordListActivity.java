@@ -31,6 +31,7 @@ import com.solrora.dotdoublehr_v1.bean.AppSendRecordListBean;
 import com.solrora.dotdoublehr_v1.entity.AppNewRecordEntity;
 import com.solrora.dotdoublehr_v1.entity.AppRecordListEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -307,7 +308,7 @@ public class RecordListActivity extends MyBaseActivity implements BDLocationList
                 // Delete result. On success the deleted row is removed from whichever bean fed the
                 // list (flag 2 for the intent bean, flag 1 for the server bean), and the adapter
                 // is refilled from that bean.
-                case 205:
+                case HttpConstant.DELETERECORDLIST:
                     BaseEntity baseEntity = (BaseEntity) msg.obj;
                     if (baseEntity == null) {
                         return;
@@ -369,7 +370,7 @@ public class RecordListActivity extends MyBaseActivity implements BDLocationList
                     break;
                 // List-load result. appProBean is kept so later deletes under flag 1 can edit the
                 // same items the adapter shows.
-                case 206:
+                case HttpConstant.GETRECORDLIST:
                     AppNewRecordEntity recordEntity = (AppNewRecordEntity) msg.obj;
                     if (recordEntity == null) {
                         return;
@@ -404,7 +405,7 @@ public class RecordListActivity extends MyBaseActivity implements BDLocationList
                     break;
                 // Submit result. The server's list bean is passed on with type 2. A failed submit
                 // shows nothing here.
-                case 301:
+                case HttpConstant.RECORDNEWAPPROVAL:
                     AppRecordListEntity approvalEntity = (AppRecordListEntity) msg.obj;
                     if (approvalEntity == null) {
                         return;

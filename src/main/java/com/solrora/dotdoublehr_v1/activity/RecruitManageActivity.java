@@ -21,6 +21,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppRecruitTypeBean;
 import com.solrora.dotdoublehr_v1.entity.AppRecritManageEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.NoDoubleClickUtils;
@@ -254,7 +255,7 @@ public class RecruitManageActivity extends MyBaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 详情数据返回
-                case 343:
+                case HttpConstant.RECRUIT_VIEW:
                     AppRecritManageEntity appRecritManageEntity = (AppRecritManageEntity) msg.obj;
                     if (appRecritManageEntity == null) {
                         return;

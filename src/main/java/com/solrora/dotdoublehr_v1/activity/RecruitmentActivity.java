@@ -21,6 +21,7 @@ import com.solrora.dotdoublehr_v1.adapter.RecruitmenAdapter;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppRecruitBean;
 import com.solrora.dotdoublehr_v1.entity.AppRecruitmentEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -199,7 +200,7 @@ public class RecruitmentActivity extends MyBaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 招聘管理列表返回
-                case 284:
+                case HttpConstant.RECRUITMENT_SERVICE:
                     AppRecruitmentEntity appRecruitmentEntity = (AppRecruitmentEntity) msg.obj;
                     if (appRecruitmentEntity == null) {
                         return;

@@ -21,6 +21,7 @@ import com.solrora.dotdoublehr_v1.bean.AppScanCardRegisterBean;
 import com.solrora.dotdoublehr_v1.bean.RegisterBean;
 import com.solrora.dotdoublehr_v1.entity.AppCheckIdentEntity;
 import com.solrora.dotdoublehr_v1.entity.AppScanRegisterEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -228,7 +229,7 @@ public class RegisterActivity extends MyBaseActivity {
 			switch (msg.what) {
 			// Reply to getCheckIdent. A null entity or unsuccessful reply shows nothing. Status 0
 			// and 2 show a toast, 1 continues to verification, and any other value is ignored.
-			case 275:// 身份证号校验结果
+			case HttpConstant.CHECK_IDENT:// 身份证号校验结果
 				AppCheckIdentEntity identEntity = (AppCheckIdentEntity) msg.obj;
 				if (identEntity == null)
 					return;

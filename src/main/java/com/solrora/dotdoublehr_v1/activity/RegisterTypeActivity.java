@@ -23,6 +23,7 @@ import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppScanCardRegisterBean;
 import com.solrora.dotdoublehr_v1.entity.AppScanRegisterEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -186,7 +187,7 @@ public class RegisterTypeActivity extends MyBaseActivity implements
             // Reply to getScanID. The server message is toasted whether or not the lookup
             // succeeded.
             switch (msg.what) {
-                case 340:
+                case HttpConstant.SCAND_ID:
                     AppScanRegisterEntity entity = (AppScanRegisterEntity) msg.obj;
                     if (entity == null)
                         return;

@@ -39,6 +39,7 @@ import com.solrora.dotdoublehr_v1.entity.AppCategoriesEntity;
 import com.solrora.dotdoublehr_v1.entity.AppCompanyShifts;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
 import com.solrora.dotdoublehr_v1.entity.DateListEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppDateUtil;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
@@ -1066,7 +1067,7 @@ public class RepairAttenActivity extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 356: {
+                case HttpConstant.OVERTIMEVALIDATE: {
                     BaseEntity baseEntity = (BaseEntity) msg.obj;
                     // A null reply object ends handling with no message.
                     if (baseEntity == null) {
@@ -1080,7 +1081,7 @@ public class RepairAttenActivity extends MyBaseActivity {
                 }
                 // Cases 357 and 501 are handled alike. On success they open
                 // RepairAttenCodeActivity2, attaching the attendance bean only when it is present.
-                case 357: {
+                case HttpConstant.FILLOVERTIME: {
                     AppAttendanceEntity attendanceEntity = (AppAttendanceEntity) msg.obj;
                     if (attendanceEntity == null) {
                         return;
@@ -1096,7 +1097,7 @@ public class RepairAttenActivity extends MyBaseActivity {
                     }
                     break;
                 }
-                case 501: {
+                case HttpConstant.FILL_UNRECORD: {
                     AppAttendanceEntity attendanceEntity = (AppAttendanceEntity) msg.obj;
                     if (attendanceEntity == null) {
                         return;
@@ -1112,7 +1113,7 @@ public class RepairAttenActivity extends MyBaseActivity {
                     }
                     break;
                 }
-                case 500: {  //考勤日期列表
+                case HttpConstant.REPAIR_ATTEN_DAYS: {  //考勤日期列表
                     DateListEntity entity = (DateListEntity) msg.obj;
                     if (entity == null) {
                         return;
@@ -1137,7 +1138,7 @@ public class RepairAttenActivity extends MyBaseActivity {
                     }
                     break;
                 }
-                case 8: {  //公司班次列表
+                case HttpConstant.COMPANY_SHIFT_LIST: {  //公司班次列表
                     AppCompanyShifts entity = (AppCompanyShifts) msg.obj;
                     if (entity == null) {
                         return;
@@ -1162,7 +1163,7 @@ public class RepairAttenActivity extends MyBaseActivity {
                     }
                     break;
                 }
-                case 5: {
+                case HttpConstant.CATEGORY_LIST: {
                     AppCategoriesEntity entity = (AppCategoriesEntity) msg.obj;
                     if (entity == null) {
                         return;

@@ -22,6 +22,7 @@ import com.solrora.dotdoublehr_v1.bean.AppClassesBean;
 import com.solrora.dotdoublehr_v1.bean.AppDateJson;
 import com.solrora.dotdoublehr_v1.bean.AppVacateInfoBean;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -501,7 +502,7 @@ public class RepairAttenCodeActivity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 			// Message 11 carries the approval result as a BaseEntity. A null result is ignored and
 			// the screen stays open.
-			if (msg.what == 11) {// 审批提交结果
+			if (msg.what == HttpConstant.ATTENDANCE_APPROVAL) {// 审批提交结果
 				BaseEntity entity = (BaseEntity) msg.obj;
 				if (entity == null) {
 					return;

@@ -21,6 +21,7 @@ import com.solrora.dotdoublehr_v1.bean.AppClassesBean;
 import com.solrora.dotdoublehr_v1.bean.AppDateJson;
 import com.solrora.dotdoublehr_v1.bean.AppVacateInfoBean;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -528,7 +529,7 @@ public class RepairAttenCodeActivity2 extends MyBaseActivity {
             switch (msg.what) {
                 // Only message 11 is handled. A null result returns without a toast and leaves the
                 // screen open.
-                case 11:
+                case HttpConstant.ATTENDANCE_APPROVAL:
                     baseEntity = (BaseEntity) msg.obj;
                     if (baseEntity == null) {
                         return;

@@ -26,6 +26,7 @@ import com.solrora.dotdoublehr_v1.bean.AppChildEmployee;
 import com.solrora.dotdoublehr_v1.entity.AppChildEmployeeEntity;
 import com.solrora.dotdoublehr_v1.entity.AppEmployeeInfosEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -136,7 +137,7 @@ public class ReplaceActivity extends MyBaseActivity {
                     finish();
                     break;
 
-                case 182:
+                case HttpConstant.SEARCH_EMPLOYEE:
                     AppEmployeeInfosEntity appEmployeeInfosEntity = (AppEmployeeInfosEntity) msg.obj;
                     if (appEmployeeInfosEntity == null)
                         return;
@@ -160,7 +161,7 @@ public class ReplaceActivity extends MyBaseActivity {
                     }
                     break;
 
-                case 184:
+                case HttpConstant.CHILD_LIST_ALL:
                     AppChildEmployeeEntity appChildEmployeeEntity = (AppChildEmployeeEntity) msg.obj;
                     if (appChildEmployeeEntity == null)
                         return;
@@ -189,7 +190,7 @@ public class ReplaceActivity extends MyBaseActivity {
                     }
                     break;
 
-                case 183:
+                case HttpConstant.REPLACE_AND_CHANGE:
                     BaseEntity baseEntity = (BaseEntity) msg.obj;
                     if (baseEntity == null)
                         return;
@@ -231,7 +232,7 @@ public class ReplaceActivity extends MyBaseActivity {
                     }
                     break;
 
-                case 30:
+                case HttpConstant.INFO_CHECK_INFO_AGREE:
                     BaseEntity appCheckInfoAgree = (BaseEntity) msg.obj;
                     if (appCheckInfoAgree == null)
                         return;

@@ -19,6 +19,7 @@ import com.solrora.dotdoublehr_v1.base.BaseApplication;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppAreaListBean;
 import com.solrora.dotdoublehr_v1.entity.AppAreaListEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.Constant;
 import com.solrora.dotdoublehr_v1.util.StringUtil;
@@ -367,7 +368,7 @@ public class ResidentialAddressActivity extends MyBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 216:
+			case HttpConstant.GETAREALIST:
 				AppAreaListEntity result = (AppAreaListEntity) msg.obj;
 				// A missing or failed response is dropped and leaves the lists as they are.
 				if (null == result) {

@@ -30,6 +30,7 @@ import com.solrora.dotdoublehr_v1.entity.AppCategoriesEntity;
 import com.solrora.dotdoublehr_v1.entity.AppInfoCheckEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
 import com.solrora.dotdoublehr_v1.entity.UrlsEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -364,7 +365,7 @@ public class RetireActivity extends MyBaseActivity{
 			switch (msg.what) {
 
 			// 添加 各种类型
-			case 5:
+			case HttpConstant.CATEGORY_LIST:
 				// The category request replies with what 5. The picker opens only when the list is
 				// non-empty.
 				AppCategoriesEntity entity5 = (AppCategoriesEntity) msg.obj;
@@ -388,7 +389,7 @@ public class RetireActivity extends MyBaseActivity{
 				}
 				break;
 
-			case 287:
+			case HttpConstant.UPLOAD_IMAGE:
 				UrlsEntity entity287 = (UrlsEntity) msg.obj;
 				if (entity287 == null) {
 					return;
@@ -404,7 +405,7 @@ public class RetireActivity extends MyBaseActivity{
 				}
 				break;
 
-			case 164:
+			case HttpConstant.DISSMISS_VIEW:
 				AppInfoCheckEntity entity164 = (AppInfoCheckEntity) msg.obj;
 				if (entity164 == null) {
 					return;
@@ -430,7 +431,7 @@ public class RetireActivity extends MyBaseActivity{
 					gv_add_image.setAdapter(pubishAdapter);
 				}
 				break;
-			case 168:
+			case HttpConstant.DISSMISS_CREATE:
 				BaseEntity entity168 = (BaseEntity) msg.obj;
 				if (entity168 == null) {
 					return;
@@ -460,7 +461,7 @@ public class RetireActivity extends MyBaseActivity{
 				refresh();
 				break;
 			// After the approval dialog, the staff list is told to reload and this screen closes.
-			case -255:
+			case DialogUtils.DIALOG_SURE:
 				sendBroadcast(new Intent(Constant.StaffList));
 				finish();
 				break;

@@ -18,6 +18,7 @@ import com.solrora.dotdoublehr.view.MyListView;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppSalaryAwardInfoBean;
 import com.solrora.dotdoublehr_v1.entity.AppSalaryAwardInfo;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.DialogUtils;
@@ -144,7 +145,7 @@ public class RewardDetailActivity extends MyBaseActivity {
             switch (msg.what) {
                 // Dashes are removed before the tel: URI is built, so "0571-123" becomes
                 // "tel:0571123". ACTION_CALL dials at once and needs the CALL_PHONE permission.
-                case -255://拨打电话
+                case DialogUtils.DIALOG_SURE://拨打电话
                     if (!StringUtil.isNull(TEL)) {
                         String tel = TEL.replace("-", "");
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
@@ -153,7 +154,7 @@ public class RewardDetailActivity extends MyBaseActivity {
                     break;
                 // A null reply returns with no toast. Otherwise the server message is toasted on
                 // both success and failure, and the views are filled only on success.
-                case 503:
+                case HttpConstant.REWARD_DETAIL:
                     AppSalaryAwardInfo appSalaryAwardInfo = (AppSalaryAwardInfo) msg.obj;
                     if (appSalaryAwardInfo == null) {
                         return;

@@ -31,6 +31,7 @@ import com.solrora.dotdoublehr_v1.camera.InactivityTimer;
 import com.solrora.dotdoublehr_v1.camera.ViewfinderView;
 import com.solrora.dotdoublehr_v1.entity.AppScanRegisterEntity;
 import com.solrora.dotdoublehr_v1.entity.AppScandEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -285,7 +286,7 @@ public class ScanActivity extends MyBaseActivity implements SurfaceHolder.Callba
 			switch (msg.what) {
 				// Reply to getScanResult. On success the activity always finishes after routing.
 				// On failure ScanErrorActivity is shown.
-				case 6:// 扫一扫注册(注册时要求扫描)
+				case HttpConstant.SCAN:// 扫一扫注册(注册时要求扫描)
 					AppScanRegisterEntity appScanRegister = (AppScanRegisterEntity) msg.obj;
 					if (appScanRegister == null) {
 						return;
@@ -341,7 +342,7 @@ public class ScanActivity extends MyBaseActivity implements SurfaceHolder.Callba
 						finish();
 					}
 					break;
-				case 24:// 扫描用户二维码
+				case HttpConstant.MEMBER_SCAN:// 扫描用户二维码
 					AppScandEntity entity = (AppScandEntity) msg.obj;
 					if (entity == null) {
 						return;

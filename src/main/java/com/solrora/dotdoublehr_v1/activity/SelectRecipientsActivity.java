@@ -29,6 +29,7 @@ import com.solrora.dotdoublehr_v1.bean.AppSetLeaveBean;
 import com.solrora.dotdoublehr_v1.bean.AppSetOverTimeBean;
 import com.solrora.dotdoublehr_v1.entity.AppChildrenListEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -488,7 +489,7 @@ public class SelectRecipientsActivity extends MyBaseActivity implements
 		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
-			case 305:
+			case HttpConstant.GETJUNIORSTAFF:
 				AppChildrenListEntity appchild = (AppChildrenListEntity) msg.obj;
 				if (appchild == null) {
 					return;

@@ -84,7 +84,7 @@ public class SendMessageActivity extends MyBaseActivity {
 		@SuppressWarnings("unchecked")
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 5://通知类别列表
+				case HttpConstant.CATEGORY_LIST://通知类别列表
 					AppCategoriesEntity appCategoriesEntity = (AppCategoriesEntity) msg.obj;
 
 					if (appCategoriesEntity == null) {
@@ -119,7 +119,7 @@ public class SendMessageActivity extends MyBaseActivity {
 					int editStart = (Integer) msg.obj;
 					input_number.setText(editStart+"");
 					break;
-				case 14://发送消息
+				case HttpConstant.SEND_TO_ALL://发送消息
 					BaseEntity baseEntity5 = (BaseEntity)msg.obj;
 					if(baseEntity5==null){
 						return;

@@ -262,7 +262,7 @@ public class SendMessageTwoActivity extends MyBaseActivity{
 				}
 				break;
 				//图文
-			case 306:
+			case HttpConstant.SENDTOMESSAGE_CHILD:
 				BaseEntity baseBean306 = (BaseEntity) msg.obj;
 				if (null == baseBean306) {
 					return;
@@ -279,7 +279,7 @@ public class SendMessageTwoActivity extends MyBaseActivity{
 				}
 				break;
 				//接收人
-			case 307:
+			case HttpConstant.GET_CHILDLIST:
 				AppGetChildListEntity baseBean307 = (AppGetChildListEntity) msg.obj;
 				if (null == baseBean307) {
 					return;
@@ -305,8 +305,8 @@ public class SendMessageTwoActivity extends MyBaseActivity{
 					
 				}
 				break;
-			case 320:
-			case 321:
+			case HttpConstant.SETOVERTIME:
+			case HttpConstant.SETLEAVE:
 				BaseEntity baseBean320 = (BaseEntity) msg.obj;
 
 				if (null == baseBean320) {

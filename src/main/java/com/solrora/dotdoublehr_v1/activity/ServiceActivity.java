@@ -16,6 +16,7 @@ import com.solrora.dotdoublehr.view.MyGridView;
 import com.solrora.dotdoublehr_v1.adapter.ServiceAdapter;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.AppUnReadMsgEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -182,7 +183,7 @@ public class ServiceActivity extends MyBaseActivity {
 	
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what == 151) {
+			if (msg.what == HttpConstant.NUREAD_MSG) {
 				AppUnReadMsgEntity base06 = (AppUnReadMsgEntity) msg.obj;
 				if (null == base06) {
 					return;

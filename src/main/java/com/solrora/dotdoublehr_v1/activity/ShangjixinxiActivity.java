@@ -23,6 +23,7 @@ import com.solrora.dotdoublehr_v1.bean.AppSuperiorBean;
 import com.solrora.dotdoublehr_v1.bean.RegisterBean;
 import com.solrora.dotdoublehr_v1.entity.AppEmployeeEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -212,7 +213,7 @@ public class ShangjixinxiActivity extends MyBaseActivity {
 			switch (msg.what) {
 			
 			// 找上级结果
-			case 39:
+			case HttpConstant.SETTING_FIND_PARENT:
 				
 				BaseEntity baseentity =(BaseEntity)msg.obj;
 				

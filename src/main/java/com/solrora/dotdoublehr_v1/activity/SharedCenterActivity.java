@@ -22,6 +22,7 @@ import com.solrora.dotdoublehr_v1.adapter.WagesAdapter;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.AppCompanyFilesEntity;
 import com.solrora.dotdoublehr_v1.entity.AppContractEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -289,7 +290,7 @@ public class SharedCenterActivity extends MyBaseActivity implements View.OnClick
 			switch (msg.what) {
 			
 			// 共享服务中心
-			case 181:
+			case HttpConstant.ZHENGCETONG_LIST:
 				
 				AppCompanyFilesEntity entity2 = (AppCompanyFilesEntity) msg.obj;
 	
@@ -318,7 +319,7 @@ public class SharedCenterActivity extends MyBaseActivity implements View.OnClick
 				
 				break;
 			// 合同列表
-			case 339:
+			case HttpConstant.MY_CONTRACT:
 				
 				AppContractEntity entity = (AppContractEntity) msg.obj;
 	
@@ -381,7 +382,7 @@ public class SharedCenterActivity extends MyBaseActivity implements View.OnClick
 				
 				break;
 			// 合同模板
-			case 313:
+			case HttpConstant.GETCONTRACTTEMPLATE:
 				
 				AppCompanyFilesEntity entity3 = (AppCompanyFilesEntity) msg.obj;
 	

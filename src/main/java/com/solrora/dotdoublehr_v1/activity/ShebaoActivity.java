@@ -17,6 +17,7 @@ import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.adapter.WagesAdapter;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.AppMonthWelfareEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -114,7 +115,7 @@ public class ShebaoActivity extends MyBaseActivity {
 			switch (msg.what) {
 			// Only results with what 311 are handled; a null entity leaves the list and empty view
 			// as they are.
-			case 311:
+			case HttpConstant.GETWELFARELIST:
 				AppMonthWelfareEntity entity = (AppMonthWelfareEntity) msg.obj;
 				if (entity == null) {
 					return;

@@ -28,6 +28,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppDataAccessBean;
 import com.solrora.dotdoublehr_v1.bean.AppDataListBean;
 import com.solrora.dotdoublehr_v1.entity.AppDataAccessEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -535,7 +536,7 @@ public class ShujutongActivity extends MyBaseActivity implements
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 314:
+                case HttpConstant.DATAACCESSLIST:
                     AppDataAccessEntity entity = (AppDataAccessEntity) msg.obj;
                     if (entity == null) {
                         return;

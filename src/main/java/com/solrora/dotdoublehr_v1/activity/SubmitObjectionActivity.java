@@ -14,6 +14,7 @@ import com.ab.view.ioc.AbIocView;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -94,7 +95,7 @@ public class SubmitObjectionActivity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// 提出异议
-			case 372:
+			case HttpConstant.PROPOSE_OBJECTION:
 				BaseEntity boEntity = (BaseEntity) msg.obj;
 				if (boEntity == null) {
 					break;

@@ -22,6 +22,7 @@ import com.solrora.dotdoublehr_v1.entity.AppEmployeeEntity;
 import com.solrora.dotdoublehr_v1.entity.AppNumJudgeEntity;
 import com.solrora.dotdoublehr_v1.entity.AppScanRegisterEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -172,7 +173,7 @@ public class SuperiorInformationActivity extends MyBaseActivity{
 				}
 				break;
 				
-			case 39:
+			case HttpConstant.SETTING_FIND_PARENT:
 				BaseEntity boEntity = (BaseEntity) msg.obj;
 				if (boEntity == null) {
 					break;
@@ -189,7 +190,7 @@ public class SuperiorInformationActivity extends MyBaseActivity{
 				
 				break;
 				
-			case 277:
+			case HttpConstant.NUMBER_JUDGE:
 				AppNumJudgeEntity numJudgeEntity = (AppNumJudgeEntity) msg.obj;
 				if (numJudgeEntity == null) {
 					// Returning has the same effect as break, since nothing follows the switch.

@@ -20,6 +20,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppEmployeeBean;
 import com.solrora.dotdoublehr_v1.entity.AppInstruction;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.CleanCacheUtil;
@@ -232,7 +233,7 @@ public class SystemSettingActivity extends MyBaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // logout result
-                case 178:
+                case HttpConstant.EXIT_LOGIN:
                     BaseEntity zhanshuBaseEntity = (BaseEntity) msg.obj;
                     // A null result ends handling silently, with no toast.
                     if (zhanshuBaseEntity == null) {
@@ -266,7 +267,7 @@ public class SystemSettingActivity extends MyBaseActivity {
                     }
                     break;
                 // push permission result
-                case 322:
+                case HttpConstant.ALLOWPUSH:
                     BaseEntity baseEntity = (BaseEntity) msg.obj;
                     if (baseEntity == null) {
                         return;

@@ -25,6 +25,7 @@ import com.solrora.dotdoublehr_v1.bean.AppMonthSalary;
 import com.solrora.dotdoublehr_v1.bean.RewardBean;
 import com.solrora.dotdoublehr_v1.entity.AppMonthSalarysEntity;
 import com.solrora.dotdoublehr_v1.entity.AppRewardEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -193,7 +194,7 @@ public class TreatmentListActivity extends MyBaseActivity {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 196:// 工资列表
+			case HttpConstant.SALARY_LIST:// 工资列表
 				AppMonthSalarysEntity appMonthSalarysEntity = (AppMonthSalarysEntity) msg.obj;
 				// A null result returns before stopRefresh/stopLoadMore, so the refresh or
 				// load-more indicator is left running.
@@ -236,7 +237,7 @@ public class TreatmentListActivity extends MyBaseActivity {
 
 				break;
 			// Unlike salaries, no cumulative copy of the reward rows is kept.
-			case 502:// 奖励列表
+			case HttpConstant.REWARD_LIST:// 奖励列表
 				AppRewardEntity AppRewardEntity = (AppRewardEntity) msg.obj;
 				if (AppRewardEntity == null) {
 					return;

@@ -22,6 +22,7 @@ import com.solrora.dotdoublehr_v1.bean.AppVacateListBean;
 import com.solrora.dotdoublehr_v1.entity.AppExplainEntity;
 import com.solrora.dotdoublehr_v1.entity.AppPaidLeaveNewEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -198,7 +199,7 @@ public class VacateActivity extends MyBaseActivity {
 			}
 				break;
 			// 获取假期列表
-			case 294:{
+			case HttpConstant.LEAVE_LIST:{
 				AppPaidLeaveNewEntity baseEntity = (AppPaidLeaveNewEntity) msg.obj;
 				if (baseEntity == null) {
 					break;
@@ -249,7 +250,7 @@ public class VacateActivity extends MyBaseActivity {
 			}
 				break;
 				
-			case 350:
+			case HttpConstant.GETLEAVE:
 				AppExplainEntity appEntity= (AppExplainEntity) msg.obj;
 				if (appEntity == null) {
 					break;

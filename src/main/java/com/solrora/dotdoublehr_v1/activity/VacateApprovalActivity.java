@@ -31,6 +31,7 @@ import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.bean.AppDateJson;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
 import com.solrora.dotdoublehr_v1.entity.VacateAppEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -708,7 +709,7 @@ public class VacateApprovalActivity extends MyBaseActivity {
 			case -254:
 				finish();
 				break;
-			case 0x114:
+			case HttpConstant.VACATE_APPROCAL:
 				VacateAppEntity vacateAppEntity = (VacateAppEntity) msg.obj;
 				if (vacateAppEntity == null) {
 					return;
@@ -725,7 +726,7 @@ public class VacateApprovalActivity extends MyBaseActivity {
 
 				break;
 
-			case 20:
+			case HttpConstant.LEAVE_CHECK_REFUSE:
 				BaseEntity rbbaseEntity = (BaseEntity) msg.obj;
 				if (rbbaseEntity == null) {
 					return;
@@ -750,7 +751,7 @@ public class VacateApprovalActivity extends MyBaseActivity {
 				startActivity(intent);
 				finish();
 				break;
-			case 19:
+			case HttpConstant.LEAVE_CHECK_AGREE:
 				BaseEntity sNResultBaseEntity = (BaseEntity) msg.obj;
 				if (sNResultBaseEntity == null) {
 					return;
@@ -765,7 +766,7 @@ public class VacateApprovalActivity extends MyBaseActivity {
 
 				break;
 
-			case 21:
+			case HttpConstant.LEAVE_CHECK_SEND_PARENT:
 				BaseEntity rsSSResultBaseEntity = (BaseEntity) msg.obj;
 				if (rsSSResultBaseEntity == null) {
 					return;

@@ -28,6 +28,7 @@ import com.solrora.dotdoublehr_v1.calendar.CalendarLayout;
 import com.solrora.dotdoublehr_v1.calendar.CalendarUtil;
 import com.solrora.dotdoublehr_v1.calendar.CalendarView;
 import com.solrora.dotdoublehr_v1.entity.AppVacateDaysEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppDateUtil;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
@@ -473,7 +474,7 @@ public class VacateCalendarActivity extends MyBaseActivity {
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 354) {
+			if (msg.what == HttpConstant.GETVACATEDAY) {
 				AppVacateDaysEntity vacateDaysEntity2 = (AppVacateDaysEntity) msg.obj;
 				if (vacateDaysEntity2 == null) {
 					return;

@@ -83,7 +83,7 @@ public class VerificationActivity extends MyBaseActivity {
         @Override
         public void handleMessage(Message message) {
             switch (message.what) {
-                case 2:
+                case HttpConstant.LOGIN:
                     // 登录为2
                     LoginEntity entity = (LoginEntity) message.obj;
                     if (null == entity) {
@@ -131,7 +131,7 @@ public class VerificationActivity extends MyBaseActivity {
                     }
 
                     break;
-                case 3:
+                case HttpConstant.REGISTER:
                     //注册
 
                     BaseEntity registerEntity = (BaseEntity) message.obj;
@@ -144,7 +144,7 @@ public class VerificationActivity extends MyBaseActivity {
                         login(phone, setPwd);
                     }
                     break;
-                case 4:
+                case HttpConstant.SEND_CODE:
                     //发送验证码
                     BaseEntity sendVerCodeEntity = (BaseEntity) message.obj;
                     if (null == sendVerCodeEntity) {

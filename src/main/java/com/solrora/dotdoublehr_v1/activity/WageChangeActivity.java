@@ -17,6 +17,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppAuditResultBean;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -201,9 +202,9 @@ public class WageChangeActivity extends MyBaseActivity{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 30:
-			case 31:
-			case 32:
+			case HttpConstant.INFO_CHECK_INFO_AGREE:
+			case HttpConstant.INFO_CHECK_TO_FORWARD:
+			case HttpConstant.INFO_CHECK_INFO_REFUSED:
 				BaseEntity baseEntity11 = (BaseEntity)msg.obj;
 				if (baseEntity11 != null) {
 					AppUtils.showToast(mContext, baseEntity11.getMsg());

@@ -27,6 +27,7 @@ import com.solrora.dotdoublehr_v1.bean.RewardBean;
 import com.solrora.dotdoublehr_v1.entity.AppSalaryChangeCheckEntity;
 import com.solrora.dotdoublehr_v1.entity.AppWagesCategoriesEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -111,7 +112,7 @@ public class WagesChangeActivity1 extends MyBaseActivity {
 		@SuppressWarnings("unchecked")
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case -255: {
+			case DialogUtils.DIALOG_SURE: {
 				sendBroadcast(new Intent(Constant.StaffList));
 				finish();
 				break;
@@ -154,7 +155,7 @@ public class WagesChangeActivity1 extends MyBaseActivity {
 					DialogUtils.showApproval(mContext,mHandler,"");
                 }
                 break;
-			case 162:
+			case HttpConstant.SALARY_FORM:
 				AppWagesCategoriesEntity rt = (AppWagesCategoriesEntity) msg.obj;
 				if (rt == null) {
 					return;

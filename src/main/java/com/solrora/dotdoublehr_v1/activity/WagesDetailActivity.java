@@ -22,6 +22,7 @@ import com.solrora.dotdoublehr_v1.bean.AppSalaryInfo;
 import com.solrora.dotdoublehr_v1.bean.DataBean;
 import com.solrora.dotdoublehr_v1.entity.AppSalarysDetail;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -140,7 +141,7 @@ public class WagesDetailActivity extends MyBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 191:// 工资明细
+			case HttpConstant.SALARY_DETAIL:// 工资明细
 				AppSalarysDetail appSalarysDetail = (AppSalarysDetail) msg.obj;
 				if (appSalarysDetail == null) {
 					return;
@@ -196,7 +197,7 @@ public class WagesDetailActivity extends MyBaseActivity {
 				}
 				break;
 
-			case 371:// 确认工资
+			case HttpConstant.CONFIRM_SALARY:// 确认工资
 				BaseEntity baseEntityComfire = (BaseEntity) msg.obj;
 				if (baseEntityComfire == null) {
 					return;
@@ -209,7 +210,7 @@ public class WagesDetailActivity extends MyBaseActivity {
 				}
 				
 				break;
-			case -255:
+			case DialogUtils.DIALOG_SURE:
 				if (!StringUtil.isNull(phone_number)) {
 					String number = phone_number.replace("-", "");
 					Intent intent = new Intent(Intent.ACTION_CALL,

@@ -16,6 +16,7 @@ import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.base.BaseApplication;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AESUtil;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
@@ -223,7 +224,7 @@ public class WagesPasswordActivity extends MyBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 4://验证码发送成功则显示倒计时
+			case HttpConstant.SEND_CODE://验证码发送成功则显示倒计时
 				BaseEntity code = (BaseEntity) msg.obj;
 				if (code == null) {
 					return;
@@ -233,7 +234,7 @@ public class WagesPasswordActivity extends MyBaseActivity {
 					new TimeCount(60000, 1000, mContext,bt_yanzhengma).start();
 				}
 				break;
-			case 27:
+			case HttpConstant.FORGET_PASSWORD:
 				BaseEntity wagePassword = (BaseEntity) msg.obj;
 				if (wagePassword == null) {
 					return;
@@ -243,7 +244,7 @@ public class WagesPasswordActivity extends MyBaseActivity {
 					finish();
 				}
 				break;
-			case 186:
+			case HttpConstant.UPDATE_PASSWORD:
 				BaseEntity forgetPassword = (BaseEntity) msg.obj;
 				if (forgetPassword == null) {
 					return;
@@ -253,7 +254,7 @@ public class WagesPasswordActivity extends MyBaseActivity {
 					finish();
 				}
 				break;
-			case 187:
+			case HttpConstant.WAGE_PASSWORD:
 				BaseEntity Update_passwor = (BaseEntity) msg.obj;
 				if (Update_passwor == null) {
 					return;
@@ -263,7 +264,7 @@ public class WagesPasswordActivity extends MyBaseActivity {
 					finish();
 				}
 				break;
-			case 352://修改手机号
+			case HttpConstant.CHANGENUMBER://修改手机号
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 				if (baseEntity == null) {
 					return;

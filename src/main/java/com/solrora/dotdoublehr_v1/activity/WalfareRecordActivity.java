@@ -17,6 +17,7 @@ import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.adapter.WagesAdapter;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.AppMonthWelfareEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -132,7 +133,7 @@ public class WalfareRecordActivity extends MyBaseActivity{
 	
 	private Handler mHandler = new Handler(){
 		public void handleMessage(Message msg) {
-			if(msg.what == 311){ //公积金卡片
+			if(msg.what == HttpConstant.GETWELFARELIST){ //公积金卡片
 				
 				AppMonthWelfareEntity responseObject = (AppMonthWelfareEntity) msg.obj;
 				if(responseObject == null) return;

@@ -18,6 +18,7 @@ import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.base.BaseApplication;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.Constant;
 import com.solrora.dotdoublehr_v1.util.NoDoubleClickUtils;
@@ -142,7 +143,7 @@ public class WebViewActivity extends MyBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 270:// 新闻内容
+			case HttpConstant.NEWS_CONTENT:// 新闻内容
 				BaseEntity bsEnity = (BaseEntity) msg.obj;
 				if (bsEnity != null && bsEnity.isSuccess()) {
 					Intent intent = new Intent();

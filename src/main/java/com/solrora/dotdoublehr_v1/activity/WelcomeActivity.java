@@ -299,13 +299,13 @@ public class WelcomeActivity extends MyBaseActivity {
                     break;
                 // downLoadUrl is only assigned in case 150, so this opens whatever URL the last
                 // version result carried.
-                case -255:
+                case DialogUtils.DIALOG_SURE:
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(downLoadUrl));
                     startActivity(intent);
                     finish();
                     break;
-                case -254:
+                case DialogUtils.DIALOG_CACCLE:
                     handler.sendEmptyMessageDelayed(2000, SLEEP_TIME);
                     break;
 

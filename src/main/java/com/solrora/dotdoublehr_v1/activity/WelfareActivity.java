@@ -16,6 +16,7 @@ import com.ab.view.ioc.AbIocView;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.AppMonthWelfareEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.StringUtil;
 
@@ -108,7 +109,7 @@ public class WelfareActivity extends MyBaseActivity {
 
                 // Message 311 carries an AppMonthWelfareEntity in obj. A null entity ends handling
                 // with no UI change.
-                case 311:
+                case HttpConstant.GETWELFARELIST:
 
                     AppMonthWelfareEntity entity = (AppMonthWelfareEntity) msg.obj;
                     if (entity == null) {

@@ -29,6 +29,7 @@ import com.solrora.dotdoublehr_v1.entity.AppDepartmentListEntity;
 import com.solrora.dotdoublehr_v1.entity.AppShiftPlanDayEntity;
 import com.solrora.dotdoublehr_v1.entity.AppTerminateEntity;
 import com.solrora.dotdoublehr_v1.entity.AppWagesCategoriesEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -134,7 +135,7 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements View.OnCli
 	 	public void handleMessage(Message msg) {
 	 		switch (msg.what) {
 	 		/**班次*/
-			case 369:
+			case HttpConstant.ADDSHIFTPLANDAY:
 				AppShiftPlanDayEntity entity369 = (AppShiftPlanDayEntity) msg.obj;
 				// A null response returns from the handler. The picker stays open with nothing
 				// loaded.
@@ -160,7 +161,7 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements View.OnCli
 				}	
 				break;
 			/**假期类型*/				
-			case 297:
+			case HttpConstant.TERMINATE_TYPE:
 				AppTerminateEntity entity297 = (AppTerminateEntity) msg.obj;
 				if (null != entity297) {
 					if (entity297.isSuccess()) {
@@ -178,7 +179,7 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements View.OnCli
 				}
 				break;	
 			/**部门*/
-			case 144:
+			case HttpConstant.DEPARTMENT_LIST:
 				AppDepartmentListEntity entity144 = (AppDepartmentListEntity) msg.obj;
 				if (entity144==null) {
 					return;
@@ -232,7 +233,7 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements View.OnCli
 				}
 				break;
 			/**假期分类*/	
-			case 5:
+			case HttpConstant.CATEGORY_LIST:
 				AppCategoriesEntity entity5 = (AppCategoriesEntity) msg.obj;
 				if (entity5==null) {
 					return;

@@ -19,6 +19,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppEmployeesBean;
 import com.solrora.dotdoublehr_v1.bean.AppWorkAreaListBean;
 import com.solrora.dotdoublehr_v1.entity.AppWorkAreaEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 
@@ -149,7 +150,7 @@ public class WorkAreaActivity extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             // Only replies tagged 358 are handled. A null entity is ignored without a message.
-            if (msg.what == 358) {
+            if (msg.what == HttpConstant.GETWORKAREALIST) {
                 AppWorkAreaEntity entity = (AppWorkAreaEntity) msg.obj;
                 if (entity == null) {
                     return;

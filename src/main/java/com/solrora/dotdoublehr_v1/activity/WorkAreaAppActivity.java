@@ -23,6 +23,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppAuditResultBean;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -455,7 +456,7 @@ public class WorkAreaAppActivity extends MyBaseActivity {
                 // Codes 31 and 32 are handled alike. The server message is toasted, and on success
                 // the caller receives isChanged=true, the screen closes and "updatalist" is
                 // broadcast with type "info".
-                case 31:
+                case HttpConstant.INFO_CHECK_TO_FORWARD:
                     BaseEntity entity = (BaseEntity) msg.obj;
                     // A null reply leaves the screen open with no message.
                     if (entity == null) {
@@ -472,7 +473,7 @@ public class WorkAreaAppActivity extends MyBaseActivity {
                         sendBroadcast(new Intent("updatalist").putExtra("type", "info"));
                     }
                     break;
-                case 32:
+                case HttpConstant.INFO_CHECK_INFO_REFUSED:
 
                     BaseEntity refentity = (BaseEntity) msg.obj;
                     if (refentity == null) {
@@ -488,7 +489,7 @@ public class WorkAreaAppActivity extends MyBaseActivity {
                     }
                     break;
                 // Unlike 31 and 32, no result is set, so the caller receives no isChanged flag.
-                case 30:
+                case HttpConstant.INFO_CHECK_INFO_AGREE:
                     BaseEntity entityforward = (BaseEntity) msg.obj;
                     if (entityforward == null) {
                         return;

@@ -239,7 +239,7 @@ public class WorkAreaSendActivity extends MyBaseActivity implements BDLocationLi
 				break;
 			// Finishes this screen and also WorkAreaActivity, so the user returns past the area
 			// list.
-			case -255://返回上一级列表
+			case DialogUtils.DIALOG_SURE://返回上一级列表
 				finish();
 				WorkAreaActivity.closeActivity();
 				break;

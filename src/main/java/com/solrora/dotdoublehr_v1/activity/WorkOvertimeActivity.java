@@ -29,6 +29,7 @@ import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.base.BaseApplication;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppDateUtil;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
@@ -424,7 +425,7 @@ public class WorkOvertimeActivity extends MyBaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // confirmed in the duration-mismatch dialog
-                case -255:
+                case DialogUtils.DIALOG_SURE:
                     // Location is restarted before the coordinates are read, as on the submit
                     // path.
                     BaseApplication.getInstance().startLocation(mContext);
@@ -441,7 +442,7 @@ public class WorkOvertimeActivity extends MyBaseActivity {
                     }
                     break;
                 // result of attendanceOverTimeLeave
-                case 213:
+                case HttpConstant.OVERTIMELEAVE:
                     AppAttendanceEntity appAttendanceEntity = (AppAttendanceEntity) msg.obj;
                     if (appAttendanceEntity == null) {
                         // A null result ends here with no message to the user.

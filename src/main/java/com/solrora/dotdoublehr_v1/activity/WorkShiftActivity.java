@@ -30,6 +30,7 @@ import com.solrora.dotdoublehr_v1.bean.AppScanResultBean;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceViewEntity;
 import com.solrora.dotdoublehr_v1.entity.AppResultEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -807,14 +808,14 @@ public class WorkShiftActivity extends MyBaseActivity {
                         setDataView(baseEntity3.getAuditResult());
                     }
                     break;
-                case 25:
-                case 26:
-                case 214:
-                case 268:
+                case HttpConstant.ATTENDANCE_AGREE:
+                case HttpConstant.ATTENDANCE_REFUSE:
+                case HttpConstant.ATTENDANCEREFULT:
+                case HttpConstant.OVERTIME_SUP:
                 // All these codes share one ending. On success the screen closes and
                 // "updateattendancedata" is broadcast. That action string must match whatever
                 // listens for it. On failure only the toast is shown and the screen stays open.
-                case 325://操作完成后关闭并刷新考勤数据
+                case HttpConstant.OVERWORKAGREE://操作完成后关闭并刷新考勤数据
                     BaseEntity baseEntity = (BaseEntity) msg.obj;
                     if (baseEntity == null) {
                         return;

@@ -24,6 +24,7 @@ import com.solrora.dotdoublehr_v1.bean.AppClassesBean;
 import com.solrora.dotdoublehr_v1.bean.AppCompanyShift;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -410,7 +411,7 @@ public class WorkShiftCodeActivity extends MyBaseActivity implements
 			case 12:
 			case 13:
 				break;
-			case 11: {
+			case HttpConstant.ATTENDANCE_APPROVAL: {
 				BaseEntity mMainEntity = (BaseEntity) msg.obj;
 				if (mMainEntity == null) {
 
@@ -447,7 +448,7 @@ public class WorkShiftCodeActivity extends MyBaseActivity implements
 			// auditTypeStr is copied first because setData assigns it only for "come" and
 			// "overtime".
 			case 263:
-			case 262:
+			case HttpConstant.WORKLEAVE:
 				AppAttendanceEntity mMainEntity = (AppAttendanceEntity) msg.obj;
 				if (mMainEntity == null) {
 

@@ -18,6 +18,7 @@ import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.bean.AppScanResultBean;
 import com.solrora.dotdoublehr_v1.entity.AppResultEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -179,7 +180,7 @@ public class WorkTimeActivity extends MyBaseActivity {
 					setData(appResultEntity.getAppResult());
 				}
 				break;
-			case 25:
+			case HttpConstant.ATTENDANCE_AGREE:
 
 			case 26:
 

@@ -23,6 +23,7 @@ import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
 import com.solrora.dotdoublehr_v1.bean.AppChildEmployee;
 import com.solrora.dotdoublehr_v1.entity.AppChildEmployeeEntity;
 import com.solrora.dotdoublehr_v1.entity.AppEmployeeInfosEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -197,7 +198,7 @@ public class XuanzexiajiActivity extends MyBaseActivity {
             switch (msg.what) {
                 // Message 185 carries an AppChildEmployeeEntity. A null obj returns early and
                 // leaves the current list and views as they were.
-                case 185:
+                case HttpConstant.CHILD_LIST:
                     obj = msg.obj;
                     if (obj == null) {
                         return;

@@ -27,6 +27,7 @@ import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.bean.AppAttendanceDayItem;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceDayEntity;
 import com.solrora.dotdoublehr_v1.entity.AttendanceDatesEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.CalendarUtil;
@@ -199,7 +200,7 @@ public class AttendanceFragment extends BaseFragment{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 199://考勤记录
+				case HttpConstant.ATTENDANCE_VIEW://考勤记录
 					AppAttendanceDayEntity appAttendanceDayEntity = (AppAttendanceDayEntity)msg.obj;
 					if(appAttendanceDayEntity == null){
 						return;
@@ -216,7 +217,7 @@ public class AttendanceFragment extends BaseFragment{
 						AppUtils.showToast(mContext, appAttendanceDayEntity.getMsg());
 					}
 					break;
-				case 201://考勤时间
+				case HttpConstant.ATTENDANCE_DATE://考勤时间
 					AttendanceDatesEntity attendanceDatesEntity = (AttendanceDatesEntity)msg.obj;
 					if(attendanceDatesEntity == null){
 						return;

@@ -38,6 +38,7 @@ import com.solrora.dotdoublehr_v1.entity.AppAttendanceCheckList;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceViewEntity;
 import com.solrora.dotdoublehr_v1.entity.AppAttendancesEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -119,8 +120,8 @@ public class AttendanceOneFragment extends BaseFragment implements
 				}
 				break;
 
-			case 26:// 拒绝后
-			case 214:// 记为早退（带时长）后
+			case HttpConstant.ATTENDANCE_REFUSE:// 拒绝后
+			case HttpConstant.ATTENDANCEREFULT:// 记为早退（带时长）后
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 				if (baseEntity != null) {
 					AppUtils.showToast(mContext, baseEntity.getMsg());
@@ -142,7 +143,7 @@ public class AttendanceOneFragment extends BaseFragment implements
 				}
 				break;
 
-			case 34:
+			case HttpConstant.ATTENDANCE_FAST_LIST:
 				// 考勤异常列表
 				AppAttendancesEntity attendanceEntity = (AppAttendancesEntity) msg.obj;
 				if (attendanceEntity != null) {
@@ -196,7 +197,7 @@ public class AttendanceOneFragment extends BaseFragment implements
 					}
 				}
 				break;
-			case 15:
+			case HttpConstant.ATTENDANCE_LIST:
 				// 考勤异常列表
 				AppAttendanceCheckList attendanceCheckEntity = (AppAttendanceCheckList) msg.obj;
 				if (attendanceCheckEntity != null) {
@@ -276,7 +277,7 @@ public class AttendanceOneFragment extends BaseFragment implements
 				}
 				break;
 
-			case 215:// 考勤详情
+			case HttpConstant.GETATTENDANCEVIEW:// 考勤详情
 				AppAttendanceViewEntity viewEntity = (AppAttendanceViewEntity) msg.obj;
 				if (viewEntity != null && viewEntity.isSuccess()
 						&& viewEntity.getAuditResult() != null) {
@@ -286,7 +287,7 @@ public class AttendanceOneFragment extends BaseFragment implements
 				}
 				break;
 
-			case 360:// 删除
+			case HttpConstant.DELAUDIT:// 删除
 				BaseEntity delEntity = (BaseEntity) msg.obj;
 				if (delEntity != null) {
 					AppUtils.showToast(mContext, delEntity.getMsg());

@@ -39,6 +39,7 @@ import com.solrora.dotdoublehr_v1.bean.AppAttendanceDataBean;
 import com.solrora.dotdoublehr_v1.bean.AttendStatisticDayBean;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceDataEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -408,7 +409,7 @@ public class ChuQinFragment extends BaseFragment {
             switch (msg.what) {
 
                 // 获取某一天考勤信息返回结果
-                case 308:
+                case HttpConstant.ATTENDANCE_CALENDAR:
                     AppAttendanceDataEntity attendanceDataEntity = (AppAttendanceDataEntity) msg.obj;
                     // init() runs before the null check, so the calendar is built even when the
                     // reply carries no entity. calV is null until init() has run, and setData
@@ -477,7 +478,7 @@ public class ChuQinFragment extends BaseFragment {
                         ll_view.setVisibility(View.GONE);
                     }
                     break;
-                case -2:
+                case HttpConstant.HTTP_FAIL:
                     // A -2 message also builds the calendar once, so the screen is not left
                     // without a grid.
                     if (!flag){

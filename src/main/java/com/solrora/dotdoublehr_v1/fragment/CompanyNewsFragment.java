@@ -29,6 +29,7 @@ import com.solrora.dotdoublehr_v1.bean.AppMessageBean;
 import com.solrora.dotdoublehr_v1.entity.AppMessageListEntity;
 import com.solrora.dotdoublehr_v1.entity.AppMessageViewEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -455,7 +456,7 @@ public class CompanyNewsFragment extends BaseFragment {
 
 			switch (msg.what) {
 
-			case 282:
+			case HttpConstant.OBTAIN_MESSAGE_LIST:
 				AppMessageListEntity listbean = (AppMessageListEntity) msg.obj;
 				if (listbean == null)
 					return;
@@ -512,7 +513,7 @@ public class CompanyNewsFragment extends BaseFragment {
 
 				break;
 
-			case 190:
+			case HttpConstant.MESSAGE_DELETE:
 				BaseEntity deletebean = (BaseEntity) msg.obj;
 				if (deletebean == null)
 					return;
@@ -522,7 +523,7 @@ public class CompanyNewsFragment extends BaseFragment {
 				}
 				break;
 
-			case 203:
+			case HttpConstant.LOOKNEWMSG:
 				AppMessageViewEntity detailsbean = (AppMessageViewEntity) msg.obj;
 				if (detailsbean == null)
 					return;

@@ -571,7 +571,7 @@ public class DaixinqingjiaFragment extends BaseFragment {
                     }
                     break;
 
-                case 296://创建待请假
+                case HttpConstant.DOCK_PAY://创建待请假
 
                     AppPaidLeaveEntity paidLeave = (AppPaidLeaveEntity) msg.obj;
                     if (paidLeave == null) {

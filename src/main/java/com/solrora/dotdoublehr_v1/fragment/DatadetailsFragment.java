@@ -20,6 +20,7 @@ import com.solrora.dotdoublehr_v1.adapter.WagesAdapter;
 import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.entity.AppCategoriesEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -122,7 +123,7 @@ public class DatadetailsFragment extends BaseFragment {
 		public void handleMessage(final Message msg) {
 			switch (msg.what) {
 			// category list result
-			case 5:
+			case HttpConstant.CATEGORY_LIST:
 				AppCategoriesEntity result = (AppCategoriesEntity) msg.obj;
 				if (result == null) {
 					return;

@@ -41,6 +41,7 @@ import com.solrora.dotdoublehr_v1.entity.AppImagesEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEmployeeInfoEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
 import com.solrora.dotdoublehr_v1.entity.UrlsEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -768,7 +769,7 @@ private boolean isEditPic = false;
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 172://获取档案信息
+			case HttpConstant.BASE_EMPLOYEE_INFO://获取档案信息
 				BaseEmployeeInfoEntity entity3 = (BaseEmployeeInfoEntity) msg.obj;
 				if (entity3 == null)
 					return;
@@ -874,7 +875,7 @@ private boolean isEditPic = false;
 					bt_handle.setClickable(false); 
 				}
 				break; 
-			case 287://上传图片
+			case HttpConstant.UPLOAD_IMAGE://上传图片
 				UrlsEntity uploadEntity = (UrlsEntity) msg.obj;
 				if (uploadEntity == null)
 					return; 
@@ -896,7 +897,7 @@ private boolean isEditPic = false;
 
 				} 
 				break; 
-			case 220://图片
+			case HttpConstant.GET_TEMP_IAMGES://图片
 				Log.i("", "");
 				AppImagesEntity entity2 = (AppImagesEntity) msg.obj;
 				ArrayList<String> list2 = new ArrayList<String>(); 
@@ -925,7 +926,7 @@ private boolean isEditPic = false;
 					   
 					}  
 					break;
-			case 217://上传的
+			case HttpConstant.GETIMAGEURL://上传的
 				UrlsEntity entity9 = (UrlsEntity) msg.obj;
 				if (entity9 == null)
 					return; 
@@ -937,7 +938,7 @@ private boolean isEditPic = false;
 						}   
 				}
 				break;
-			case 157:
+			case HttpConstant.EMPLOYEE_INFO_ALTER:
 				BaseEntity entity5 = (BaseEntity) msg.obj;
 				if (entity5 == null)
 					return; 
@@ -971,7 +972,7 @@ private boolean isEditPic = false;
 				gv_add_image_ident.setAdapter(pubishAdapter);
 				break;
 				
-			case -255:
+			case DialogUtils.DIALOG_SURE:
 				find_employee_info();
 				break;
 			}

@@ -46,6 +46,7 @@ import com.solrora.dotdoublehr_v1.entity.AppEmployeeWorkInfoEntity;
 import com.solrora.dotdoublehr_v1.entity.AppLanguageEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
 import com.solrora.dotdoublehr_v1.entity.UrlsEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -852,13 +853,13 @@ public class ERecordSecondaryFragment2 extends BaseFragment
         {
             switch (msg.what)
             {
-            case -255:  // 重新查询员工信息
+            case DialogUtils.DIALOG_SURE:  // 重新查询员工信息
             {
                 find_employee_work();
                 break;
             }
 
-            case -252:  // 重新提交员工信息
+            case DialogUtils.DIALOG_YES:  // 重新提交员工信息
             {
                 employee_work_submit(getDataJson());
                 break;
@@ -890,7 +891,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment
                 break;
             }
 
-            case 171:  // 查询员工信息
+            case HttpConstant.EMPLOYEE_WORK:  // 查询员工信息
             {
                 AppEmployeeWorkInfoEntity entity = (AppEmployeeWorkInfoEntity) msg.obj;
                 if (entity == null)
@@ -1024,7 +1025,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment
 
                 break;
             }
-            case 156:  // 提交员工信息
+            case HttpConstant.EMPLOYEE_WORK_SUBMIT:  // 提交员工信息
             {
                 BaseEntity entity = (BaseEntity) msg.obj;
                 if (entity == null)
@@ -1041,7 +1042,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment
                 break;
             }
 
-            case 217:   // 单张图片上传
+            case HttpConstant.GETIMAGEURL:   // 单张图片上传
             {
                 UrlsEntity entity = (UrlsEntity) msg.obj;
                 if (entity == null)
@@ -1073,7 +1074,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment
                 }
                 break;
             }
-            case 287:  // 多张图片上传结果
+            case HttpConstant.UPLOAD_IMAGE:  // 多张图片上传结果
             {
                 UrlsEntity entity = (UrlsEntity) msg.obj;
                 if (entity == null)

@@ -32,6 +32,7 @@ import com.solrora.dotdoublehr_v1.bean.AddressBean;
 import com.solrora.dotdoublehr_v1.bean.AppEmployeeContactInfo;
 import com.solrora.dotdoublehr_v1.entity.AppEmployeeContactInfoEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -546,7 +547,7 @@ public class ERecordSecondaryFragment3 extends BaseFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 155: // 提交
+			case HttpConstant.EMPLOYEE_CONTACT_SUBMIT: // 提交
 				BaseEntity employeeContact = ((BaseEntity) msg.obj);
 				if (employeeContact == null) {
 					return;
@@ -557,7 +558,7 @@ public class ERecordSecondaryFragment3 extends BaseFragment {
 				}
 				break;
 
-			case 170: // 基本信息
+			case HttpConstant.EMPLOYEE_CONTACT: // 基本信息
 				AppEmployeeContactInfoEntity employeeContactInfo = ((AppEmployeeContactInfoEntity) msg.obj);
 				if (employeeContactInfo == null) {
 					return;
@@ -600,7 +601,7 @@ public class ERecordSecondaryFragment3 extends BaseFragment {
 				}
 				break;
 				
-			case -255: // 刷新信息
+			case DialogUtils.DIALOG_SURE: // 刷新信息
 				find_employee_contact();
 				break;
 

@@ -50,6 +50,7 @@ import com.solrora.dotdoublehr_v1.entity.AppImagesEntity;
 import com.solrora.dotdoublehr_v1.entity.AppLifeInfoEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
 import com.solrora.dotdoublehr_v1.entity.UrlsEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -1063,7 +1064,7 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
 				selectedDataLists = selectedDataLists7;
 				refresh(100);
 				break;
-			case 287: //上传图片返回图片地址
+			case HttpConstant.UPLOAD_IMAGE: //上传图片返回图片地址
 				UrlsEntity urls1 = (UrlsEntity) msg.obj;
 				if (urls1 == null) {
 					return;
@@ -1082,7 +1083,7 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
 					refresh(100);
 				}
 				break;
-			case 249:// 获取生活资料
+			case HttpConstant.LIFEINFO:// 获取生活资料
 				AppLifeInfoEntity Entity = (AppLifeInfoEntity) msg.obj;
 				if (Entity == null) {
 					return;
@@ -1182,7 +1183,7 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
 					}
 				}
 				break;
-			case 220: //获取图片返回图片地址
+			case HttpConstant.GET_TEMP_IAMGES: //获取图片返回图片地址
 				Log.i("", "");
 				AppImagesEntity images = (AppImagesEntity) msg.obj;
 				List<String> imagesIds = new ArrayList<String>();
@@ -1204,7 +1205,7 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
 					}
 				}
 				break;
-			case 217: //返回图片id
+			case HttpConstant.GETIMAGEURL: //返回图片id
 				UrlsEntity urls = (UrlsEntity) msg.obj;
 				if (urls == null) {
 					return;
@@ -1216,7 +1217,7 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
 					}
 				}
 				break;
-			case 248:// 提交生活资料返回
+			case HttpConstant.SENDLIFEINFO:// 提交生活资料返回
 				BaseEntity sendEntity0 = (BaseEntity) msg.obj;
 				if (sendEntity0 == null) {
 					return;
@@ -1228,10 +1229,10 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
 					DialogUtils.showApproval(mContext, mHandler, "");
 				}
 				break;
-			case -255:// 获取生活资料
+			case DialogUtils.DIALOG_SURE:// 获取生活资料
 				getLifeInfo();
 				break;
-			case -252:// 提交生活资料
+			case DialogUtils.DIALOG_YES:// 提交生活资料
 				// Same submit path as bt_handle, but without the isComplete check.
 				if(!StringUtil.isEmpty(Constant.latitude + "")&&!StringUtil.isEmpty(Constant.longitude + "")){
 					sendLifeInfo(getDataJson());

@@ -374,14 +374,14 @@ public class GerenguanliFragment extends BaseFragment {
 				vp_content.setCurrentItem(1);
 				mContext.sendBroadcast(new Intent("ER_RECORD").putExtra("tag", 1));
 				break;
-			case 153://更新、上传头像
+			case HttpConstant.UPDATE_HEAD_IMAGE://更新、上传头像
 				BaseEntity baseEntity = (BaseEntity)msg.obj;
 				if(baseEntity == null){
 					return;
 				}
 				baseEntity.isSuccess();
 				break;
-			case 7://上传图片结果
+			case HttpConstant.UPLOAD_IMAGES://上传图片结果
 				UpLoadImageEntity uploadImageEntity = new UpLoadImageEntity();
 				uploadImageEntity = (UpLoadImageEntity) uploadImageEntity.getResult((String)msg.obj);
 				if(uploadImageEntity == null){

@@ -24,6 +24,7 @@ import com.solrora.dotdoublehr_v1.adapter.WagesAdapter;
 import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.bean.AppNewCompanfileBean;
 import com.solrora.dotdoublehr_v1.entity.AppCompanyEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.Constant;
 
@@ -149,7 +150,7 @@ public class GongsiwenjiaFragment extends BaseFragment{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 181://获取列表数据
+			case HttpConstant.ZHENGCETONG_LIST://获取列表数据
 				AppCompanyEntity AppCompanyEntity = (com.solrora.dotdoublehr_v1.entity.AppCompanyEntity) msg.obj;
 				if(AppCompanyEntity == null){
 					return;

@@ -51,6 +51,7 @@ import com.solrora.dotdoublehr_v1.bean.AppIndexInfoBean;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceEntity;
 import com.solrora.dotdoublehr_v1.entity.AppIndexEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -768,7 +769,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 9:// 会员首页
+                case HttpConstant.MEMBER_INDEX:// 会员首页
                     AppIndexEntity appIndexEntity = (AppIndexEntity) msg.obj;
                     ablv_refresh.stopRefresh();
                     if (appIndexEntity == null) {
@@ -839,10 +840,10 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
 
                     }
                     break;
-                case -2:
+                case HttpConstant.HTTP_FAIL:
                     ablv_refresh.stopRefresh();
                     break;
-                case 262:
+                case HttpConstant.WORKLEAVE:
                     AppAttendanceEntity approviEntity = (AppAttendanceEntity) msg.obj;
                     if (approviEntity == null) {
                         return;
@@ -854,7 +855,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                     }
                     break;
                 // 上下班点击事件返回
-                case 212: {
+                case HttpConstant.ATTENDANCEWORKCOME: {
                     AppAttendanceEntity appAttendanceEntity = (AppAttendanceEntity) msg.obj;
                     if (appAttendanceEntity == null) {
                         return;
@@ -869,7 +870,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                     }
                     break;
                 }
-                case 11: {
+                case HttpConstant.ATTENDANCE_APPROVAL: {
                     BaseEntity be = (BaseEntity) msg.obj;
                     if (be == null) {
                         return;

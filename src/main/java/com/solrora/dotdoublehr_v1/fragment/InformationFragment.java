@@ -38,6 +38,7 @@ import com.solrora.dotdoublehr_v1.bean.AppUnAuditNumBean;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceCheckList;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceViewEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -501,7 +502,7 @@ public class InformationFragment extends BaseFragment {
 			switch (msg.what) {
 			// List responses arrive here as AppAttendanceCheckList; a null object is ignored
 			// without touching the list.
-			case 15:
+			case HttpConstant.ATTENDANCE_LIST:
 				AppAttendanceCheckList appAttendList = (AppAttendanceCheckList) msg.obj;
 				if (appAttendList == null) {
 					return;
@@ -531,7 +532,7 @@ public class InformationFragment extends BaseFragment {
 					AppUtils.showNoMessage(lv_information, view_null, mAdapter.getSize());// 暂无数据
 				}
 				break;
-			case 29:
+			case HttpConstant.INFO_CHECK_VIEW:
 				// Detail responses open the screen that matches the audit type; a failure shows
 				// the server's message.
 				final AppAttendanceViewEntity appView = (AppAttendanceViewEntity) msg.obj;
@@ -544,7 +545,7 @@ public class InformationFragment extends BaseFragment {
 					AppUtils.showToast(mContext, appView.getMsg());
 				}
 				break;
-			case 360:
+			case HttpConstant.DELAUDIT:
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 				if(baseEntity==null){
 					return ;

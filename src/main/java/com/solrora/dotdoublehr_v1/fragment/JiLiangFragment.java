@@ -37,6 +37,7 @@ import com.solrora.dotdoublehr_v1.adapter.ProductionListAdapter1;
 import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.bean.AppProductionListBean;
 import com.solrora.dotdoublehr_v1.entity.AppProductionListEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -527,7 +528,7 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
                                      {
                                          switch (msg.what)
                                          {
-                                         case -2:// 获取绩分失败
+                                         case HttpConstant.HTTP_FAIL:// 获取绩分失败
 
                                              // init() also runs on failure, so the calendar still
                                              // appears when the first request fails.
@@ -540,7 +541,7 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
                                              ablv_refresh.stopLoadMore();
                                              break;
 
-                                         case 198:// 获取绩分
+                                         case HttpConstant.PRODUCTION_DAY_LIST:// 获取绩分
                                              AppProductionListEntity entity = (AppProductionListEntity) msg.obj;
                                              if (!flag)
                                              {

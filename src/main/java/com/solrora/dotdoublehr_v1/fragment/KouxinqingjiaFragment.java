@@ -199,7 +199,7 @@ public class KouxinqingjiaFragment extends BaseFragment {
 					selectedDataLists.remove("");
 				refresh();
 				break;
-			case 296:
+			case HttpConstant.DOCK_PAY:
 				AppPaidLeaveEntity appPaidLeaveEntity = (AppPaidLeaveEntity) msg.obj;
 				if (appPaidLeaveEntity == null) {
 					return;

@@ -33,6 +33,7 @@ import com.solrora.dotdoublehr_v1.bean.AppInformationEmployee;
 import com.solrora.dotdoublehr_v1.bean.AppNewScoreListBean;
 import com.solrora.dotdoublehr_v1.entity.AppInfEmployeeListEntity;
 import com.solrora.dotdoublehr_v1.entity.AppNewScoreListEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -363,7 +364,7 @@ public class MarkFragment extends BaseFragment {
             switch (msg.what) {
                 // Message 177 carries AppInfEmployeeListEntity. A null payload returns early,
                 // leaving the list and empty view unchanged.
-                case 177:
+                case HttpConstant.INFORMATION_EMPLOYEE_LIST:
 
                     AppInfEmployeeListEntity employeeListEntity=(AppInfEmployeeListEntity) msg.obj;
                     if(employeeListEntity==null){
@@ -406,7 +407,7 @@ public class MarkFragment extends BaseFragment {
                     break;
                 // Message 315 carries AppNewScoreListEntity and fills the adapter with its score
                 // list.
-                case 315:
+                case HttpConstant.SCORTLIST:
                     AppNewScoreListEntity scoreListEntity=(AppNewScoreListEntity) msg.obj;
                     if(scoreListEntity==null){
                         return;

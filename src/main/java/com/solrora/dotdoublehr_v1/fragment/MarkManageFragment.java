@@ -23,6 +23,7 @@ import com.solrora.dotdoublehr_v1.adapter.WagesAdapter;
 import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.bean.AppScoreList;
 import com.solrora.dotdoublehr_v1.entity.MyScoreListEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -49,7 +50,7 @@ public class MarkManageFragment extends BaseFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 173:
+			case HttpConstant.SCORE_LIST:
 				MyScoreListEntity scoreList = (MyScoreListEntity)msg.obj;
 				if(scoreList!=null){
 					if (scoreList.isSuccess()) {

@@ -18,6 +18,7 @@ import com.solrora.dotdoublehr_v1.adapter.MyApplyAdapter;
 import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.bean.AppInfoCheckList;
 import com.solrora.dotdoublehr_v1.entity.AppCheckListEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -90,7 +91,7 @@ public class MyApplyFragment extends BaseFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 174:// 我的申请列表
+				case HttpConstant.CHECK_LIST:// 我的申请列表
 					AppCheckListEntity entity = (AppCheckListEntity) msg.obj;
 					if (entity == null) {
 						return;

@@ -44,6 +44,7 @@ import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.bean.AdBean;
 import com.solrora.dotdoublehr_v1.entity.AppAdvertisEntity;
 import com.solrora.dotdoublehr_v1.entity.MyBaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -527,7 +528,7 @@ public class NewApplicationFragment extends BaseFragment {
         @Override
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 317: // 广告页面
+                case HttpConstant.GETADVERTIS: // 广告页面
                     AppAdvertisEntity appAdvertisEntity = (AppAdvertisEntity) msg.obj;
                     if (appAdvertisEntity == null) {
                         return;
@@ -550,7 +551,7 @@ public class NewApplicationFragment extends BaseFragment {
                         rl_view.setVisibility(View.GONE);
                     }
                     break;
-                case 370: // 登陆点点商城 得到token
+                case HttpConstant.DIANDIANLE: // 登陆点点商城 得到token
                     MyBaseEntity entity = (MyBaseEntity) msg.obj;
                     if (entity == null) {
                         return;

@@ -37,6 +37,7 @@ import com.solrora.dotdoublehr_v1.bean.AppUnAuditNumBean;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceViewEntity;
 import com.solrora.dotdoublehr_v1.entity.AppAttendancesEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -440,7 +441,7 @@ public class PRecordFragment extends BaseFragment{
 		@Override
 		public void handleMessage(Message msg) { // 处理消息
 			switch (msg.what) {
-			case 257:{// 记录列表
+			case HttpConstant.RECORDLIST:{// 记录列表
 				if (mTwoAdapter == null) {
 					return;
 				}
@@ -499,7 +500,7 @@ public class PRecordFragment extends BaseFragment{
 				}
 			}
 				break;
-			case 303:// 记录详情
+			case HttpConstant.RECORDVIEW:// 记录详情
 				AppAttendanceViewEntity attendanceViewEntity = (AppAttendanceViewEntity) msg.obj;
 				if(attendanceViewEntity ==null){
 					return;
@@ -520,7 +521,7 @@ public class PRecordFragment extends BaseFragment{
 				intent.putExtra("flag",3);
 				startActivityForResult(intent, REFUSE_CODE2);
 				break;
-			case 360:// 删除
+			case HttpConstant.DELAUDIT:// 删除
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 				if(baseEntity == null){
 					return;
@@ -535,7 +536,7 @@ public class PRecordFragment extends BaseFragment{
 				
 				break;
 
-			case 26:// 拒绝
+			case HttpConstant.ATTENDANCE_REFUSE:// 拒绝
 				BaseEntity baseEntity1 = (BaseEntity) msg.obj;
 				if(baseEntity1 == null){
 					return;

@@ -26,6 +26,7 @@ import com.solrora.dotdoublehr_v1.adapter.PeopleAdapter;
 import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.bean.AppShiftPlanItemBean;
 import com.solrora.dotdoublehr_v1.entity.AppShiftPlanListEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -91,7 +92,7 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
 			switch (msg.what) {
 			// Result of getShiftPlanChild. This case calls adapter without a null check, so init
 			// must create the adapter before such a message is handled.
-			case 363:
+			case HttpConstant.SHIFTPLANCHILD:
 				AppShiftPlanListEntity entityChild =  (AppShiftPlanListEntity) msg.obj;
 				if (entityChild == null) {
 					return;

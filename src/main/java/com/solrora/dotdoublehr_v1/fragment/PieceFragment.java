@@ -31,6 +31,7 @@ import com.solrora.dotdoublehr_v1.bean.AppUnAuditNumBean;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceViewEntity;
 import com.solrora.dotdoublehr_v1.entity.AppAttendancesEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -331,16 +332,16 @@ public class PieceFragment extends BaseFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 17:// 薪过列表
-				case 36: {// 未处理薪过列表
+				case HttpConstant.PRODUCTION_CHECK_LIST:// 薪过列表
+				case HttpConstant.PRODUCTION_CHECK_FAST_LIST: {// 未处理薪过列表
 					AppAttendancesEntity entity = (AppAttendancesEntity) msg.obj;
 					if (entity == null) {
 						return;
 					}
-					int pageNumber = msg.what == 17 ? pageNumber1 : pageNumber2;
+					int pageNumber = msg.what == HttpConstant.PRODUCTION_CHECK_LIST ? pageNumber1 : pageNumber2;
 					if (entity.isSuccess()) {
 						List<AppAttendanceCheckBean> list = entity.getMyAuditList().getAudits();
-						if (msg.what == 17) {
+						if (msg.what == HttpConstant.PRODUCTION_CHECK_LIST) {
 							lastPage1 = entity.getMyAuditList().getPage().getLastPage();
 						} else {
 							lastPage2 = entity.getMyAuditList().getPage().getLastPage();
@@ -380,7 +381,7 @@ public class PieceFragment extends BaseFragment {
 					lv_piece_normal.setVisibility(View.VISIBLE);
 				}
 				break;
-				case 302:// 薪过详情
+				case HttpConstant.PIECEVIEW:// 薪过详情
 					AppAttendanceViewEntity viewEntity = (AppAttendanceViewEntity) msg.obj;
 					if (viewEntity == null) {
 						return;
@@ -395,7 +396,7 @@ public class PieceFragment extends BaseFragment {
 						AppUtils.showToast(mContext, viewEntity.getMsg());
 					}
 					break;
-				case 360:// 删除
+				case HttpConstant.DELAUDIT:// 删除
 					BaseEntity baseEntity = (BaseEntity) msg.obj;
 					if (baseEntity == null) {
 						return;

@@ -37,6 +37,7 @@ import com.solrora.dotdoublehr_v1.adapter.ProductionListAdapter;
 import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.bean.AppRecordItemListBean;
 import com.solrora.dotdoublehr_v1.entity.AppRecordDayDataEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -524,7 +525,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 			switch (msg.what) {
 				// -2 and 251 are the two reply codes handled. Both finish the pull animations and
 				// build the views on first arrival.
-				case -2:
+				case HttpConstant.HTTP_FAIL:
 					if (!flag) {
 						init();
 						flag = true;
@@ -532,7 +533,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 					ablv_refresh.stopRefresh();
 					ablv_refresh.stopLoadMore();
 					break;
-				case 251:
+				case HttpConstant.RECORDDAY_DATA:
 					AppRecordDayDataEntity recordDayDataEntity = (AppRecordDayDataEntity) msg.obj;
 					if (!flag) {
 						init();

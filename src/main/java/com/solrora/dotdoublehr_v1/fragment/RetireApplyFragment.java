@@ -35,6 +35,7 @@ import com.solrora.dotdoublehr_v1.entity.AppCategoriesEntity;
 import com.solrora.dotdoublehr_v1.entity.AppNewEmployeeInfosEntity;
 import com.solrora.dotdoublehr_v1.entity.AppQuitCheckEntity;
 import com.solrora.dotdoublehr_v1.entity.UrlsEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -285,7 +286,7 @@ public class RetireApplyFragment extends BaseFragment {
 
 			
 
-			case 287:// 返回图片的实体
+			case HttpConstant.UPLOAD_IMAGE:// 返回图片的实体
 				UrlsEntity uploadEntity = (UrlsEntity) msg.obj;
 				if (uploadEntity == null) {
 					return;
@@ -302,7 +303,7 @@ public class RetireApplyFragment extends BaseFragment {
 				}
 				break;
 
-			case 334:// 申请离职返回
+			case HttpConstant.OBTAIN_PEOPLE:// 申请离职返回
 
 				AppNewEmployeeInfosEntity applyQuitFirstValidateEntity = (AppNewEmployeeInfosEntity) msg.obj;
 				if (applyQuitFirstValidateEntity == null) {
@@ -330,7 +331,7 @@ public class RetireApplyFragment extends BaseFragment {
 				}
 				break;
 			
-			case 5:// 获取分类列表
+			case HttpConstant.CATEGORY_LIST:// 获取分类列表
 				AppCategoriesEntity noticeCategoriesEntity = (AppCategoriesEntity) msg.obj;
 				if (noticeCategoriesEntity == null) {
 					return;
@@ -369,7 +370,7 @@ public class RetireApplyFragment extends BaseFragment {
 
 				break;
 
-			case 166:// 离职二维码
+			case HttpConstant.QUIT_CREATE:// 离职二维码
 				AppQuitCheckEntity quitCheckEntity = (AppQuitCheckEntity) msg.obj;
 				if (quitCheckEntity == null) {
 					return;
@@ -383,7 +384,7 @@ public class RetireApplyFragment extends BaseFragment {
 				}
 				break;
 
-			case -252:// 获取人员
+			case DialogUtils.DIALOG_YES:// 获取人员
 				new HttpResult(mContext, mHandler, "加载中...").getObtainPeople("", "4", "", "");
 				break;
 			

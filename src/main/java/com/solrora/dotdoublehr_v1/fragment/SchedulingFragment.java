@@ -32,6 +32,7 @@ import com.solrora.dotdoublehr_v1.adapter.CalendarAdapter;
 import com.solrora.dotdoublehr_v1.adapter.ShiftPlanAdapter;
 import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.entity.AppShiftPlanDayEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.Constant;
 import com.solrora.dotdoublehr_v1.util.DateUtil;
@@ -294,7 +295,7 @@ public class SchedulingFragment extends BaseFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 366:
+			case HttpConstant.SHIFTPLANDAY:
 				AppShiftPlanDayEntity planDayEntity = (AppShiftPlanDayEntity) msg.obj;
 				if (planDayEntity == null)
 					return;

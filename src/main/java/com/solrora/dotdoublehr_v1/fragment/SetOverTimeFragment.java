@@ -38,6 +38,7 @@ import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.bean.AppSetOverTimeBean;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceEntity;
 import com.solrora.dotdoublehr_v1.entity.AppCategoriesEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppDateUtil;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
@@ -525,7 +526,7 @@ public class SetOverTimeFragment extends BaseFragment {
 				break;
 			// Result of categoryList("shiftNature"). A non-empty list opens the picker with the
 			// last chosen position.
-			case 5:
+			case HttpConstant.CATEGORY_LIST:
 				AppCategoriesEntity entity = (AppCategoriesEntity) msg.obj;
 				if (entity == null) {
 					return;
@@ -553,7 +554,7 @@ public class SetOverTimeFragment extends BaseFragment {
 				break;
 
 			// Sent back through mHandler when the user confirms the duration mismatch dialog.
-			case -255:
+			case DialogUtils.DIALOG_SURE:
 				// 确认时长差异后提交
 				send();
 				break;

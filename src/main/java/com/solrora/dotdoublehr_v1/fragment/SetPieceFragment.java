@@ -30,6 +30,7 @@ import com.solrora.dotdoublehr_v1.adapter.UploadImgAdapter;
 import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.entity.AppCategoriesEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -165,7 +166,7 @@ public class SetPieceFragment extends BaseFragment {
 				}
 				refresh(0);
 				break;
-			case 5:
+			case HttpConstant.CATEGORY_LIST:
 				AppCategoriesEntity catesEntity = (AppCategoriesEntity) msg.obj;
 				if (catesEntity == null) {
 					return;

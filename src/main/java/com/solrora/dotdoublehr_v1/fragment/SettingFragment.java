@@ -31,6 +31,7 @@ import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.bean.AppEmployeesBean;
 import com.solrora.dotdoublehr_v1.bean.AppSuperiorBean;
 import com.solrora.dotdoublehr_v1.entity.AppSuperiorEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -303,7 +304,7 @@ public class SettingFragment extends BaseFragment {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			 // Only what == 304 is handled, and it carries an AppSuperiorEntity in obj.
-			 case 304:
+			 case HttpConstant.SETTING_SUPERIOR:
 					AppSuperiorEntity appSupEntity = (AppSuperiorEntity) msg.obj;
 					// A null result leaves hasParent, appSupBean and the header views unchanged.
 					if(null == appSupEntity)

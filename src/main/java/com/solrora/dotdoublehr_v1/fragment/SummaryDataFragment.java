@@ -27,6 +27,7 @@ import com.solrora.dotdoublehr_v1.bean.AppEmployeesBean;
 import com.solrora.dotdoublehr_v1.bean.AppSummaryAttBean;
 import com.solrora.dotdoublehr_v1.bean.AppVacationMapsBean;
 import com.solrora.dotdoublehr_v1.entity.AppSummaryEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.ImageManagerUtil;
 import com.solrora.dotdoublehr_v1.util.StringUtil;
@@ -454,7 +455,7 @@ public class SummaryDataFragment extends BaseFragment{
 		public void handleMessage(Message msg) {
 			// Only messages with what 309 are handled, and obj is expected to be an
 			// AppSummaryEntity.
-			if (msg.what == 309) {					
+			if (msg.what == HttpConstant.SUMMARY_DATA) {					
 					AppSummaryEntity entity = (AppSummaryEntity) msg.obj;
 					if (null == entity ) {
 						return;						

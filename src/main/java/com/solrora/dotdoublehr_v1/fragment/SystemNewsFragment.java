@@ -21,6 +21,7 @@ import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.adapter.SystemeNewsAdapter;
 import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.entity.AppSystemNewListEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -174,7 +175,7 @@ public class SystemNewsFragment extends BaseFragment {
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 192) {
+			if (msg.what == HttpConstant.SYSTEMNEWS_LIST) {
 				AppSystemNewListEntity result = (AppSystemNewListEntity) msg.obj;
 				if (result == null) {
 					return;

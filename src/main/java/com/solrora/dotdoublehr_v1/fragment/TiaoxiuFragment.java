@@ -32,6 +32,7 @@ import com.solrora.dotdoublehr_v1.base.BaseApplication;
 import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.entity.AppPaidLeaveEntity;
 import com.solrora.dotdoublehr_v1.entity.AppRemainDaysEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.BaseUtil;
@@ -607,7 +608,7 @@ public class TiaoxiuFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
 
-                case 289:
+                case HttpConstant.REMAIN_DAYS:
                     final AppRemainDaysEntity entity = (AppRemainDaysEntity) msg.obj;
                     if (entity == null) {
                         return;
@@ -646,7 +647,7 @@ public class TiaoxiuFragment extends BaseFragment {
                     int contentLength = (Integer) msg.obj;
                     tv_number.setText(contentLength + "");
                     break;
-                case 299:
+                case HttpConstant.LEAVE_COMPLETE:
                     AppPaidLeaveEntity entity1 = (AppPaidLeaveEntity) msg.obj;
                     if (entity1 == null) {
                         return;

@@ -36,6 +36,7 @@ import com.solrora.dotdoublehr_v1.bean.AppUnAuditNumBean;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceViewEntity;
 import com.solrora.dotdoublehr_v1.entity.AppleaveEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -513,7 +514,7 @@ public class VacateFragment extends BaseFragment implements View.OnClickListener
 
             switch (msg.what) {
                 // 请假列表
-                case 16:
+                case HttpConstant.LEAVE_CHECK_LIST:
                     AppleaveEntity appleaveEntity = (AppleaveEntity) msg.obj;
                     if (appleaveEntity == null) {
                         return;
@@ -556,7 +557,7 @@ public class VacateFragment extends BaseFragment implements View.OnClickListener
                     AppUtils.showNoMessage(lv_vacate, view_null, myAdapter.getSize());
                     break;
                 // 请假详情
-                case 211:
+                case HttpConstant.GETVACATEVIEW:
                     AppAttendanceViewEntity attendanceViewEntity = (AppAttendanceViewEntity) msg.obj;
                     if (attendanceViewEntity == null) {
                         return;
@@ -569,7 +570,7 @@ public class VacateFragment extends BaseFragment implements View.OnClickListener
                     }
                     break;
                 // 删除
-                case 360:
+                case HttpConstant.DELAUDIT:
                     BaseEntity baseEntity = (BaseEntity) msg.obj;
                     if (baseEntity == null) {
                         return;

@@ -25,6 +25,7 @@ import com.solrora.dotdoublehr.view.PasswordInputView;
 import com.solrora.dotdoublehr_v1.activity.TreatmentListActivity;
 import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AESUtil;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
@@ -188,7 +189,7 @@ public class WagesFragment extends BaseFragment{
     private Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 504){ //密码校验
+            if (msg.what == HttpConstant.VERRIFICATION_PASSWORD){ //密码校验
                 BaseEntity mEntity = (BaseEntity) msg.obj;
                 if (mEntity == null){
                     return;

@@ -26,6 +26,7 @@ import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.bean.AppWelfareConBean;
 import com.solrora.dotdoublehr_v1.entity.AppCategoriesEntity;
 import com.solrora.dotdoublehr_v1.entity.AppWelfareEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -177,7 +178,7 @@ public class WelfareFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
-                case 310: //查询福利成功
+                case HttpConstant.GETWELFARE: //查询福利成功
                     AppWelfareEntity mEntityWelfare = (AppWelfareEntity) msg.obj;
                     if (mEntityWelfare == null){
                         return;

@@ -41,6 +41,7 @@ import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceEntity;
 import com.solrora.dotdoublehr_v1.entity.AppCategoriesEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppDateUtil;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
@@ -687,7 +688,7 @@ public class WorkOverTimeOneFragment extends BaseFragment {
             AppAttendanceEntity attendanceEntity;
             Intent intent = null;
             switch (msg.what) {
-                case 5:// 班次类型列表
+                case HttpConstant.CATEGORY_LIST:// 班次类型列表
                     appCategoriesEntity = (AppCategoriesEntity) msg.obj;
                     if (appCategoriesEntity == null) {
                         break;
@@ -718,7 +719,7 @@ public class WorkOverTimeOneFragment extends BaseFragment {
                         AppUtils.showToast(mContext, appCategoriesEntity.getMsg());
                     }
                     break;
-                case -255:// 确认时长差异后提交
+                case DialogUtils.DIALOG_SURE:// 确认时长差异后提交
                     // The location is checked again because this path skips the check in the
                     // submit click.
                     if (StringUtil.isEmpty(Constant.latitude + "") || StringUtil.isEmpty(Constant.longitude + "")) {
@@ -728,8 +729,8 @@ public class WorkOverTimeOneFragment extends BaseFragment {
                     getWorkOverTime1(time2, time3, WorkOverTimeOneFragment.this.time1);
                     break;
                 // Both codes are handled the same way.
-                case 13:
-                case 263:// 加班申请结果
+                case HttpConstant.ATTENDANCE_OVER_WORK:
+                case HttpConstant.WORKOVERTIME:// 加班申请结果
                     attendanceEntity = (AppAttendanceEntity) msg.obj;
                     if (attendanceEntity == null) {
                         break;

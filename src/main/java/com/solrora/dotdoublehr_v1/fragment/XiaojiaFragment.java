@@ -28,6 +28,7 @@ import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.bean.AppVacationGlobalBean;
 import com.solrora.dotdoublehr_v1.entity.AppPaidLeaveEntity;
 import com.solrora.dotdoublehr_v1.entity.AppTerminateEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -220,7 +221,7 @@ public class XiaojiaFragment extends BaseFragment {
                     int len = (Integer) msg.obj;
                     tv_zishu.setText("" + len);
                     break;
-                case 291:// 提交销假结果
+                case HttpConstant.TERMINATE_COMPLE:// 提交销假结果
                     AppPaidLeaveEntity entity3 = (AppPaidLeaveEntity) msg.obj;
                     // A null reply is dropped without any toast.
                     if (entity3 == null)
@@ -236,7 +237,7 @@ public class XiaojiaFragment extends BaseFragment {
                         startActivity(intent);
                     }
                     break;
-                case 297:// 销假种类
+                case HttpConstant.TERMINATE_TYPE:// 销假种类
                     AppTerminateEntity entity = (AppTerminateEntity) msg.obj;
                     if (entity != null) {
                         // The server message is shown for every 297 reply, success or not.

@@ -29,6 +29,7 @@ import com.solrora.dotdoublehr_v1.bean.AppMessageBean;
 import com.solrora.dotdoublehr_v1.entity.AppMessageListEntity;
 import com.solrora.dotdoublehr_v1.entity.AppSendMessageListEntity;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -251,7 +252,7 @@ public class YetMessageFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
 
-                case 272:// 删除
+                case HttpConstant.DEL_SENDMESS:// 删除
                     BaseEntity entity = (BaseEntity) msg.obj;
                     if (entity == null)
                         return;
@@ -260,7 +261,7 @@ public class YetMessageFragment extends BaseFragment {
                         deleteMse();
                     }
                     break;
-                case 273:// 已发通知列表
+                case HttpConstant.SENDMESSAGE_LIST:// 已发通知列表
                     AppMessageListEntity entity1 = (AppMessageListEntity) msg.obj;
                     if (entity1 == null)
                         return;
@@ -297,7 +298,7 @@ public class YetMessageFragment extends BaseFragment {
                     }
                     break;
 
-                case 204:// 通知详情
+                case HttpConstant.LOOKSENDMSG:// 通知详情
                     AppSendMessageListEntity entity5 = (AppSendMessageListEntity) msg.obj;
                     if (entity5 == null)
                         return;

@@ -24,6 +24,7 @@ import com.solrora.dotdoublehr_v1.adapter.WagesAdapter;
 import com.solrora.dotdoublehr_v1.base.BaseFragment;
 import com.solrora.dotdoublehr_v1.bean.AppCompanyFilesBean;
 import com.solrora.dotdoublehr_v1.entity.AppCompanyFilesEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -238,7 +239,7 @@ public class Zhengcetong2Fragment extends BaseFragment {
             @Override
             public void handleMessage(android.os.Message msg) {
                 // 181: company policy list result
-                if (msg.what == 181) {
+                if (msg.what == HttpConstant.ZHENGCETONG_LIST) {
                     AppCompanyFilesEntity info = (AppCompanyFilesEntity) msg.obj;
                     // A null response leaves the list and empty view as they were.
                     if (info == null)

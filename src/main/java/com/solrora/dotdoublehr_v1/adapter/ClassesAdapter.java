@@ -17,6 +17,7 @@ import com.solrora.dotdoublehr_v1.activity.WorkShiftCodeActivity;
 import com.solrora.dotdoublehr_v1.base.BaseViewHolder;
 import com.solrora.dotdoublehr_v1.bean.AppCompanyShift;
 import com.solrora.dotdoublehr_v1.entity.AppAttendanceEntity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -138,7 +139,7 @@ public class ClassesAdapter extends BaseAdapter {
 		@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 212:
+				case HttpConstant.ATTENDANCEWORKCOME:
 					AppAttendanceEntity attendanceEntity = (AppAttendanceEntity) msg.obj;
 					// A null result is dropped without a message.
 					if (attendanceEntity == null) {

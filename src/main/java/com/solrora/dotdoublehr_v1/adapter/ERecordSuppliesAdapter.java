@@ -17,6 +17,7 @@ import com.solrora.dotdoublehr_v1.base.BaseViewHolder;
 import com.solrora.dotdoublehr_v1.base.MyBaseAdapter;
 import com.solrora.dotdoublehr_v1.bean.AppSuppliesBean;
 import com.solrora.dotdoublehr_v1.entity.AddressType1Entity;
+import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 
@@ -94,7 +95,7 @@ public class ERecordSuppliesAdapter extends MyBaseAdapter {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 250:
+                case HttpConstant.ERECORD_LIST:
                     AddressType1Entity addressEntity = (AddressType1Entity) msg.obj;
                     // A null entity ends handling without a message.
                     if (addressEntity == null) {

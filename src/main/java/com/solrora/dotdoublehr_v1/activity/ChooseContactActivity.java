@@ -837,7 +837,7 @@ public class ChooseContactActivity extends MyBaseActivity {
 				break;
 			// msg.obj carries a row tag. Its position in flags is also the row's position in
 			// ll_awards and views3, so all three lose the same index.
-			case 100000:
+			case AddPieceView.DELETE_ADDPIECE:
 				// 删除一条子项
 				int index = -1;
 				for (String str : flags) {

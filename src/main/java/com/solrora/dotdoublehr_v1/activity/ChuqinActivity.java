@@ -390,7 +390,7 @@ public class ChuqinActivity extends MyBaseActivity {
 					lv_attendance_leave.setVisibility(View.GONE);
 				}
 				break;
-			case 1000000:
+			case AttendanceRecordAdapter.REMEMBER_ABSENTEEISM:
 				AppAttendanceDataBean appAttendanceDataBean = (AppAttendanceDataBean) msg.obj;
 				if (appAttendanceDataBean != null) {
 					if (!StringUtil.isNull(appAttendanceDataBean

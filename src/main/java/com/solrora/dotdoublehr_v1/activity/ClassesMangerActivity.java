@@ -291,7 +291,7 @@ public class ClassesMangerActivity extends MyBaseActivity implements BDLocationL
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 100000:// 删除班次条目
+			case AddClassesView.DELETE_ADDCLASSESVIEW:// 删除班次条目
 				int index = -1;
 				for (String string : flags) {
 					index++;

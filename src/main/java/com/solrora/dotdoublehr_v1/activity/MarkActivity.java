@@ -283,7 +283,7 @@ public class MarkActivity extends MyBaseActivity {
                         }
                     }
                     break;
-                case 12345:
+                case MarkAdapter.EditText_Change:
                     // Recomputes the displayed total from the current inputs without a network
                     // call.
                     getScore();

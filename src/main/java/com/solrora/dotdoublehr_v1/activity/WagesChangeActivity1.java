@@ -117,7 +117,7 @@ public class WagesChangeActivity1 extends MyBaseActivity {
 				finish();
 				break;
 			}
-			case 7777:
+			case WagesChangeView.CHANGE_VIEW_DELETE:
 				int index = -1;
 				for (String str : flags) {
 					index++;

@@ -259,7 +259,7 @@ public class AttendanceOneFragment extends BaseFragment implements
 				}
 				break;
 
-			case 1000:// 早退
+			case AttendanceOneAdapter.REFUSE_EARLY_CODE:// 早退
 				AppAttendanceCheckBean attBean = (AppAttendanceCheckBean) msg.obj;
 				if (attBean != null) {
 					// checkId is kept as a string and sent instead of id for this path.

@@ -486,7 +486,7 @@ public class ChuQinFragment extends BaseFragment {
                         flag = true;
                     }
                     break;
-                case 1000000:
+                case AttendanceRecordAdapter.REMEMBER_ABSENTEEISM:
                     AppAttendanceDataBean app = (AppAttendanceDataBean) msg.obj;
                     if(app!=null) {
                         if (!StringUtil.isNull(app.getAttendanceId())) {

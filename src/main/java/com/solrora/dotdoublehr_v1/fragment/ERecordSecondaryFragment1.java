@@ -951,7 +951,7 @@ private boolean isEditPic = false;
 					AppUtils.showToast(mContext, entity5.getMsg());
 				}
 				break; 
-			case  1000:
+			case  WHAT_DEL_MSG:
 				// 删除多媒体
 				int index = msg.arg1;
 				ArrayList<String> datas = new ArrayList<String>();

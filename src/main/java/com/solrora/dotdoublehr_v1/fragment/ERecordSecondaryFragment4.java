@@ -1053,7 +1053,7 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
 			switch (msg.what) {
 			// Deletes from a copy at position arg1 and drops the add slot; refresh then puts the
 			// slot back at the end.
-			case 1000:// 删除图片
+			case UploadImgAdapter.WHAT_DEL_MSG:// 删除图片
 				int index = msg.arg1;
 				ArrayList<String> selectedDataLists7 = new ArrayList<String>();
 				selectedDataLists7.addAll(selectedDataLists);

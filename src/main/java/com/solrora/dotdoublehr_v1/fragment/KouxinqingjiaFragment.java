@@ -192,7 +192,7 @@ public class KouxinqingjiaFragment extends BaseFragment {
 				int textLength = (Integer) msg.obj;
 				tv_zishu.setText(textLength + "");
 				break;
-			case 1000:// 删除当前的图片
+			case UploadImgAdapter.WHAT_DEL_MSG:// 删除当前的图片
 				int currentItem = msg.arg1;
 				selectedDataLists.remove(currentItem);
 				if (selectedDataLists.contains(""))

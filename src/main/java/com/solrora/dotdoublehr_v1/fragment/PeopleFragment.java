@@ -110,7 +110,7 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
 				AppUtils.showNoMessage(ls_xiaji, view_null, adapter.getSize());
 				break;
 			// Sent through the handler given to PeopleAdapter, carrying the chosen person.
-			case 1001:
+			case PeopleAdapter.LOOKLOWER:
 				AppShiftPlanItemBean itemBean = (AppShiftPlanItemBean) msg.obj;
 				if (itemBean != null) {
 					empSn = itemBean.getSn();

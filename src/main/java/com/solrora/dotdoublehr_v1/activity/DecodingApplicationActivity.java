@@ -347,7 +347,7 @@ public class DecodingApplicationActivity extends MyBaseActivity {
                     startActivity(intent);
                     DecodingApplicationActivity.this.finish();
                     break;
-                case HttpConstant.INFO_CHECK_INFO_AGREE://转发
+                case HttpConstant.INFO_CHECK_INFO_AGREE://同意
                     BaseEntity checkForward = (BaseEntity) msg.obj;
                     if (checkForward == null) {
                         return;
@@ -358,8 +358,8 @@ public class DecodingApplicationActivity extends MyBaseActivity {
                         sendBroadcast(new Intent("updatalist").putExtra("type", "info"));
                     }
                     break;
-                case HttpConstant.INFO_CHECK_TO_FORWARD://拒绝
-                case HttpConstant.INFO_CHECK_INFO_REFUSED://同意
+                case HttpConstant.INFO_CHECK_TO_FORWARD://转发
+                case HttpConstant.INFO_CHECK_INFO_REFUSED://拒绝
                     BaseEntity baseEntry = (BaseEntity) msg.obj;
                     if (baseEntry == null) {
                         return;

@@ -1176,9 +1176,9 @@ private boolean isEditPic = false;
 	/**
 	 * Used when the stored image value holds ids instead of URLs.
 	 */
-	private void getImages(String string){
+	private void getImages(String ids){
 		//获取图片url
-		new HttpResult(mContext, mHandler, "").getImages(string);
+		new HttpResult(mContext, mHandler, "").getImages(ids);
 	}
 	
 	private void setImagesUrl(String urls){

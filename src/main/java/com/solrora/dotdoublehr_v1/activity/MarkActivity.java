@@ -414,8 +414,8 @@ public class MarkActivity extends MyBaseActivity {
                 }else if(scoreType.equals("month")){
                     // A month above 999999 (seven or more digits) is sent as it is. Any other
                     // value gets the year prepended, so "05" becomes the year followed by "05".
-                    // month must be numeric here, because Integer.valueOf throws on null, empty or
-                    // non-digit text.
+                    // A null or empty month takes the year+month branch. Any other must be numeric,
+                    // because Integer.valueOf throws on non-digit text.
                     if (!TextUtils.isEmpty(month) && Integer.valueOf(month)>999999){
                         getScore(id, year, month, "");
                     }else{

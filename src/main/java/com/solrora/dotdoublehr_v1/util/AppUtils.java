@@ -434,7 +434,7 @@ public class AppUtils {
 	public static void SendMseToAll(Context context, int what,
 			BaseEntity baseEntity, Handler callBack,
 			HashMap<String, String> paramsMaps, List<String> imageFiles) {
-		// The what argument is not used here; this upload always uses 14.
+		// The what argument is not used here; this upload always uses SEND_TO_ALL.
 		new FileUploadUtil(context, callBack, baseEntity,
 				HttpConstant.SEND_TO_ALL, STR_DIALOG_MSG).uploadFile(
 				paramsMaps, imageFiles);
@@ -448,7 +448,7 @@ public class AppUtils {
 	public static void SendMseToChild(Context context, int what,
 			BaseEntity baseEntity, Handler callBack,
 			HashMap<String, String> paramsMaps, List<String> imageFiles) {
-		// The what argument is not used here; this upload always uses 306.
+		// The what argument is not used here; this upload always uses SENDTOMESSAGE_CHILD.
 		new FileUploadUtil(context, callBack, baseEntity,
 				HttpConstant.SENDTOMESSAGE_CHILD, STR_DIALOG_MSG).uploadFile(
 				paramsMaps, imageFiles);

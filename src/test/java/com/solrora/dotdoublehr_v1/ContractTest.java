@@ -3,6 +3,7 @@ package com.solrora.dotdoublehr_v1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.solrora.dotdoublehr.R;
@@ -67,6 +69,14 @@ public class ContractTest extends AppTestBase {
         assertEquals("unconfirmed", intent.getStringExtra("status"));
         assertTrue(intent.getStringExtra(ContractActivity.HTTP_URL).contains("/contract/view.do?id=C88&sign="));
         return launch(ContractActivity.class, intent);
+    }
+
+    @Test
+    public void theContractPageWithTheAccessTokenIsAskedForOverHttps() {
+        login();
+        ContractActivity contract = openContract();
+        String url = shadowOf((WebView) contract.findViewById(R.id.webView1)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://api.example/contract/view.do?id=C88&sign="));
     }
 
     @Test

@@ -95,13 +95,13 @@ public class ContractListActivity extends MyBaseActivity {
 		case R.id.ll_contract:
 			Intent intent = new Intent(mContext, ContractActivity.class);
 			if (type == 1) {
-				intent.putExtra(ContractActivity.HTTP_URL, "http://api.example" + path
+				intent.putExtra(ContractActivity.HTTP_URL, "https://api.example" + path
 						+ "&sign=" + Constant.sign + "&access_token="
 						+ Constant.access_token + "&timestamp="
 						+ System.currentTimeMillis());
 				intent.putExtra("type", 1);
 			} else if (type == 2) {
-				intent.putExtra(ContractActivity.HTTP_URL, "http://api.example" + path
+				intent.putExtra(ContractActivity.HTTP_URL, "https://api.example" + path
 						+ "&sign=" + Constant.sign + "&access_token="
 						+ Constant.access_token + "&timestamp="
 						+ System.currentTimeMillis());

@@ -195,7 +195,7 @@ public class VerificationActivity extends MyBaseActivity {
                                         Constant.USERNAME, phone);
                                 // 保存密码
                                 SharedPreferencesUtil.saveData(mContext,
-                                        Constant.PWD, setPwd);
+                                        Constant.PWD, MD5.Md5(setPwd));
                                 // access_token
                                 SharedPreferencesUtil.saveData(mContext,
                                         "access_token", employeeEntity
@@ -247,7 +247,7 @@ public class VerificationActivity extends MyBaseActivity {
                                         Constant.USERNAME, phone);
                                 // 保存密码
                                 SharedPreferencesUtil.saveData(mContext,
-                                        Constant.PWD, setPwd);
+                                        Constant.PWD, MD5.Md5(setPwd));
                                 // access_token
                                 SharedPreferencesUtil.saveData(mContext,
                                         "access_token", employeeEntity

@@ -84,6 +84,9 @@ public class ChuQinFragment extends BaseFragment {
 	private String month = "";
 	private MyReceiver myReceiver = null;
 
+	public ChuQinFragment() {
+	}
+
 	public ChuQinFragment(String employeeId, String appointDate){
 		this.employeeId = employeeId;
 		this.appointDate = appointDate;
@@ -93,6 +96,10 @@ public class ChuQinFragment extends BaseFragment {
 		year_c=Integer.parseInt(appointDate.split("-")[0]);
 		month_c=Integer.parseInt(appointDate.split("-")[1]);
 		day_c=Integer.parseInt(appointDate.split("-")[2]);
+		Bundle args = new Bundle();
+		args.putString("employeeId", employeeId);
+		args.putString("appointDate", appointDate);
+		setArguments(args);
 	}
 	
 	@SuppressLint("InflateParams")
@@ -102,6 +109,13 @@ public class ChuQinFragment extends BaseFragment {
 		view = inflater.inflate(R.layout.fragment_chuqin, null);
 		
 		mContext = getActivity();
+		if (appointDate == null && getArguments() != null) {
+			employeeId = getArguments().getString("employeeId");
+			appointDate = getArguments().getString("appointDate");
+			year_c=Integer.parseInt(appointDate.split("-")[0]);
+			month_c=Integer.parseInt(appointDate.split("-")[1]);
+			day_c=Integer.parseInt(appointDate.split("-")[2]);
+		}
 		
 		ViewUtils.inject(this, view);
 		

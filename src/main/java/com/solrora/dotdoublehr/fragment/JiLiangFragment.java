@@ -90,6 +90,9 @@ public class JiLiangFragment extends BaseFragment {
 	private TextView tv_huizongshuju;
 	private String appointDate = null;
 
+	public JiLiangFragment() {
+	}
+
 	public JiLiangFragment(String employeeId, String appointDate) {
 		super();
 		this.employeeId = employeeId;
@@ -99,6 +102,10 @@ public class JiLiangFragment extends BaseFragment {
 		year_c = Integer.parseInt(appointDate.split("-")[0]);
 		month_c = Integer.parseInt(appointDate.split("-")[1]);
 		day_c = Integer.parseInt(appointDate.split("-")[2]);
+		Bundle args = new Bundle();
+		args.putString("employeeId", employeeId);
+		args.putString("appointDate", appointDate);
+		setArguments(args);
 	}
 
 	private MyReceiver myReceiver = null;
@@ -108,6 +115,13 @@ public class JiLiangFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_piecework, null);
 		mContext = getActivity();
+		if (appointDate == null && getArguments() != null) {
+			employeeId = getArguments().getString("employeeId");
+			appointDate = getArguments().getString("appointDate");
+			year_c = Integer.parseInt(appointDate.split("-")[0]);
+			month_c = Integer.parseInt(appointDate.split("-")[1]);
+			day_c = Integer.parseInt(appointDate.split("-")[2]);
+		}
 		ViewUtils.inject(this, view);
 		rigiterBroadcast();
 		init();

@@ -91,6 +91,9 @@ public class SummaryDataFragment extends BaseFragment {
 	private String employeeId = "";
 	private String month = "";
 	
+	public SummaryDataFragment() {
+	}
+
 	/**
 	 * flag picks the tab: 1 attendance, 2 overtime, 3 late, 4 early leave, 5 unrecorded. Any other
 	 * value leaves the layout untouched and sends no request.
@@ -99,12 +102,22 @@ public class SummaryDataFragment extends BaseFragment {
 		this.flag = flag;
 		this.employeeId = employeeId;
 		this.month = month;
+		Bundle args = new Bundle();
+		args.putInt("flag", flag);
+		args.putString("employeeId", employeeId);
+		args.putString("month", month);
+		setArguments(args);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_summary_data, null);
 		mContext = getActivity();
+		if (getArguments() != null) {
+			flag = getArguments().getInt("flag");
+			employeeId = getArguments().getString("employeeId");
+			month = getArguments().getString("month");
+		}
 		ViewUtils.inject(this, view);
 		init();
 		return view;

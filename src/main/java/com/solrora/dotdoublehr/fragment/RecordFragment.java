@@ -112,6 +112,9 @@ public class RecordFragment extends BaseFragment {
 
 	private MyReceiver myReceiver = null;
 
+	public RecordFragment() {
+	}
+
 	public RecordFragment(String employeeId, String appointDate) {
 		this.employeeId = employeeId;
 		this.appointDate = appointDate;
@@ -121,6 +124,10 @@ public class RecordFragment extends BaseFragment {
 		this.year_c = Integer.parseInt(appointDate.split("-")[0]);
 		this.month_c = Integer.parseInt(appointDate.split("-")[1]);
 		this.day_c = Integer.parseInt(appointDate.split("-")[2]);
+		Bundle args = new Bundle();
+		args.putString("employeeId", employeeId);
+		args.putString("appointDate", appointDate);
+		setArguments(args);
 	}
 
 	@Override
@@ -129,6 +136,13 @@ public class RecordFragment extends BaseFragment {
 		// Shares the piecework layout; init() overwrites the five label texts with record labels.
 		view = inflater.inflate(R.layout.fragment_piecework, null);
 		mContext = getActivity();
+		if (appointDate == null && getArguments() != null) {
+			employeeId = getArguments().getString("employeeId");
+			appointDate = getArguments().getString("appointDate");
+			this.year_c = Integer.parseInt(appointDate.split("-")[0]);
+			this.month_c = Integer.parseInt(appointDate.split("-")[1]);
+			this.day_c = Integer.parseInt(appointDate.split("-")[2]);
+		}
 		ViewUtils.inject(this,view);
 		rigiterBroadcast();
 		init();

@@ -87,17 +87,23 @@ public class MarkFragment extends BaseFragment {
 	public MarkFragment() {
 	}
 	/**
-	 * A fragment the system rebuilds goes through the no-argument constructor, so it falls back to
-	 * flag 0 (the score screen).
+	 * flag is also kept in the arguments, so a fragment the system rebuilds through the no-argument
+	 * constructor reads it back in onCreateView.
 	 */
 	public MarkFragment(int flag) {
 		this.flag = flag;
+		Bundle args = new Bundle();
+		args.putInt("flag", flag);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_mark, null);
 		mContext = getActivity();
+		if (getArguments() != null) {
+			flag = getArguments().getInt("flag", flag);
+		}
 		ViewUtils.inject(this, view);
 		// Registered here and unregistered in onDestroyView, so there is one registration per
 		// created view.

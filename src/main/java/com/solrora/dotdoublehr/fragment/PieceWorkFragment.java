@@ -85,10 +85,18 @@ public class PieceWorkFragment extends BaseFragment {
 
 	private MyReceiver myReceiver = null;
 
+	public PieceWorkFragment() {
+	}
+
 	public PieceWorkFragment(String employeeId, String appointDate, boolean isToAppointDate) {
 		this.employeeId = employeeId;
 		this.appointDate = appointDate; 
 		this.isToAppointDate = isToAppointDate;
+		Bundle args = new Bundle();
+		args.putString("employeeId", employeeId);
+		args.putString("appointDate", appointDate);
+		args.putBoolean("isToAppointDate", isToAppointDate);
+		setArguments(args);
 	}
 
 	@Override
@@ -97,6 +105,11 @@ public class PieceWorkFragment extends BaseFragment {
 		// With a null parent, the layout_* attributes on the layout's root are not applied.
 		view = inflater.inflate(R.layout.fragment_piecework, null);
 		mContext = getActivity();
+		if (appointDate == null && getArguments() != null) {
+			employeeId = getArguments().getString("employeeId");
+			appointDate = getArguments().getString("appointDate");
+			isToAppointDate = getArguments().getBoolean("isToAppointDate");
+		}
 		ViewUtils.inject(this,view);
 		// Registered on every view creation and unregistered in onDestroyView, so each view holds
 		// at least one registration.

@@ -52,14 +52,22 @@ public class WorkOverTimeOneFragment extends BaseFragment{
 	private int flag=1;//1加班时长  2 休息日加班  3节假日加班
 	private int tag=0;
 	private MyReceiver myReceiver=null;
+	public WorkOverTimeOneFragment(){
+	}
 	public WorkOverTimeOneFragment(int flag){
 		this.flag=flag;
+		Bundle args=new Bundle();
+		args.putInt("flag", flag);
+		setArguments(args);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view=inflater.inflate(R.layout.fragment_workovertime_one, null);
 		mContext=getActivity();
+		if(getArguments()!=null){
+			flag=getArguments().getInt("flag", flag);
+		}
 		ViewUtils.inject(this,view);
 		init();
 		rigiterBroadcast();

@@ -49,6 +49,9 @@ public class Zhengcetong2Fragment extends BaseFragment {
 	
 	private View view = null;
 
+	public Zhengcetong2Fragment() {
+	}
+
 	/**
 	 * flag must be "handbook" or "rules"; it sets the empty text, chooses the broadcast action and
 	 * is sent with every request.
@@ -56,12 +59,18 @@ public class Zhengcetong2Fragment extends BaseFragment {
 	@SuppressLint("ValidFragment")
 	public Zhengcetong2Fragment(String flag) {
 		this.flag = flag;
+		Bundle args = new Bundle();
+		args.putString("flag", flag);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_zhengcetong2, null);
 		mContext = getActivity();
+		if (getArguments() != null) {
+			flag = getArguments().getString("flag");
+		}
 		ViewUtils.inject(this, view);
 		rigiterBroadcast();
 		init();

@@ -229,6 +229,13 @@ public class PhotosAndPickersTest extends AppTestBase {
     }
 
     @Test
+    public void fullScreenViewerOpensWithoutItsImageList() {
+        BigImageActivity.mDatas = null;
+        BigImageActivity big = launch(BigImageActivity.class);
+        assertNull(((ViewPager) big.findViewById(R.id.theme_pager)).getAdapter());
+    }
+
+    @Test
     public void timePickerWithoutABeginDayClosesWithoutATime() {
         login();
         WorkTimeViewActivity time = launch(WorkTimeViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),

@@ -42,10 +42,10 @@ public class BigImageActivity extends MyBaseActivity
 
 	private void initViewPager()
 	{
+		theme_pager = (ViewPager) findViewById(R.id.theme_pager);
 		if (mDatas == null || mDatas.size() < 0)
 			return;
 
-		theme_pager = (ViewPager) findViewById(R.id.theme_pager);
 		theme_pager.setAdapter(new ImgAdapter(this, mDatas));
 		theme_pager.setOnPageChangeListener(new GuidePageChangeListener());
 	}

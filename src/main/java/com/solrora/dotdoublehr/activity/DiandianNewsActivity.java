@@ -158,7 +158,7 @@ public class DiandianNewsActivity extends MyBaseActivity {
 						// shows only the server's message.
 						getNewsList();
 					}
-					if (newsAdapter != null) {
+					if (bEntity.isSuccess() && newsAdapter != null) {
 						newsAdapter.clear();
 					}
 					if (newsAdapter.getSize() <= 0) {

@@ -25,6 +25,7 @@ import com.solrora.dotdoublehr_v1.activity.ImageSelectActivity;
 import com.solrora.dotdoublehr_v1.activity.UploadImgActivity;
 import com.solrora.dotdoublehr_v1.activity.WheeHolidayTypeActiviy;
 import com.solrora.dotdoublehr_v1.activity.WorkTimeViewActivity;
+import com.solrora.dotdoublehr_v1.bean.AppCategory;
 import com.solrora.dotdoublehr_v1.bean.AppDepartment1;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
 import com.solrora.dotdoublehr_v1.util.NoDoubleClickUtils;
@@ -233,6 +234,25 @@ public class PhotosAndPickersTest extends AppTestBase {
         BigImageActivity.mDatas = null;
         BigImageActivity big = launch(BigImageActivity.class);
         assertNull(((ViewPager) big.findViewById(R.id.theme_pager)).getAdapter());
+    }
+
+    @Test
+    public void salaryGradeWheelHandsTheChosenGradeBack() {
+        login();
+        AppCategory first = new AppCategory();
+        first.setName("一级");
+        first.setOptionCategoryId(31L);
+        AppCategory second = new AppCategory();
+        second.setName("二级");
+        second.setOptionCategoryId(32L);
+        WheeHolidayTypeActiviy grades = launch(WheeHolidayTypeActiviy.class,
+                new Intent(RuntimeEnvironment.getApplication(), WheeHolidayTypeActiviy.class).putExtra("type", 11)
+                        .putExtra("appTypeList", new ArrayList<>(Arrays.asList(first, second))).putExtra("position1", 1));
+        grades.findViewById(R.id.tv_ensure).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(grades).getResultCode());
+        assertEquals("二级", shadowOf(grades).getResultIntent().getStringExtra("seletedItem"));
+        assertEquals("32", shadowOf(grades).getResultIntent().getStringExtra("categoryId"));
+        assertTrue(grades.isFinishing());
     }
 
     @Test

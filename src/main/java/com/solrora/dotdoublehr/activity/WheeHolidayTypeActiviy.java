@@ -584,10 +584,10 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements
 				}
 				setResult(-1, intent);
 			}else if (type==11) {
-				if (appSalaryGradeList!=null) {					
-					AppSalaryGrade salaryGrade=appSalaryGradeList.get(wv_content2.getCurrentItemPosition());
+				if (listAppCategory!=null) {					
+					AppCategory salaryGrade=listAppCategory.get(wv_content2.getCurrentItemPosition());
 					if (salaryGrade!=null) {
-						intent.putExtra("seletedItem", salaryGrade.getGrade());		
+						intent.putExtra("seletedItem", salaryGrade.getName());		
 						intent.putExtra("categoryId", salaryGrade.getId()+"");		
 						intent.putExtra("position1", wv_content2.getCurrentItemPosition());		
 						setResult(-1, intent);

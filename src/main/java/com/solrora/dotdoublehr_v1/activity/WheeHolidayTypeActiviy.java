@@ -1079,11 +1079,11 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements View.OnCli
 				this.mAnim();
 				break;
 			case 11:// 选择工资等级
-				if (null != appSalaryGradeList) {
-					AppSalaryGrade grade = appSalaryGradeList.get(wv_content2.getCurrentItemPosition());
+				if (null != listAppCategory) {
+					AppCategory grade = listAppCategory.get(wv_content2.getCurrentItemPosition());
 					if (grade != null) {
-						intent.putExtra("seletedItem", grade.getGrade());
-						intent.putExtra("categoryId", grade.getId() + "");
+						intent.putExtra("seletedItem", grade.getName());
+						intent.putExtra("categoryId", grade.getOptionCategoryId() + "");
 						intent.putExtra("position1", wv_content2.getCurrentItemPosition());
 						this.setResult(RESULT_OK, intent);
 					}

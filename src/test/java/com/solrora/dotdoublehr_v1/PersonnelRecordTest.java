@@ -161,6 +161,26 @@ public class PersonnelRecordTest extends AppTestBase {
         assertEquals(View.VISIBLE, life.findViewById(R.id.ll_vision).getVisibility());
     }
 
+    /** A loaded history with two jobs and one course takes a second course group on a tap. */
+    @Test
+    public void aStudyGroupIsAddedAfterALoadedHistoryWithMoreJobsThanCourses() {
+        String job = "{\"workBeginTime\":\"2012-07-01\",\"workEndTime\":\"2015-06-30\",\"workResumeCompany\":\"华东机械\","
+                + "\"workResumeDepartment\":\"生产部\",\"workResumePost\":\"技术员\",\"workResumeWorkinfo\":\"设备维护\",\"workResumeRecord\":[]}";
+        server.answer("/app/member/electronic_files/find_resume_info.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"list\":{"
+                + "\"isChecking\":false,\"allowChange\":true,\"languageList\":[],\"workResume\":[" + job + "," + job + "],"
+                + "\"studyResume\":[{\"studyResumeName\":\"浙江大学\",\"studyResumeMajor\":\"机械工程\","
+                + "\"learnBeginTime\":\"2008-09-01\",\"learnEndTime\":\"2012-06-30\"}]}}");
+        GerenguanliFragment personal = personal(openRecord());
+        clickText(find(personal, E_RecordFragment.class).getView(), "工作履历");
+        awaitRequest("/app/member/electronic_files/find_resume_info.do");
+        View history = find(personal, ERecordSecondaryFragment2.class).getView();
+        android.view.ViewGroup study = history.findViewById(R.id.ll_study);
+        waitFor(() -> study.getChildCount() == 1
+                && ((android.view.ViewGroup) history.findViewById(R.id.ll_resume)).getChildCount() == 2);
+        history.findViewById(R.id.rl_newcomer).performClick();
+        assertEquals(2, study.getChildCount());
+    }
+
     @Test
     public void theScoreListOpensAPeriodsScores() {
         server.answer("/app/member/employee/information/score_list.do", "{\"success\":true,\"states\":1,\"msg\":\"\","

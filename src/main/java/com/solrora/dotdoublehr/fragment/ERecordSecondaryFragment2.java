@@ -1598,13 +1598,13 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
             if (list1 != null) {
                 index1 = -1;
                 number = 0;
-                views1.clear();
+                views2.clear();
                 ll_study.removeAllViews();
             }
             if (list2 != null) {
                 index2 = -1;
                 number2 = 0;
-                views2.clear();
+                views1.clear();
                 ll_resume.removeAllViews();
             }
             if (list3 != null) {
@@ -1675,7 +1675,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
 
             if (list1 != null && list1.size() > 0) {
                 for (int i = 0; i < list1.size(); i++) {
-                    index2++;
+                    index1++;
                     number++;
                     if (IsChecking) {
                         ll_study_out.setVisibility(View.VISIBLE);
@@ -1690,7 +1690,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
                             && StringUtil.isEmpty(list1.get(i).getStudyResumeName()) == false
                             && StringUtil.isEmpty(list1.get(i).getStudyResumeMajor()) == false) {
                         if (IsChecking) {
-                            StudyResumeView view = new StudyResumeView(mContext, index2,
+                            StudyResumeView view = new StudyResumeView(mContext, index1,
                                     true);
                             ll_study.addView(view.getView());
                             view.setStartDate(list1.get(i).getLearnBeginTime());
@@ -1699,7 +1699,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
                             view.setMajor(list1.get(i).getStudyResumeMajor());
                             views2.add(view);
                         } else {
-                            StudyResumeView view = new StudyResumeView(mContext, index2);
+                            StudyResumeView view = new StudyResumeView(mContext, index1);
                             ll_study.addView(view.getView());
                             view.setStartDate(list1.get(i).getLearnBeginTime());
                             view.setEndDate(list1.get(i).getLearnEndTime());
@@ -1713,15 +1713,15 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
                 if (IsChecking) {
                     ll_study_out.setVisibility(View.GONE);
                 }
-                index2++;
+                index1++;
                 number++;
-                StudyResumeView sv = new StudyResumeView(mContext, index2);
+                StudyResumeView sv = new StudyResumeView(mContext, index1);
                 ll_study.addView(sv.getView());
                 views2.add(sv);
             }
             if (list2 != null && list2.size() > 0) {
                 for (int i = 0; i < list2.size(); i++) {
-                    index1++;
+                    index2++;
                     number2++;
                     if (IsChecking) {
                         ll_resume_out.setVisibility(View.VISIBLE);
@@ -1733,12 +1733,12 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
                     if (list2.get(i) != null) {
                         if (IsChecking) {
                             ResumeView view = new ResumeView(mContext, list2.get(i),
-                                    index1, true);
+                                    index2, true);
                             ll_resume.addView(view.getView());
                             views1.add(view);
                         } else {
                             ResumeView view = new ResumeView(mContext, list2.get(i),
-                                    index1);
+                                    index2);
                             ll_resume.addView(view.getView());
                             views1.add(view);
                         }
@@ -1748,9 +1748,9 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
                 if (IsChecking) {
                     ll_resume_out.setVisibility(View.GONE);
                 }
-                index1++;
+                index2++;
                 number2++;
-                ResumeView rv = new ResumeView(mContext, index1);
+                ResumeView rv = new ResumeView(mContext, index2);
                 views1.add(rv);
                 ll_resume.addView(rv.getView());
             }

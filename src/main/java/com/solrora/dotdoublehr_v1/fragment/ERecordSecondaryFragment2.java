@@ -1825,14 +1825,14 @@ public class ERecordSecondaryFragment2 extends BaseFragment
         {
             index1 = -1;
             number = 0;
-            views1.clear();
+            views2.clear();
             ll_study.removeAllViews();
         }
         if (list2 != null)
         {
             index2 = -1;
             number2 = 0;
-            views2.clear();
+            views1.clear();
             ll_resume.removeAllViews();
         }
         if (list3 != null)
@@ -1924,7 +1924,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment
         {
             for (int i = 0; i < list1.size(); i++)
             {
-                index2++;
+                index1++;
                 number++;
 
                 if (IsChecking)
@@ -1947,7 +1947,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment
                 {
                     if (IsChecking)
                     {
-                        StudyResumeView view = new StudyResumeView(mContext, index2, true);
+                        StudyResumeView view = new StudyResumeView(mContext, index1, true);
                         ll_study.addView(view.getView());
                         view.setStartDate(list1.get(i).getLearnBeginTime());
                         view.setEndDate(list1.get(i).getLearnEndTime());
@@ -1956,7 +1956,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment
                         views2.add(view);
                     } else
                     {
-                        StudyResumeView view = new StudyResumeView(mContext, index2);
+                        StudyResumeView view = new StudyResumeView(mContext, index1);
                         ll_study.addView(view.getView());
                         view.setStartDate(list1.get(i).getLearnBeginTime());
                         view.setEndDate(list1.get(i).getLearnEndTime());
@@ -1972,9 +1972,9 @@ public class ERecordSecondaryFragment2 extends BaseFragment
             {
                 ll_study_out.setVisibility(View.GONE);
             }
-            index2++;
+            index1++;
             number++;
-            StudyResumeView view = new StudyResumeView(mContext, index2);
+            StudyResumeView view = new StudyResumeView(mContext, index1);
             ll_study.addView(view.getView());
             views2.add(view);
         }
@@ -1984,7 +1984,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment
         {
             for (int i = 0; i < list2.size(); i++)
             {
-                index1++;
+                index2++;
                 number2++;
                 if (IsChecking)
                 {
@@ -1999,12 +1999,12 @@ public class ERecordSecondaryFragment2 extends BaseFragment
                 {
                     if (IsChecking)
                     {
-                        ResumeView view = new ResumeView(mContext, list2.get(i), index1, true);
+                        ResumeView view = new ResumeView(mContext, list2.get(i), index2, true);
                         ll_resume.addView(view.getView());
                         views1.add(view);
                     } else
                     {
-                        ResumeView view = new ResumeView(mContext, list2.get(i), index1);
+                        ResumeView view = new ResumeView(mContext, list2.get(i), index2);
                         ll_resume.addView(view.getView());
                         views1.add(view);
                     }
@@ -2016,9 +2016,9 @@ public class ERecordSecondaryFragment2 extends BaseFragment
             {
                 ll_resume_out.setVisibility(View.GONE);
             }
-            index1++;
+            index2++;
             number2++;
-            ResumeView view = new ResumeView(mContext, index1);
+            ResumeView view = new ResumeView(mContext, index2);
             views1.add(view);
             ll_resume.addView(view.getView());
         }

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ab.view.ioc.AbIocView;
+import com.solrora.dotdoublehr.Manifest;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr.adapter.UploadImgAdapter;
 import com.solrora.dotdoublehr.base.MyBaseActivity;
@@ -424,7 +425,7 @@ public class RetireActivity extends MyBaseActivity {
 		if (Build.VERSION.SDK_INT >= 33) {
 			registerReceiver(mMyReceiver, filter, Context.RECEIVER_NOT_EXPORTED);// 注册接受者
 		} else {
-			registerReceiver(mMyReceiver, filter);// 注册接受者
+			registerReceiver(mMyReceiver, filter, Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);// 注册接受者
 		}
 	}
 

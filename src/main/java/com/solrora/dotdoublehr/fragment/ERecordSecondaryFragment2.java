@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.solrora.dotdoublehr.Manifest;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr.activity.ERecordActivity;
 import com.solrora.dotdoublehr.activity.WheeHolidayTypeActiviy;
@@ -842,7 +843,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mMyReceiver, filter, Context.RECEIVER_NOT_EXPORTED);// 注册
         } else {
-            mContext.registerReceiver(mMyReceiver, filter);// 注册
+            mContext.registerReceiver(mMyReceiver, filter, Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);// 注册
         }
     }
 

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.solrora.dotdoublehr.Manifest;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr.activity.WheeHolidayTypeActiviy;
 import com.solrora.dotdoublehr.adapter.ERecordChooseAdapter;
@@ -1151,7 +1152,7 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
         mMyReceiver = new MyReceiver();
         IntentFilter filter = new IntentFilter();
         // All four actions are sent within the app. RECEIVER_NOT_EXPORTED exists from API 33 and
-        // keeps other apps from delivering them; older platforms take the two-argument form.
+        // keeps other apps from delivering them; older platforms take this app's own permission.
         filter.setPriority(1000);
         filter.addAction("ADD_MATERIAL_ACTIVE");
         filter.addAction("modifyinfo_success4");
@@ -1160,7 +1161,7 @@ public class ERecordSecondaryFragment4 extends BaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mMyReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mContext.registerReceiver(mMyReceiver, filter);
+            mContext.registerReceiver(mMyReceiver, filter, Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
         }
     }
 

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ab.view.ioc.AbIocView;
+import com.solrora.dotdoublehr.Manifest;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr.view.AddPieceView;
 import com.solrora.dotdoublehr.view.MyGridView;
@@ -966,7 +967,8 @@ public class ChooseContactActivity extends MyBaseActivity {
 			registerReceiver(mMyReceiver, intentFilter,
 					Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(mMyReceiver, intentFilter);
+			registerReceiver(mMyReceiver, intentFilter,
+					Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
 		}
 	}
 

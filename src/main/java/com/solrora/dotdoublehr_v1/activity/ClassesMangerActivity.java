@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.ab.view.ioc.AbIocView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
+import com.solrora.dotdoublehr.Manifest;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr.view.AddClassesView;
 import com.solrora.dotdoublehr.view.SafeProgressDialog;
@@ -409,7 +410,7 @@ public class ClassesMangerActivity extends MyBaseActivity implements BDLocationL
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(myReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(myReceiver, mIntentFilter);
+			registerReceiver(myReceiver, mIntentFilter, Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
 		}
 	}
 

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ab.view.ioc.AbIocView;
+import com.solrora.dotdoublehr.Manifest;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr.view.MyGridView;
 import com.solrora.dotdoublehr_v1.adapter.UploadImgAdapter;
@@ -371,14 +372,14 @@ public class RecordActivity extends MyBaseActivity {
 		mMyReceiver = new MyReceiver();
 		IntentFilter filter = new IntentFilter();
 		// Priority 1000. On Android 13 and later the receiver is registered as not exported; older
-		// versions use the two-argument registerReceiver.
+		// versions register it with this app's own permission.
 		filter.setPriority(1000);
 		filter.addAction("ADD_MATERIAL_ACTIVE");
 		filter.addAction("RECORDBACK");
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(mMyReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(mMyReceiver, filter);
+			registerReceiver(mMyReceiver, filter, Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
 		}
 	}
 

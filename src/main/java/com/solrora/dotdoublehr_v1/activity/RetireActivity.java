@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ab.view.ioc.AbIocView;
+import com.solrora.dotdoublehr.Manifest;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr.view.MyGridView;
 import com.solrora.dotdoublehr_v1.adapter.UploadImgAdapter;
@@ -355,7 +356,7 @@ public class RetireActivity extends MyBaseActivity{
 		if (Build.VERSION.SDK_INT >= 33) {
 			registerReceiver(mMyReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(mMyReceiver, mFilter);
+			registerReceiver(mMyReceiver, mFilter, Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
 		}
 	}
 

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ab.view.ioc.AbIocView;
+import com.solrora.dotdoublehr.Manifest;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr.view.MyGridView;
 import com.solrora.dotdoublehr_v1.adapter.UploadImgAdapter;
@@ -299,7 +300,7 @@ public class SendMessageActivity extends MyBaseActivity {
 		if (Build.VERSION.SDK_INT >= 33) {
 			registerReceiver(mMyReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(mMyReceiver, filter);
+			registerReceiver(mMyReceiver, filter, Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
 		}
 	}
 

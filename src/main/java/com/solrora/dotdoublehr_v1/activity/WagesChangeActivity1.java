@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -17,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ab.view.ioc.AbIocView;
+import com.solrora.dotdoublehr.Manifest;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr_v1.adapter.WagesChangeView;
 import com.solrora.dotdoublehr_v1.base.BaseApplication;
@@ -411,7 +413,11 @@ public class WagesChangeActivity1 extends MyBaseActivity {
 		IntentFilter filter = new IntentFilter(Constant.isSwitch);
 		filter.setPriority(1000);
 		filter.addAction(Constant.ADD_WAGE_CHANGE);
-		mContext.registerReceiver(myReceiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			mContext.registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			mContext.registerReceiver(myReceiver, filter, Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
+		}
 	}
 
 	private MyReceiver myReceiver = null;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.solrora.dotdoublehr.Manifest;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr.view.MyGridView;
 import com.solrora.dotdoublehr.view.MyListView;
@@ -405,7 +407,11 @@ public class DaixinqingjiaFragment extends BaseFragment {
         mFilter.setPriority(1000);
         mFilter.addAction("ADD_MATERIAL_ACTIVE");
         mFilter.addAction("ISQUIT");
-        mContext.registerReceiver(mMyReceiver, mFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mContext.registerReceiver(mMyReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(mMyReceiver, mFilter, Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
+        }
     }
 
     /**

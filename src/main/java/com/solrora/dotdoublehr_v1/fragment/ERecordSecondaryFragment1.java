@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.solrora.dotdoublehr.Manifest;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr.view.MyGridView;
 import com.solrora.dotdoublehr.view.MyListView;
@@ -656,7 +657,7 @@ private boolean isEditPic = false;
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				mContext.registerReceiver(mMyReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
-				mContext.registerReceiver(mMyReceiver, intentFilter);
+				mContext.registerReceiver(mMyReceiver, intentFilter, Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
 			}
 		}
 

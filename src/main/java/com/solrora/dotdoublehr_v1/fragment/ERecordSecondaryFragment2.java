@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.solrora.dotdoublehr.Manifest;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr.view.AwardRecordView;
 import com.solrora.dotdoublehr.view.MyGridView;
@@ -1795,7 +1796,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment
             mContext.registerReceiver(mMyReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else
         {
-            mContext.registerReceiver(mMyReceiver, filter);
+            mContext.registerReceiver(mMyReceiver, filter, Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
         }
     }
 

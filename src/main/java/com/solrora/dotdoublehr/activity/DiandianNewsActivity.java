@@ -157,9 +157,9 @@ public class DiandianNewsActivity extends MyBaseActivity {
 						// The list is reloaded only after a successful delete. A failed delete
 						// shows only the server's message.
 						getNewsList();
-					}
-					if (bEntity.isSuccess() && newsAdapter != null) {
-						newsAdapter.clear();
+						if (newsAdapter != null) {
+							newsAdapter.clear();
+						}
 					}
 					if (newsAdapter.getSize() <= 0) {
 						msl_news.setVisibility(View.GONE);

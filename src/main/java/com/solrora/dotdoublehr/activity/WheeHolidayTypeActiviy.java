@@ -17,7 +17,6 @@ import com.solrora.dotdoublehr.bean.AppCategory;
 import com.solrora.dotdoublehr.bean.AppChildrenCategory;
 import com.solrora.dotdoublehr.bean.AppDepartment1;
 import com.solrora.dotdoublehr.bean.AppLeaveListBean;
-import com.solrora.dotdoublehr.bean.AppSalaryGrade;
 import com.solrora.dotdoublehr.bean.AppWageChangeCategories;
 import com.solrora.dotdoublehr.entity.AppCategoriesEntity;
 import com.solrora.dotdoublehr.entity.AppDepartmentListEntity;
@@ -65,7 +64,6 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements
 	private List<AppCategory> listAppCategory=null;
 	private List<AppDepartment1> departmentList;
 	private List<String> holidayTytpList;
-	private List<AppSalaryGrade> appSalaryGradeList=null;
 	private List<AppWageChangeCategories> appCategories=null;
 	private List<AppChildrenCategory> children=null;
 	private List<AppLeaveListBean> appleaves=null;

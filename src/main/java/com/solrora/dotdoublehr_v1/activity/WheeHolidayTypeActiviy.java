@@ -20,7 +20,6 @@ import com.solrora.dotdoublehr_v1.bean.AppCotegoryBean;
 import com.solrora.dotdoublehr_v1.bean.AppDepartment1;
 import com.solrora.dotdoublehr_v1.bean.AppPaidLeaveNEwBean;
 import com.solrora.dotdoublehr_v1.bean.AppProductBean;
-import com.solrora.dotdoublehr_v1.bean.AppSalaryGrade;
 import com.solrora.dotdoublehr_v1.bean.AppShiftPlanItemBean;
 import com.solrora.dotdoublehr_v1.bean.AppVacationGlobalBean;
 import com.solrora.dotdoublehr_v1.bean.AppWageChangeCategories;
@@ -78,7 +77,6 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements View.OnCli
 	 private List<String> sList;
 	 private List<AppCategory> listAppCategory = null;// 获取假期分类
 	 private List<AppDepartment1> departmentList;
-	 private List<AppSalaryGrade> appSalaryGradeList = null;// 获取工资等级
 	 private List<AppWageChangeCategories> appCategories = null;
 	 private List<AppChildrenCategory> children = null;
 	 private List<AppPaidLeaveNEwBean> appleaves = null;// 新获取假期列表

@@ -227,6 +227,14 @@ public class WorkOverTimeOneActivity extends MyBaseActivity {
 
 	private MyReceiver mMyReceiver;
 
+	@Override
+	protected void onDestroy() {
+		if (mMyReceiver != null) {
+			unregisterReceiver(mMyReceiver);
+		}
+		super.onDestroy();
+	}
+
 	public class MyReceiver extends BroadcastReceiver {
 
 		@Override

@@ -149,6 +149,13 @@ public class WorkOverTimeOneFragment extends BaseFragment{
 		mContext.registerReceiver(myReceiver, filter);
 		
 	}
+	@Override
+	public void onDestroyView() {
+		if (myReceiver != null) {
+			mContext.unregisterReceiver(myReceiver);
+		}
+		super.onDestroyView();
+	}
 	public void onActivityResult(int requestCode, int resultCode, Intent data){
 		super.onActivityResult(requestCode, resultCode, data);
 		if(resultCode==getActivity().RESULT_OK&&data!=null){

@@ -25,6 +25,7 @@ import com.solrora.dotdoublehr_v1.activity.VacateCalendarActivity;
 import com.solrora.dotdoublehr_v1.activity.VacateGuideActivity;
 import com.solrora.dotdoublehr_v1.activity.WebViewActivity;
 import com.solrora.dotdoublehr_v1.activity.WheeHolidayTypeActiviy;
+import com.solrora.dotdoublehr_v1.bean.AppLeaveVacueCompleBean;
 import com.solrora.dotdoublehr_v1.bean.AppPostVacateBean;
 import com.solrora.dotdoublehr_v1.calendar.CalendarView;
 import com.solrora.dotdoublehr_v1.util.Constant;
@@ -164,6 +165,18 @@ public class LeaveTest extends AppTestBase {
         assertEquals("leave", approval.param("auditTypeStr"));
         assertEquals("7001", approval.param("attendanceId"));
         waitFor(leave::isFinishing);
+    }
+
+    /** A leave record opened in mode 1 asks for the scan status of its id. */
+    @Test
+    public void aLeaveRecordInModeOneAsksForItsScanStatus() {
+        login();
+        AppLeaveVacueCompleBean record = new AppLeaveVacueCompleBean();
+        record.setId(9001L);
+        LeaveActivity leave = launch(LeaveActivity.class, new Intent(RuntimeEnvironment.getApplication(), LeaveActivity.class)
+                .putExtra("flag", 1).putExtra("appLeaveComple", record));
+        click(leave.findViewById(R.id.tv_fashangji));
+        assertEquals("9001", awaitRequest("/app/member/employee/scan/check.do").param("checkId"));
     }
 
     @Test

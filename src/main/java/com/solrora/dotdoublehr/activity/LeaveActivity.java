@@ -94,6 +94,9 @@ public class LeaveActivity extends MyBaseActivity {
 		// A missing flag gives 0, which matches no branch, so the layout keeps its default title
 		// and labels.
 		type = getIntent().getIntExtra("flag", 0);
+		// Types 1, 3, 4 and 5 send the scan status for this record's id.
+		appLeaveCheck = (AppLeaveVacueCompleBean) getIntent()
+				.getSerializableExtra("appLeaveComple");
 		if (type == 1) {
 			tv_activity_title.setText("请假");
 		} else if (type == 2) {
@@ -142,8 +145,6 @@ public class LeaveActivity extends MyBaseActivity {
 			tv_label4.setVisibility(View.GONE);
 			tv_qingjiashichang.setVisibility(View.GONE);
 
-			appLeaveCheck = (AppLeaveVacueCompleBean) getIntent()
-					.getSerializableExtra("appLeaveComple");
 			ImageManagerUtil.displayHead(iv_touxiang,
 					appLeaveCheck.getHeadImage());
 			ImageManagerUtil.displayHead(iv_erweima, appLeaveCheck.getQrCode());

@@ -239,6 +239,8 @@ public class LeaveActivity extends MyBaseActivity {
 		// dismissal, 5 and 6 paid leave. Any other value matches no branch and leaves the layout
 		// as inflated.
 		type = getIntent().getIntExtra("flag", 0);
+		// Modes 1, 3 and 4 send the scan status for this record's id.
+		appLeaveCheck = (AppLeaveVacueCompleBean) getIntent().getSerializableExtra("appLeaveComple");
 		if (type == 1) {
 			tv_activity_title.setText("请假");
 

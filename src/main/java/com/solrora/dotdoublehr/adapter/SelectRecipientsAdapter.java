@@ -29,10 +29,12 @@ public class SelectRecipientsAdapter extends MyBaseAdapter{
 		this.isCheckList=isCheckList;
 	}
     /**
-     * Stores the new list and redraws, but getView reads its rows from alObjects.
+     * Stores the new list, puts it in place of the rows getView reads from alObjects, and redraws.
      */
     public void updateListView(List<AppChildEmployee> isCheckList) {
     	        this.isCheckList=isCheckList;
+    	        alObjects.clear();
+    	        alObjects.addAll(isCheckList);
     			notifyDataSetChanged();
    }
 

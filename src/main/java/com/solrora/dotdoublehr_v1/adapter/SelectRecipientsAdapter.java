@@ -33,10 +33,12 @@ public class SelectRecipientsAdapter extends MyBaseAdapter {
     }
 
     /**
-     * Replaces isCheckList and asks the list to redraw.
+     * Replaces isCheckList and the rows getView reads from alObjects, and asks the list to redraw.
      */
     public void updateListView(List<AppChildEmployee> isCheckList) {
         this.isCheckList = isCheckList;
+        alObjects.clear();
+        alObjects.addAll(isCheckList);
         notifyDataSetChanged();
     }
 

@@ -225,6 +225,15 @@ public class LeaveTest extends AppTestBase {
         assertTrue(hasQr((ImageView) leave.findViewById(R.id.iv_erweima)));
     }
 
+    @Test
+    public void theBackKeyClosesTheLeaveForm() {
+        login();
+        JiaqitongActivity1 form = launch(JiaqitongActivity1.class,
+                new Intent(RuntimeEnvironment.getApplication(), JiaqitongActivity1.class).putExtra("flag", 2));
+        form.onBackPressed();
+        assertTrue(form.isFinishing());
+    }
+
     /** Picks a date with the WheeHolidayTypeActiviy the fragment starts (its default: today). */
     static void pickDate(JiaqitongActivity1 form, View row) {
         click(row);

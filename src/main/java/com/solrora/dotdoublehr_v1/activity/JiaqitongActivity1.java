@@ -134,9 +134,8 @@ public class JiaqitongActivity1 extends MyBaseActivity {
 		} else if (id == 3) {
 			transaction.add(R.id.fl_fragment4, fragment);
 		}
-		// Each add goes on the back stack, so the system back key pops these additions one at a
-		// time before the activity closes. The iv_back button calls finish() directly.
-		transaction.addToBackStack(null);
+		// The adds stay off the back stack, so the system back key closes the activity, as iv_back
+		// does by calling finish().
 		transaction.commit();
 	}
 

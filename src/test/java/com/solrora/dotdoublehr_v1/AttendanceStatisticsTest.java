@@ -89,4 +89,16 @@ public class AttendanceStatisticsTest extends AppTestBase {
         awaitToast("无权查看");
         assertEquals(View.GONE, list.findViewById(R.id.lv_search).getVisibility());
     }
+
+    @Test
+    public void theSubordinateListShowsTheAnsweredStaff() {
+        login();
+        server.answer("/app/member/data/under_children.do",
+                "{\"success\":true,\"states\":1,\"msg\":\"\",\"appData\":{\"一组\":[{\"sn\":\"E3001\",\"name\":\"李雷\"}]}}");
+        JuniorStaffListActivty list = launch(JuniorStaffListActivty.class,
+                new Intent(RuntimeEnvironment.getApplication(), JuniorStaffListActivty.class).putExtra("id", "E2001"));
+        awaitRequest("/app/member/data/under_children.do");
+        ListView staff = list.findViewById(R.id.lv_search);
+        assertNotNull(findText(staff.getAdapter().getView(1, null, staff), "李雷"));
+    }
 }

@@ -176,6 +176,8 @@ public class JuniorStaffListActivty extends MyBaseActivity {
                             adapter = null;
                         }
                         lv_search.setVisibility(View.VISIBLE);
+                        adapter = new RightSectionedAdapter(JuniorStaffListActivty.this, listData.getAppData(), 2, "", null);
+                        lv_search.setAdapter(adapter);
                     } else {
                         lv_search.setVisibility(View.GONE);
                         AppUtils.showToast(mContext, listData.getMsg());

@@ -13,10 +13,10 @@ import com.solrora.dotdoublehr_v1.base.BaseViewHolder;
 import com.solrora.dotdoublehr_v1.base.MyBaseAdapter;
 import com.solrora.dotdoublehr_v1.bean.AppNewRecordBean;
 import com.solrora.dotdoublehr_v1.bean.AppProductionItemBean;
+import com.solrora.dotdoublehr_v1.bean.BaseBean;
 import com.solrora.dotdoublehr_v1.util.StringUtil;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Approval list adapter. flag decides how each alObjects element is cast: 1 expects
@@ -42,7 +42,7 @@ public class PieceCodeAdapter extends MyBaseAdapter {
 	 *            是否实时刷新
 	 * 
 	 */
-	public ListAdapter setData(ArrayList<List<String>> list, boolean addNow) {
+	public ListAdapter setData(ArrayList<? extends BaseBean> list, boolean addNow) {
 		// Appends to the existing items without clearing them. Pass addNow as false to batch
 		// several calls and refresh once afterwards.
 		alObjects.addAll(list);

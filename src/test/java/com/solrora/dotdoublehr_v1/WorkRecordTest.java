@@ -24,6 +24,7 @@ import com.solrora.dotdoublehr_v1.activity.WheeHolidayTypeActiviy;
 import com.solrora.dotdoublehr_v1.activity.WorkTimeViewActivity;
 import com.solrora.dotdoublehr_v1.adapter.CalendarAdapter;
 import com.solrora.dotdoublehr_v1.bean.AppAuditResultBean;
+import com.solrora.dotdoublehr_v1.bean.AppPieceListBean;
 import com.solrora.dotdoublehr_v1.fragment.RecordFragment;
 import com.solrora.dotdoublehr_v1.util.SharedPreferencesUtil;
 
@@ -112,6 +113,19 @@ public class WorkRecordTest extends ProductionTestBase {
         assertEquals("已发送", lastToast());
         assertStarted(MainActivity.class, nextStarted(qrScreen));
         assertEquals("", SharedPreferencesUtil.getData(app(), "recordId", "x"));
+    }
+
+    @Test
+    public void aDataCodeWithOneItemShowsItInTheSingleRows() {
+        start();
+        AppPieceListBean entry = bean("{'productionId':'P9','qrcodeSn':'QR-P9','employeeInfo':{'no':'1001','name':'张明'},'appProduction':{'productionItems':"
+                + "[{'sn':'J-01','workTime':'2025-03-03 08:00','subitems':[{'name':'螺丝','quantity':'120','unit':'个'}]}]}}", AppPieceListBean.class);
+        PieceworkCodeActivity code = launch(PieceworkCodeActivity.class,
+                new Intent(app(), PieceworkCodeActivity.class).putExtra("type", 1).putExtra("appProduction", entry));
+        assertEquals("J-01", text(code, R.id.tv_no));
+        assertEquals("螺丝", text(code, R.id.tv_name));
+        assertEquals("120个", text(code, R.id.tv_product_number1));
+        assertEquals("2025-03-03 08:00", text(code, R.id.tv_product_time));
     }
 
     static final String AUDIT = "{'auditId':'A88','refuseType':'record','sendTime':'2025-03-03 17:40','sendAddr':'一号车间',"

@@ -18,7 +18,9 @@ import com.solrora.dotdoublehr.view.RoundImageView;
 import com.solrora.dotdoublehr_v1.adapter.PieceCodeAdapter;
 import com.solrora.dotdoublehr_v1.base.BaseApplication;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
+import com.solrora.dotdoublehr_v1.bean.AppAddPieceBean;
 import com.solrora.dotdoublehr_v1.bean.AppEmployeesBean;
+import com.solrora.dotdoublehr_v1.bean.AppPieceItemBean;
 import com.solrora.dotdoublehr_v1.bean.AppPieceListBean;
 import com.solrora.dotdoublehr_v1.bean.AppSendRecordListBean;
 import com.solrora.dotdoublehr_v1.entity.BaseEntity;
@@ -130,7 +132,8 @@ public class PieceworkCodeActivity extends MyBaseActivity {
 				if (appProduction.getAppProduction().getProductionItems() != null) {
 					// With more than one item, the list shows them. With one or none, the four
 					// single-item rows are made visible instead, undoing the hide of
-					// rl_product_number above.
+					// rl_product_number above. One item fills them: its sn and work time, and the
+					// name, quantity and unit of its first subitem.
 					if (appProduction.getAppProduction().getProductionItems()
 							.size() > 1) {
 						myAdapter.setLocalList(
@@ -141,6 +144,17 @@ public class PieceworkCodeActivity extends MyBaseActivity {
 						rl_product_time.setVisibility(View.VISIBLE);
 						rl_no.setVisibility(View.VISIBLE);
 						rl_name.setVisibility(View.VISIBLE);
+						if (appProduction.getAppProduction().getProductionItems().size() == 1) {
+							AppPieceItemBean item = appProduction.getAppProduction()
+									.getProductionItems().get(0);
+							tv_no.setText(item.getSn());
+							tv_product_time.setText(item.getWorkTime());
+							if (item.getSubitems() != null && item.getSubitems().size() > 0) {
+								AppAddPieceBean product = item.getSubitems().get(0);
+								tv_name.setText(product.getName());
+								tv_product_number1.setText(product.getQuantity() + product.getUnit());
+							}
+						}
 					}
 				}
 				tv_code_time.setText(appProduction.getCreateDate());

@@ -128,6 +128,16 @@ public class WorkRecordTest extends ProductionTestBase {
         assertEquals("2025-03-03 08:00", text(code, R.id.tv_product_time));
     }
 
+    @Test
+    public void aDataCodeWithTwoItemsListsThem() {
+        start();
+        AppPieceListBean entry = bean("{'qrcodeSn':'QR-P9','employeeInfo':{'name':'张明'},'appProduction':{'productionItems':"
+                + "[{'sn':'J-01','subitems':[]},{'sn':'J-02','subitems':[]}]}}", AppPieceListBean.class);
+        PieceworkCodeActivity code = launch(PieceworkCodeActivity.class,
+                new Intent(app(), PieceworkCodeActivity.class).putExtra("type", 1).putExtra("appProduction", entry));
+        assertNotNull(findText(row((ListView) code.findViewById(R.id.lv_piece), 1), "J-02"));
+    }
+
     static final String AUDIT = "{'auditId':'A88','refuseType':'record','sendTime':'2025-03-03 17:40','sendAddr':'一号车间',"
             + "'appEmployeeInfo':{'sn':'E2001','no':'2001','name':'王芳'}," + RECORD + "}";
 

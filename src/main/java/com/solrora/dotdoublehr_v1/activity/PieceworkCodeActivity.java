@@ -15,9 +15,11 @@ import com.ab.view.ioc.AbIocView;
 import com.solrora.dotdoublehr.R;
 import com.solrora.dotdoublehr.view.MyListView;
 import com.solrora.dotdoublehr.view.RoundImageView;
+import com.solrora.dotdoublehr_v1.adapter.MeteringQrCodeAdapter;
 import com.solrora.dotdoublehr_v1.adapter.PieceCodeAdapter;
 import com.solrora.dotdoublehr_v1.base.BaseApplication;
 import com.solrora.dotdoublehr_v1.base.MyBaseActivity;
+import com.solrora.dotdoublehr_v1.base.MyBaseAdapter;
 import com.solrora.dotdoublehr_v1.bean.AppAddPieceBean;
 import com.solrora.dotdoublehr_v1.bean.AppEmployeesBean;
 import com.solrora.dotdoublehr_v1.bean.AppPieceItemBean;
@@ -89,7 +91,7 @@ public class PieceworkCodeActivity extends MyBaseActivity {
 
 	private AppPieceListBean appProduction = null;
 	private AppSendRecordListBean appBean = null;
-	private PieceCodeAdapter myAdapter = null;
+	private MyBaseAdapter myAdapter = null;
 
 	private String id = "";
 	private String mId = "";
@@ -110,7 +112,7 @@ public class PieceworkCodeActivity extends MyBaseActivity {
 		if (type == 1) {
 			tv_activity_title.setText("数据-二维码");
 			rl_product_number.setVisibility(View.GONE);
-			myAdapter = new PieceCodeAdapter(mContext, 1);
+			myAdapter = new MeteringQrCodeAdapter(mContext);
 			lv_piece.setAdapter(myAdapter);
 			appProduction = (AppPieceListBean) getIntent().getSerializableExtra(
 					"appProduction");

@@ -410,6 +410,26 @@ public class AttendanceRecordsTest extends AppTestBase {
     }
 
     @Test
+    public void theAttendanceCalendarMarksTheDaysTheServerReturns() {
+        login();
+        server.answer("/app/member/employee/attendance_date.do", "{\"success\":true,\"states\":1,\"msg\":\"\","
+                + "\"appAttendanceDates\":{\"3\":{\"day\":\"3\",\"red\":true,\"orange\":false,\"blue\":false}}}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, AttendanceFragment.Instance("E1002", "2025-03-03", false)).commitNow();
+        awaitRequest("/app/member/employee/attendance_date.do");
+        GridView grid = host.findViewById(R.id.gv_calendar);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (cell.findViewById(R.id.ll_label).getVisibility() == View.VISIBLE && "3".equals(text(cell.findViewById(R.id.tv_date)))) {
+                assertEquals(View.VISIBLE, cell.findViewById(R.id.iv_chidao).getVisibility());
+                return;
+            }
+        }
+        throw new AssertionError("no cell for day 3");
+    }
+
+    @Test
     public void aMonthlySummaryWithoutLeaveMapsShowsItsAttendanceRows() {
         login();
         server.answer("/app/member/employee/attend_statistic/month.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"result\":{"

@@ -226,6 +226,7 @@ public class AttendanceFragment extends BaseFragment{
 						if(adapter != null){
 							adapter.clear();
 						}
+						adapter.update(attendanceDatesEntity.getAppAttendanceDates());
 					}else{
 						adapter.update(null);
 						AppUtils.showToast(mContext, attendanceDatesEntity.getMsg());

@@ -77,6 +77,9 @@ public class AttendanceFragment extends BaseFragment {
 	private String employeeId = null;
 	private MyReceiver myReceiver = null;
 
+	public AttendanceFragment() {
+	}
+
 	/**
 	 * appointDate seeds the calendar and the first requests; isToAppointDate decides whether that
 	 * day's cell is highlighted on open.
@@ -86,6 +89,11 @@ public class AttendanceFragment extends BaseFragment {
 		this.employeeId = employeeId;
 		this.appointDate = appointDate;
 		this.isToAppointDate = isToAppointDate;
+		Bundle args = new Bundle();
+		args.putString("employeeId", employeeId);
+		args.putString("appointDate", appointDate);
+		args.putBoolean("isToAppointDate", isToAppointDate);
+		setArguments(args);
 	}
 
 	@SuppressLint("InflateParams")
@@ -94,6 +102,11 @@ public class AttendanceFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_attendance, null);
 		mContext = getActivity();
+		if (getArguments() != null) {
+			employeeId = getArguments().getString("employeeId");
+			appointDate = getArguments().getString("appointDate");
+			isToAppointDate = getArguments().getBoolean("isToAppointDate");
+		}
 		ViewUtils.inject(this, view);
 		// Paired with unregisterReceiver in onDestroyView, so each created view registers one
 		// receiver.

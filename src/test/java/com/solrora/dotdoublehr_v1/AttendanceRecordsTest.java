@@ -23,6 +23,7 @@ import com.solrora.dotdoublehr_v1.activity.ApprovalOverTimeActivity;
 import com.solrora.dotdoublehr_v1.activity.NonAttenAppliActivity;
 import com.solrora.dotdoublehr_v1.activity.WorkTimeActivity;
 import com.solrora.dotdoublehr_v1.fragment.AttendanceFragment;
+import com.solrora.dotdoublehr_v1.fragment.ChuQinFragment;
 import com.solrora.dotdoublehr_v1.fragment.MarkFragment;
 import com.solrora.dotdoublehr_v1.activity.AmentAttendanceActivity;
 import com.solrora.dotdoublehr_v1.activity.ChooseClassActivity;
@@ -427,6 +428,24 @@ public class AttendanceRecordsTest extends AppTestBase {
             }
         }
         throw new AssertionError("no cell for day 3");
+    }
+
+    @Test
+    public void aCalendarViewMadeAgainAfterPagingShowsAndLoadsTheAppointedDay() {
+        login();
+        server.answer("/app/member/employee/attend_statistic/day.do", DAY);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment calendar = ChuQinFragment.Instance("E1002", "2025-03-03");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, calendar).commitNow();
+        awaitRequest("/app/member/employee/attend_statistic/day.do");
+        String month = text(calendar.getView().findViewById(R.id.tv_date));
+        click(calendar.getView().findViewById(R.id.tv_next_month));
+        host.getSupportFragmentManager().beginTransaction().detach(calendar).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(calendar).commitNow();
+        waitFor(() -> server.requests("/app/member/employee/attend_statistic/day.do").size() == 3);
+        settle();
+        assertEquals("2025-03-03", server.lastRequest("/app/member/employee/attend_statistic/day.do").param("workDay"));
+        assertEquals(month, text(calendar.getView().findViewById(R.id.tv_date)));
     }
 
     @Test

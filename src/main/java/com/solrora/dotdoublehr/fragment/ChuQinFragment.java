@@ -132,8 +132,9 @@ public class ChuQinFragment extends BaseFragment {
 		
 		// 添加页卡视图
 		flipper.removeAllViews();
-		// jumpMonth and jumpYear start at 0, so the first adapter shows the month of appointDate
-		// itself.
+		// jumpYear stays 0 and jumpMonth goes back to 0, so a new view shows the month of
+		// appointDate itself, the month whose day is selected and loaded below, even after paging.
+		jumpMonth = 0;
 		calV = new CalendarAdapter(mContext, jumpMonth, jumpYear, year_c,
 				month_c, day_c);
 		addGridView();

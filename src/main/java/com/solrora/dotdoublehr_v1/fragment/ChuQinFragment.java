@@ -122,7 +122,7 @@ public class ChuQinFragment extends BaseFragment {
         view = inflater.inflate(R.layout.fragment_chuqin, null);
         mContext = getActivity();
         // Only a fragment recreated through the no-argument constructor still has an empty
-        // appointDate; a kept instance keeps its selected workDay.
+        // appointDate; a kept instance keeps its values.
         if (getArguments() != null && StringUtil.isNull(appointDate)) {
             employeeSn = getArguments().getString("employeeSn");
             appointDate = getArguments().getString("appointDate");
@@ -131,6 +131,11 @@ public class ChuQinFragment extends BaseFragment {
             day_c = Integer.parseInt(appointDate.split("-")[2]);
             workDay = appointDate;
         }
+        // A new view has no calendar yet. init() builds it again at the appointed month with the
+        // appointed day selected, so that day is the one loaded, also after paging months.
+        flag = false;
+        jumpMonth = 0;
+        workDay = appointDate;
         ViewUtils.inject(this, view);
         rigiterBroadcast();
         isPrepared = true;
@@ -271,7 +276,7 @@ public class ChuQinFragment extends BaseFragment {
      * 进入下一个月
      */
     private void enterNextMonth(int gvFlag) {
-        // init() runs only once per instance, and flag records that. It must come before jumpMonth
+        // init() runs only once per view, and flag records that. It must come before jumpMonth
         // changes, because init() builds its adapter from the current jumpMonth.
         if (!flag){
             init();

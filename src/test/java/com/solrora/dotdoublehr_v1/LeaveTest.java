@@ -234,6 +234,22 @@ public class LeaveTest extends AppTestBase {
         assertTrue(form.isFinishing());
     }
 
+    @Test
+    public void aPaidLeaveOffersThePaidLeaveTypesTheServerLists() {
+        login();
+        server.answer("/app/member/employee/vacation_balance/list_v2.do", LEAVE_LIST);
+        JiaqitongActivity1 form = launch(JiaqitongActivity1.class, intent(JiaqitongActivity1.class).putExtra("flag", 0));
+        awaitRequest("/app/member/employee/vacation_balance/list_v2.do");
+        click(page(form, R.id.fl_fragment1).findViewById(R.id.rl_qingjialeixing));
+        Intent pick = nextStarted(form);
+        assertNotNull(lastToast(), pick);
+        WheeHolidayTypeActiviy picker = launch(WheeHolidayTypeActiviy.class, pick);
+        waitFor(() -> server.requests("/app/member/employee/vacation_balance/list_v2.do").size() == 2);
+        settle();
+        click(picker.findViewById(R.id.tv_ensure));
+        assertEquals("11", shadowOf(picker).getResultIntent().getStringExtra("categoryId"));
+    }
+
     /** Picks a date with the WheeHolidayTypeActiviy the fragment starts (its default: today). */
     static void pickDate(JiaqitongActivity1 form, View row) {
         click(row);

@@ -25,6 +25,7 @@ import com.solrora.dotdoublehr_v1.bean.AppVacationGlobalBean;
 import com.solrora.dotdoublehr_v1.bean.AppWageChangeCategories;
 import com.solrora.dotdoublehr_v1.entity.AppCategoriesEntity;
 import com.solrora.dotdoublehr_v1.entity.AppDepartmentListEntity;
+import com.solrora.dotdoublehr_v1.entity.AppPaidLeaveNewEntity;
 import com.solrora.dotdoublehr_v1.entity.AppShiftPlanDayEntity;
 import com.solrora.dotdoublehr_v1.entity.AppTerminateEntity;
 import com.solrora.dotdoublehr_v1.entity.AppWagesCategoriesEntity;
@@ -228,6 +229,25 @@ public class WheeHolidayTypeActiviy extends MyBaseActivity implements View.OnCli
 					}
 				}else{
 					AppUtils.showToast(mContext, entity162.getMsg());
+				}
+				break;
+			/**带薪假列表*/
+			case HttpConstant.LEAVE_LIST:
+				AppPaidLeaveNewEntity entity294 = (AppPaidLeaveNewEntity) msg.obj;
+				if (entity294==null) {
+					return;
+				}
+				if (entity294.isSuccess()) {
+					if (entity294.getAppLeave() != null && entity294.getAppLeave().getLeaveList() != null && entity294.getAppLeave().getLeaveList().size() > 0) {
+						appleaves = entity294.getAppLeave().getLeaveList();
+						holidayTytpList = new ArrayList<>();
+						for (AppPaidLeaveNEwBean leave : appleaves) {
+							holidayTytpList.add(leave.getName());
+						}
+						wv_content2.setData(holidayTytpList);
+					}
+				}else {
+					AppUtils.showToast(mContext, entity294.getMsg());
 				}
 				break;
 			/**假期分类*/	

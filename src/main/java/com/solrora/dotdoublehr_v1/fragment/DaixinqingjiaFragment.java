@@ -40,6 +40,7 @@ import com.solrora.dotdoublehr_v1.bean.AppPaidLeaveNEwBean;
 import com.solrora.dotdoublehr_v1.bean.AppVacateInfoBean;
 import com.solrora.dotdoublehr_v1.entity.AppDirectionsUseEntity;
 import com.solrora.dotdoublehr_v1.entity.AppPaidLeaveEntity;
+import com.solrora.dotdoublehr_v1.entity.AppPaidLeaveNewEntity;
 import com.solrora.dotdoublehr_v1.http.HttpConstant;
 import com.solrora.dotdoublehr_v1.http.HttpResult;
 import com.solrora.dotdoublehr_v1.util.AppUtils;
@@ -575,6 +576,19 @@ public class DaixinqingjiaFragment extends BaseFragment {
                         intent.putExtra("URL", appHelp.getPath());
                         startActivity(intent);
                     }
+                    break;
+
+                case HttpConstant.LEAVE_LIST://可请假列表，带薪请假用其中的带薪假
+                    AppPaidLeaveNewEntity leaveEntity = (AppPaidLeaveNewEntity) msg.obj;
+                    if (leaveEntity == null) {
+                        return;
+                    }
+                    if (leaveEntity.isSuccess() && leaveEntity.getAppLeave() != null) {
+                        appList = leaveEntity.getAppLeave().getLeaveList();
+                    } else {
+                        appList = null;
+                    }
+                    isCheck = appList != null && appList.size() > 0;
                     break;
 
                 case HttpConstant.DOCK_PAY://创建待请假

@@ -123,6 +123,13 @@ public class AttendanceApprovalTest extends AppTestBase {
     }
 
     @Test
+    public void approvalOpensWithoutAnAudit() {
+        login();
+        WorkShiftActivity shift = launch(WorkShiftActivity.class, approval("null"));
+        assertEquals("", text(shift, R.id.tv_information_name));
+    }
+
+    @Test
     public void scanRoutesUnknownExpiredAndRefusedCodesToTheErrorScreen() throws Exception {
         login();
         String[][] cases = {

@@ -200,8 +200,8 @@ public class WorkShiftActivity extends MyBaseActivity {
 
     /**
      * Reads the audit from one of two extras. "info" is tried first; only when it is absent is
-     * "AppAttendancesBean" read from the extras bundle. Either way auditBean is set, because the
-     * superior button and jump() read it later.
+     * "AppAttendancesBean" read from the extras bundle. Either way auditBean is set when an audit is
+     * given, because the superior button and jump() read it later.
      */
     @Override
     protected void init() {
@@ -216,12 +216,12 @@ public class WorkShiftActivity extends MyBaseActivity {
                 }
                 setDataView(bean);
                 auditBean = bean;
-            }
-            if (!StringUtil.isNull(bean.getHasVacation() + "")) {//是否显示查看假期的入口
-                this.hasVacation = bean.getHasVacation();
-            }
-            if (!StringUtil.isNull(bean.getWorkDay())) {
-                this.workDay = bean.getWorkDay();
+                if (!StringUtil.isNull(bean.getHasVacation() + "")) {//是否显示查看假期的入口
+                    this.hasVacation = bean.getHasVacation();
+                }
+                if (!StringUtil.isNull(bean.getWorkDay())) {
+                    this.workDay = bean.getWorkDay();
+                }
             }
         } else {
             auditBean = auditResult;

@@ -266,6 +266,16 @@ public class PhotosAndPickersTest extends AppTestBase {
     }
 
     @Test
+    public void endTimeBeforeTheBeginTimeSnapsBackToNow() {
+        WorkTimeViewActivity time = launch(WorkTimeViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WorkTimeViewActivity.class).putExtra("type", 1).putExtra("leave", 111).putExtra("beginTime", "2024-01-01 08:00"));
+        WheelPicker years = time.findViewById(R.id.wv_content1);
+        years.setSelectedItemPosition(120);
+        time.onItemSelected(years, "2020年", 120);
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1900, years.getCurrentItemPosition());
+    }
+
+    @Test
     public void pickerSearchesEmptyListsAndRefusals() {
         login();
         server.answer("/app/member/employee/common/department_list.do", "{\"success\":true,\"states\":1,\"appDepartmentList\":["

@@ -101,6 +101,9 @@ public class WorkTimeViewActivity extends MyBaseActivity implements WheelPicker.
         cMinute = ca.get(Calendar.MINUTE);
 
         leave = getIntent().getIntExtra("leave", 0);
+        if (!StringUtil.isEmpty(getIntent().getStringExtra("beginTime"))) {
+            beginData = DateUtil.getStrToDate(getIntent().getStringExtra("beginTime"), "yyyy-MM-dd HH:mm").getTime();
+        }
 
         // Must match the first year added to list1 below. For example, 2024 sits at position 2024
         // - 1900 = 124.

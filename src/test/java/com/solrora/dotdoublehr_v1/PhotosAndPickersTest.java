@@ -135,6 +135,16 @@ public class PhotosAndPickersTest extends AppTestBase {
     }
 
     @Test
+    public void photoPickedWithoutTheAddImgTypeIsHandedBackAsTheResult() throws Exception {
+        UploadImgActivity sheet = launch(UploadImgActivity.class);
+        click(sheet.findViewById(R.id.tv_alumb));
+        Intent pick = nextScreen(sheet);
+        File picked = picture("DCIM/Camera/IMG_301.jpg");
+        shadowOf(sheet).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(picked.getPath(), shadowOf(sheet).getResultIntent().getStringExtra(UploadImgActivity.KEY_PHOTO_PATH));
+    }
+
+    @Test
     public void headPhotoIsCroppedAndPhotosAreViewedFullScreen() throws Exception {
         // without the storage permission the camera is not opened
         UploadImgActivity denied = launch(UploadImgActivity.class, photoSheet(3));

@@ -188,6 +188,7 @@ public class UploadImgActivity extends MyBaseActivity implements
 							putExtra("IMGPATH", picPath).putExtra("flag", flag).putExtra("index", index));
 				}
 			}
+			setResult(RESULT_OK, new Intent().putExtra(KEY_PHOTO_PATH, picPath));
 			finish();
 		} else {
 			showToast( "选择图片文件不正确");

@@ -31,7 +31,8 @@ import java.util.ArrayList;
 
 /**
  * Picker sheet that offers the camera or the album. Selected images go back to the caller through
- * an "ADD_MATERIAL_ACTIVE" broadcast.
+ * an "ADD_MATERIAL_ACTIVE" broadcast in ADD_IMG mode, and a single image also as the activity
+ * result under KEY_PHOTO_PATH.
  */
 public class UploadImgActivity extends MyBaseActivity implements
 		View.OnClickListener {
@@ -272,6 +273,7 @@ public class UploadImgActivity extends MyBaseActivity implements
 						.putExtra("FLAG", "IMGPATH")
 						.putExtra("IMGPATH", picPath).putExtra("flag", flag).putExtra("index",index));
 			}
+			setResult(RESULT_OK, new Intent().putExtra(KEY_PHOTO_PATH, picPath));
 			finish();
 		} else {
             showToast("选择图片文件不正确");

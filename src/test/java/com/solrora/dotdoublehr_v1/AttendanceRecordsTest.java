@@ -415,9 +415,7 @@ public class AttendanceRecordsTest extends AppTestBase {
         login();
         server.answer("/app/member/employee/attendance_date.do", "{\"success\":true,\"states\":1,\"msg\":\"\","
                 + "\"appAttendanceDates\":{\"3\":{\"day\":\"3\",\"red\":true,\"orange\":false,\"blue\":false}}}");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, AttendanceFragment.Instance("E1002", "2025-03-03", false)).commitNow();
+        Activity host = NotificationsTest.host(AttendanceFragment.Instance("E1002", "2025-03-03", false));
         awaitRequest("/app/member/employee/attendance_date.do");
         GridView grid = host.findViewById(R.id.gv_calendar);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -434,9 +432,8 @@ public class AttendanceRecordsTest extends AppTestBase {
     public void aCalendarViewMadeAgainAfterPagingShowsAndLoadsTheAppointedDay() {
         login();
         server.answer("/app/member/employee/attend_statistic/day.do", DAY);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment calendar = ChuQinFragment.Instance("E1002", "2025-03-03");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, calendar).commitNow();
+        FragmentActivity host = NotificationsTest.host(calendar);
         awaitRequest("/app/member/employee/attend_statistic/day.do");
         String month = text(calendar.getView().findViewById(R.id.tv_date));
         click(calendar.getView().findViewById(R.id.tv_next_month));

@@ -963,7 +963,7 @@ public class HttpConstant {
 					URL =HOST + "/app/member/employee/audit/get_audit_employee.do";
 					break;
 				case   DIANDIANLE:
-					URL=  "http://192.168.1.99/shop/auth/app";
+					URL=  System.getProperty("dotdoublehr.shop.host", "http://192.168.1.99") + "/shop/auth/app";
 					break;
 				case   SHIFTPLANCHILD:
 					URL =HOST + "/app/member/employee/shift_plans/child_list.do";

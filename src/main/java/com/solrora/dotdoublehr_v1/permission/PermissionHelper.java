@@ -23,6 +23,10 @@ public class PermissionHelper {
 
 	private PermissionListener listener;
 
+	public PermissionHelper(PermissionListener listener) {
+		this.listener = listener;
+	}
+
 	/**
 	 * 由Activity的onRequestPermissionsResult转交
 	 */

@@ -1,6 +1,7 @@
 package com.solrora.dotdoublehr_v1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,10 +22,16 @@ import com.solrora.dotdoublehr_v1.activity.ContractListActivity;
 import com.solrora.dotdoublehr_v1.activity.FoundActivity;
 import com.solrora.dotdoublehr_v1.activity.HandWriteActivity;
 import com.solrora.dotdoublehr_v1.activity.SharedCenterActivity;
+import com.solrora.dotdoublehr_v1.base.BaseApplication;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import server.ApiServer;
 
@@ -167,5 +175,19 @@ public class ContractTest extends AppTestBase {
         waitFor(write::isFinishing);
         assertTrue(contract.isFinishing());
         waitFor(() -> server.requests("/app/member/employee/provident_fund.do").size() == 2);
+    }
+
+    @Test
+    public void aContractLeftWithTheBackKeyIsLetGoByTheAppOnceDestroyed() throws Exception {
+        login();
+        ActivityController<ContractActivity> controller = Robolectric.buildActivity(ContractActivity.class,
+                openContract().getIntent()).setup();
+        ContractActivity contract = controller.get();
+        contract.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(contract.isFinishing());
+        controller.pause().stop().destroy();
+        Field field = BaseApplication.class.getDeclaredField("activityList");
+        field.setAccessible(true);
+        assertFalse(((List<?>) field.get(BaseApplication.application)).contains(contract));
     }
 }

@@ -22,6 +22,7 @@ import com.solrora.dotdoublehr_v1.util.StringUtil;
 import org.apache.http.client.HttpClient;
 import org.apache.http.impl.client.DefaultHttpClient;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -135,6 +136,13 @@ public class BaseApplication extends Application {
 	 */
 	public void add(Activity activity) {
 		activityList.add(activity);
+	}
+
+	/**
+	 * 从容器中移除Activity(添加了几次都移除)
+	 */
+	public void remove(Activity activity) {
+		activityList.removeAll(Collections.singleton(activity));
 	}
 
 	/**

@@ -28,7 +28,7 @@ public abstract class MyBaseActivity extends AbActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Every activity built on this class registers itself with the application instance when
-        // it is created.
+        // it is created, and onDestroy removes it again.
         BaseApplication.getInstance().add(this);
         mContext = this;
     }
@@ -181,6 +181,7 @@ public abstract class MyBaseActivity extends AbActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BaseApplication.getInstance().remove(this);
     }
 
 }

@@ -181,6 +181,28 @@ public class PersonnelRecordTest extends AppTestBase {
         assertEquals(2, study.getChildCount());
     }
 
+    /** A history loaded with no awards takes a new award, and the award can then be edited. */
+    @Test
+    public void anAwardAddedToAHistoryWithoutAwardsCanBeEdited() {
+        server.answer("/app/member/electronic_files/find_resume_info.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"list\":{\"isChecking\":false,\"allowChange\":true,\"languageList\":[]}}");
+        XinxitongActivity activity = openRecord();
+        GerenguanliFragment personal = personal(activity);
+        clickText(find(personal, E_RecordFragment.class).getView(), "工作履历");
+        awaitRequest("/app/member/electronic_files/find_resume_info.do");
+        android.view.ViewGroup awards = find(personal, ERecordSecondaryFragment2.class).getView().findViewById(R.id.ll_awards);
+        awards.getRootView().findViewById(R.id.rl_new_awards).performClick();
+        ERecordActivity add = launch(ERecordActivity.class, nextStarted(activity));
+        ((android.widget.TextView) add.findViewById(R.id.tv_choose_time)).setText("2024-05");
+        ((EditText) add.findViewById(R.id.et_content)).setText("年度优秀员工");
+        add.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> awards.getChildCount() == 1);
+        awards.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        ERecordActivity edit = launch(ERecordActivity.class, nextStarted(activity));
+        ((EditText) edit.findViewById(R.id.et_content)).setText("季度优秀员工");
+        edit.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "季度优秀员工".equals(text(awards.getChildAt(0).findViewById(R.id.tv_record_content))));
+    }
+
     @Test
     public void theScoreListOpensAPeriodsScores() {
         server.answer("/app/member/employee/information/score_list.do", "{\"success\":true,\"states\":1,\"msg\":\"\","

@@ -1594,7 +1594,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
         if (appEmployeeWorkInfo != null) {
             list1 = appEmployeeWorkInfo.getStudyResume();
             list2 = appEmployeeWorkInfo.getWorkResume();
-            list3 = appEmployeeWorkInfo.getAwards();
+            list3 = appEmployeeWorkInfo.getAwards() != null ? appEmployeeWorkInfo.getAwards() : list3;
 
             if (list1 != null) {
                 index1 = -1;

@@ -1820,7 +1820,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment
         }
         list1 = paramsBean.getStudyResume();
         list2 = paramsBean.getWorkResume();
-        list3 = paramsBean.getAwards();
+        list3 = paramsBean.getAwards() != null ? paramsBean.getAwards() : list3;
 
         if (list1 != null)
         {

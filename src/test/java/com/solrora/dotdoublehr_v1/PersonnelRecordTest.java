@@ -203,6 +203,30 @@ public class PersonnelRecordTest extends AppTestBase {
         waitFor(() -> "季度优秀员工".equals(text(awards.getChildAt(0).findViewById(R.id.tv_record_content))));
     }
 
+    /** After a refused send, a third course group picks its dates for itself, not for the second. */
+    @Test
+    public void aStudyGroupAddedAfterARefusedSendPicksItsOwnDates() {
+        String course = "{\"studyResumeName\":\"浙江大学\",\"studyResumeMajor\":\"机械工程\",\"learnBeginTime\":\"2008-09\",\"learnEndTime\":\"2012-06\"}";
+        server.answer("/app/member/electronic_files/find_resume_info.do", "{\"success\":true,\"states\":1,\"msg\":\"\",\"list\":{"
+                + "\"isChecking\":false,\"allowChange\":true,\"languageList\":[],\"studyResume\":[" + course + "," + course + "],"
+                + "\"workResume\":[{\"workBeginTime\":\"2012-07\",\"workEndTime\":\"2015-06\",\"workResumeCompany\":\"华东机械\","
+                + "\"workResumeDepartment\":\"生产部\",\"workResumePost\":\"技术员\",\"workResumeWorkinfo\":\"设备维护\",\"workResumeRecord\":[]}]}}");
+        server.answer("/app/member/employee/electronic_files/info_approval.do", "{\"success\":false,\"states\":0,\"msg\":\"提交失败\"}");
+        XinxitongActivity activity = openRecord();
+        GerenguanliFragment personal = personal(activity);
+        clickText(find(personal, E_RecordFragment.class).getView(), "工作履历");
+        awaitRequest("/app/member/electronic_files/find_resume_info.do");
+        View history = find(personal, ERecordSecondaryFragment2.class).getView();
+        android.view.ViewGroup study = history.findViewById(R.id.ll_study);
+        waitFor(() -> study.getChildCount() == 2);
+        history.findViewById(R.id.bt_handle).performClick();
+        awaitRequest("/app/member/employee/electronic_files/info_approval.do");
+        history.findViewById(R.id.rl_newcomer).performClick();
+        assertEquals(3, study.getChildCount());
+        study.getChildAt(2).findViewById(R.id.tv_bgn_time).performClick();
+        assertEquals(2, nextStarted(activity).getIntExtra("index", -1));
+    }
+
     @Test
     public void theScoreListOpensAPeriodsScores() {
         server.answer("/app/member/employee/information/score_list.do", "{\"success\":true,\"states\":1,\"msg\":\"\","

@@ -1856,8 +1856,8 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
     private void employee_work_submit(String dataJson) {
         list1.clear();
         list2.clear();
-        index1 = 0;
-        index2 = 0;
+        index1 = views2.size() - 1;
+        index2 = views1.size() - 1;
         HttpResult httpResult = new HttpResult(mContext, mHandler, "加载中...");
         httpResult.employee_work_submit(Constant.sign,
                 Constant.access_token, dataJson);

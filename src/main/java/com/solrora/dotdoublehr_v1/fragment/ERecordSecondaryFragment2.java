@@ -1283,8 +1283,8 @@ public class ERecordSecondaryFragment2 extends BaseFragment
         list1.clear();
         list2.clear();
 
-        index1 = 0;
-        index2 = 0;
+        index1 = views2.size() - 1;
+        index2 = views1.size() - 1;
         new HttpResult(mContext, mHandler, "加载中...").employee_work_submit(Constant.sign, Constant.access_token,
                 datas, fieldCode);
     }

@@ -1509,8 +1509,8 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
                     int position = msg.arg1;
                     mIndex = msg.arg2;
                     if (mIndex == 1) {
-                        selectedDataLists1.remove(position);
-                        selectImage1.remove(position);
+                        String path = selectedDataLists1.remove(position);
+                        selectImage1.remove(path);
                         if (selectedDataLists1.contains("")) {
                             selectedDataLists1.remove("");
                         }
@@ -1520,8 +1520,8 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
                         }
 
                     } else if (mIndex == 2) {
-                        selectedDataLists2.remove(position);
-                        selectImage2.remove(position);
+                        String path = selectedDataLists2.remove(position);
+                        selectImage2.remove(path);
                         if (selectedDataLists2.contains("")) {
                             selectedDataLists2.remove("");
                         }
@@ -1530,8 +1530,8 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
                                     selectImage2);
                         }
                     } else if (mIndex == 3) {
-                        selectedDataLists3.remove(position);
-                        selectImage3.remove(position);
+                        String path = selectedDataLists3.remove(position);
+                        selectImage3.remove(path);
                         if (selectedDataLists3.contains("")) {
                             selectedDataLists3.remove("");
                         }
@@ -1540,8 +1540,8 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
                                     selectImage3);
                         }
                     } else if (mIndex == 4) {
-                        selectedDataLists4.remove(position);
-                        selectImage4.remove(position);
+                        String path = selectedDataLists4.remove(position);
+                        selectImage4.remove(path);
                         if (selectedDataLists4.contains("")) {
                             selectedDataLists4.remove("");
                         }
@@ -1550,8 +1550,8 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
                                     selectImage4);
                         }
                     } else if (mIndex == 5) {
-                        selectedDataLists5.remove(position);
-                        selectImage5.remove(position);
+                        String path = selectedDataLists5.remove(position);
+                        selectImage5.remove(path);
                         if (selectedDataLists5.contains("")) {
                             selectedDataLists5.remove("");
                         }

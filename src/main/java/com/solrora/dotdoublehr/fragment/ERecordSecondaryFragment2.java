@@ -1327,7 +1327,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
                                                 selectedDataLists1Net, -101, true);
                                         gv_add_image1.setAdapter(pubishAdapter1);
                                     } else {
-                                        selectedDataLists1 = sList;
+                                        selectedDataLists1 = new ArrayList<String>(sList);
                                         refresh(1);
                                     }
                                 } else {
@@ -1368,7 +1368,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
                                                 selectedDataLists2Net, -102, true);
                                         gv_add_image2.setAdapter(pubishAdapter2);
                                     } else {
-                                        selectedDataLists2 = sList;
+                                        selectedDataLists2 = new ArrayList<String>(sList);
                                         refresh(2);
                                     }
                                 } else {
@@ -1410,7 +1410,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
                                                 selectedDataLists3Net, -103, true);
                                         gv_add_image3.setAdapter(pubishAdapter3);
                                     } else {
-                                        selectedDataLists3 = sList;
+                                        selectedDataLists3 = new ArrayList<String>(sList);
                                         refresh(3);
                                     }
                                 } else {
@@ -1451,7 +1451,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
                                                 selectedDataLists4Net, -104, true);
                                         gv_add_image4.setAdapter(pubishAdapter4);
                                     } else {
-                                        selectedDataLists4 = sList;
+                                        selectedDataLists4 = new ArrayList<String>(sList);
                                         refresh(4);
                                     }
                                 } else {
@@ -1492,7 +1492,7 @@ public class ERecordSecondaryFragment2 extends BaseFragment {
                                                 selectedDataLists5Net, -105, true);
                                         gv_add_image5.setAdapter(pubishAdapter5);
                                     } else {
-                                        selectedDataLists5 = sList;
+                                        selectedDataLists5 = new ArrayList<String>(sList);
                                         refresh(5);
                                     }
                                 } else {

@@ -481,4 +481,17 @@ public class ProductionDataTest extends ProductionTestBase {
         settle();
         assertEquals(today, server.lastRequest(DAY).param("workDay"));
     }
+
+    /** The staff piecework page lists the day's entries the server sends. */
+    @Test
+    public void theStaffPieceworkPageListsTheDaysEntries() {
+        start();
+        answer(DAY, ok("'result':{'page':{'lastPage':true},'days':[],'productionItems':[{'sn':'D001','name':'齿轮','quantity':'3','unit':'件'}]}"));
+        com.solrora.dotdoublehr_v1.fragment.PieceWorkFragment piece = com.solrora.dotdoublehr_v1.fragment.PieceWorkFragment.Instance("E2001", "2025-03-03", false);
+        NotificationsTest.host(piece);
+        assertEquals("2025-03-03", awaitRequest(DAY).param("workDay"));
+        ListView list = piece.getView().findViewById(R.id.lv_production);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("D001", text(row(list, 0), R.id.tv_gongdanhao));
+    }
 }

@@ -223,7 +223,7 @@ public class PieceWorkFragment extends BaseFragment {
 	 * 日生产列表
 	 */
 	private void getProduction_day_list(String day) {
-		new HttpResult(mContext, mHandler, "加载中...");
+		new HttpResult(mContext, mHandler, "加载中...").getProduction_day_list(Constant.sign, Constant.access_token, day, employeeId, "1");
 	}
 
 	@SuppressLint("HandlerLeak")
@@ -245,6 +245,7 @@ public class PieceWorkFragment extends BaseFragment {
 					if (pAdapter != null) {
 						pAdapter.clear();
 					}
+					pAdapter.setLocalList(aple.getResult().getProductionItems(), true);
 				} else {//无数据
 					lv_production.setVisibility(View.GONE);
 					rl_nodata.setVisibility(View.VISIBLE);

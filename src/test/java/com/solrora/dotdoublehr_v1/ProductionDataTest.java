@@ -494,4 +494,16 @@ public class ProductionDataTest extends ProductionTestBase {
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("D001", text(row(list, 0), R.id.tv_gongdanhao));
     }
+
+    /** The staff piecework page shows its month's calendar, March 2025 beginning on a Saturday. */
+    @Test
+    public void theStaffPieceworkPageShowsItsCalendar() {
+        start();
+        answer(DAY, ok("'result':{'page':{'lastPage':true},'days':[],'productionItems':[]}"));
+        com.solrora.dotdoublehr_v1.fragment.PieceWorkFragment piece = com.solrora.dotdoublehr_v1.fragment.PieceWorkFragment.Instance("E2001", "2025-03-03", false);
+        NotificationsTest.host(piece);
+        android.widget.GridView calendar = piece.getView().findViewById(R.id.gv_calendar);
+        assertEquals(42, calendar.getAdapter().getCount());
+        assertEquals("1", text(calendar.getAdapter().getView(5, null, calendar), R.id.tv_date));
+    }
 }

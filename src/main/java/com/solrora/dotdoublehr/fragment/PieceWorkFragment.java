@@ -27,6 +27,7 @@ import com.solrora.dotdoublehr.http.HttpResult;
 import com.solrora.dotdoublehr.util.CalendarUtil;
 import com.solrora.dotdoublehr.util.Constant;
 import com.solrora.dotdoublehr.util.DateUtil;
+import com.solrora.dotdoublehr.view.MyGridView;
 import com.solrora.dotdoublehr.view.MyListView;
 import com.solrora.dotdoublehr.view.MyScrollView;
 
@@ -51,6 +52,8 @@ public class PieceWorkFragment extends BaseFragment {
 	private TextView tv_next_month;
 	@ViewInject(R.id.tv_date)
 	private TextView tv_date;
+	@ViewInject(R.id.gv_calendar)
+	private MyGridView gv_calendar;
 	@ViewInject(R.id.tv_woke_time)
 	private TextView tv_woke_time;
 	@ViewInject(R.id.tv_gongdanhao)
@@ -125,6 +128,7 @@ public class PieceWorkFragment extends BaseFragment {
 			date = cu.calculateDate();
 
 			adapter = new MyGraidViewAdapter(mContext, cu);
+			gv_calendar.setAdapter(adapter);
 
 			pAdapter = new ProductionListAdapter(mContext, 1);
 

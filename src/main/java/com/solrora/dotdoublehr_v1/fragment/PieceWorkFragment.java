@@ -18,6 +18,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.solrora.dotdoublehr.R;
+import com.solrora.dotdoublehr.view.MyGridView;
 import com.solrora.dotdoublehr.view.MyListView;
 import com.solrora.dotdoublehr.view.MyScrollView;
 import com.solrora.dotdoublehr_v1.activity.HuizongshujuActivity;
@@ -91,6 +92,7 @@ public class PieceWorkFragment extends BaseFragment {
 			cu = new CalendarUtil(appointDate);
 			date = cu.calculateDate();
 			adapter = new MyGraidViewAdapter(mContext, cu);
+			gv_calendar.setAdapter(adapter);
 			pAdapter = new ProductionListAdapter(mContext,
 					1);// 日生产列表适配器
 			getProduction_day_list(appointDate);
@@ -145,6 +147,8 @@ public class PieceWorkFragment extends BaseFragment {
 
 	@ViewInject(R.id.tv_date)
 	private TextView tv_date;
+	@ViewInject(R.id.gv_calendar)
+	private MyGridView gv_calendar;
 	@ViewInject(R.id.tv_gongdanhao)
 	private TextView tv_gongdanhao;
 

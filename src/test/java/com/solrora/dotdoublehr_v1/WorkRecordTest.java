@@ -350,4 +350,26 @@ public class WorkRecordTest extends ProductionTestBase {
         assertEquals("2025-03-10", server.lastRequest(RECORD_DAY).param("workDay"));
         assertEquals("2", server.lastRequest(RECORD_DAY).param("pageNumber"));
     }
+
+    @Test
+    public void aSecondPageOfTheDaysRecordsIsAddedBelowTheFirst() {
+        start();
+        answer(RECORD_DAY, ok("'result':{'page':{'lastPage':false},'days':[],'recordItems':[{'name':'设备巡检','content':'三号机床油压正常',"
+                + "'workTime':'2025-03-03 09:00','sendDate':'2025-03-03 17:40','sendAddr':'一号车间'}]}"));
+        PersonalDataActivity personal = launch(PersonalDataActivity.class, new Intent(app(), PersonalDataActivity.class)
+                .putExtra("type", 3).putExtra("name", "王芳").putExtra("employeeSn", "E2001").putExtra("date", "2025-03-03"));
+        awaitRequest(RECORD_DAY);
+        View page = fragment(personal, RecordFragment.class).getView();
+        waitFor(() -> page.findViewById(R.id.lv_piece) != null);
+        ListView dayList = page.findViewById(R.id.lv_piece);
+        waitFor(() -> dayList.getAdapter().getCount() == 1);
+        answer(RECORD_DAY, ok("'result':{'page':{'lastPage':true},'days':[],'recordItems':[{'name':'交接班','content':'交接完毕',"
+                + "'workTime':'2025-03-03 17:00','sendDate':'2025-03-03 17:40','sendAddr':'一号车间'}]}"));
+        ((AbPullListView) page.findViewById(R.id.ablv_refresh)).getFooterView().performClick();
+        waitFor(() -> "2".equals(server.lastRequest(RECORD_DAY).param("pageNumber")));
+        settle();
+        assertEquals(2, dayList.getAdapter().getCount());
+        assertEquals("设备巡检", text(row(dayList, 0), R.id.tv_gongdanhao));
+        assertEquals("交接班", text(row(dayList, 1), R.id.tv_gongdanhao));
+    }
 }

@@ -560,21 +560,20 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 								.size() > 0)
 							calV.setRecordData(recordDayDataEntity.getResult()
 									.getDays());
-						// An empty or null item list hides the list, its container and the divider
-						// line.
+						// An empty or null item list on page 1 hides the list, its container and the
+						// divider line; an empty later page keeps the items shown.
 						if (list != null && list.size() > 0) {
 							lv_piece.setVisibility(View.VISIBLE);
 							rl_list.setVisibility(View.VISIBLE);
 							tv_line.setVisibility(View.VISIBLE);
-						} else {
+						} else if (pageNumber == 1) {
 							rl_list.setVisibility(View.GONE);
 							lv_piece.setVisibility(View.GONE);
 							tv_line.setVisibility(View.GONE);
 						}
-						if (pAdapter != null)
+						if (pAdapter != null && pageNumber == 1)
 							pAdapter.clear();
-						// The adapter always ends up holding only this reply's items. Load-more
-						// pages replace the list rather than add to it.
+						// Page 1 replaces the items; a load-more page adds its items below them.
 						pAdapter.setLocalList(list, true);
 					} else {
 						// A failed reply hides the item list but keeps the calendar marks.

@@ -506,4 +506,24 @@ public class ProductionDataTest extends ProductionTestBase {
         assertEquals(42, calendar.getAdapter().getCount());
         assertEquals("1", text(calendar.getAdapter().getView(5, null, calendar), R.id.tv_date));
     }
+
+    @Test
+    public void aSecondPageOfTheDaysPiecesIsAddedBelowTheFirst() {
+        start();
+        answer(DAY, ok("'result':{'page':{'lastPage':false},'days':[],'productionItems':[{'sn':'D001','type':'single','categoryName':'车间计数',"
+                + "'workTime':'08:00-12:00','subitems':[{'name':'齿轮','quantity':'3','amount':'7.5'}]}]}"));
+        PersonalDataActivity personal = launch(PersonalDataActivity.class, new Intent(app(), PersonalDataActivity.class)
+                .putExtra("type", 2).putExtra("name", "王芳").putExtra("employeeSn", "E2001").putExtra("date", "2025-03-03"));
+        awaitRequest(DAY);
+        View page = fragment(personal, com.solrora.dotdoublehr_v1.fragment.JiLiangFragment.class).getView();
+        waitFor(() -> page.findViewById(R.id.lv_piece) != null);
+        ListView pieces = page.findViewById(R.id.lv_piece);
+        waitFor(() -> pieces.getAdapter().getCount() == 1);
+        answer(DAY, ok("'result':{'page':{'lastPage':true},'days':[],'productionItems':[{'sn':'D002','type':'single','categoryName':'车间计数',"
+                + "'workTime':'13:00-17:00','subitems':[{'name':'轴承','quantity':'4','amount':'5'}]}]}"));
+        ((com.ab.view.pullview.AbPullListView) page.findViewById(R.id.ablv_refresh)).getFooterView().performClick();
+        waitFor(() -> "2".equals(server.lastRequest(DAY).param("pageNumber")));
+        settle();
+        assertEquals(2, pieces.getAdapter().getCount());
+    }
 }

@@ -471,6 +471,7 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
             {
                 if (Constant.isProduction)
                 {// 开通了绩效，展示
+                    pageNumber = 1;
                     // When the current month is shown, the receiver reloads today. Otherwise it
                     // reloads day 1 of the shown month.
                     if (tv_date.getText().toString().equals(DateUtil.getYear() + "-" + DateUtil.getMonth()))
@@ -573,18 +574,19 @@ public class JiLiangFragment extends BaseFragment implements View.OnClickListene
                                                      lv_piece.setVisibility(View.VISIBLE);
                                                      rl_list.setVisibility(View.VISIBLE);
                                                      tv_line.setVisibility(View.VISIBLE);
-                                                     if (pAdapter != null)
+                                                     if (pAdapter != null && pageNumber == 1)
                                                      {
-                                                         // The list is replaced rather than appended, so each
-                                                         // reply shows only its own items.
+                                                         // Page 1 replaces the list; a load-more page is
+                                                         // added below the items already shown.
                                                          pAdapter.clear();
                                                      }
                                                      pAdapter.setLocalList(pieceItems, true);
                                                  }
-                                                 else
+                                                 else if (pageNumber == 1)
                                                  {
-                                                     // With no items, the list, its header row and the
-                                                     // divider are hidden together.
+                                                     // With no items on page 1, the list, its header row
+                                                     // and the divider are hidden together; an empty
+                                                     // later page keeps the items shown.
                                                      rl_list.setVisibility(View.GONE);
                                                      lv_piece.setVisibility(View.GONE);
                                                      tv_line.setVisibility(View.GONE);

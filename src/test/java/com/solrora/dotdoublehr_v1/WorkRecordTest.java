@@ -2,6 +2,7 @@ package com.solrora.dotdoublehr_v1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import com.solrora.dotdoublehr_v1.adapter.CalendarAdapter;
 import com.solrora.dotdoublehr_v1.bean.AppAuditResultBean;
 import com.solrora.dotdoublehr_v1.bean.AppPieceListBean;
 import com.solrora.dotdoublehr_v1.fragment.RecordFragment;
+import com.solrora.dotdoublehr_v1.util.DateUtil;
 import com.solrora.dotdoublehr_v1.util.SharedPreferencesUtil;
 
 import org.junit.Test;
@@ -371,5 +373,23 @@ public class WorkRecordTest extends ProductionTestBase {
         assertEquals(2, dayList.getAdapter().getCount());
         assertEquals("设备巡检", text(row(dayList, 0), R.id.tv_gongdanhao));
         assertEquals("交接班", text(row(dayList, 1), R.id.tv_gongdanhao));
+    }
+
+    @Test
+    public void arrowingBackToTheCurrentMonthLoadsTodaysRecords() {
+        start();
+        String today = DateUtil.getDateString();
+        answer(RECORD_DAY, ok("'result':{'page':{'lastPage':true},'days':[],'recordItems':[]}"));
+        PersonalDataActivity personal = launch(PersonalDataActivity.class, new Intent(app(), PersonalDataActivity.class)
+                .putExtra("type", 3).putExtra("name", "王芳").putExtra("employeeSn", "E2001").putExtra("date", today));
+        assertEquals(today, awaitRequest(RECORD_DAY).param("workDay"));
+        View page = fragment(personal, RecordFragment.class).getView();
+        waitFor(() -> page.findViewById(R.id.tv_next_month) != null);
+        page.findViewById(R.id.tv_next_month).performClick();
+        settle();
+        assertTrue(server.lastRequest(RECORD_DAY).param("workDay").endsWith("-01"));
+        page.findViewById(R.id.tv_last_month).performClick();
+        settle();
+        assertEquals(today, server.lastRequest(RECORD_DAY).param("workDay"));
     }
 }

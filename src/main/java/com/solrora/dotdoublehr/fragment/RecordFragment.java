@@ -252,7 +252,7 @@ public class RecordFragment extends BaseFragment {
 		tv_date.setText(calV.getShowYear() + "-" + calV.getShowMonth());
 		gvFlag++;
 		// For any month other than the current one, the first-day cell is selected and day one is
-		// loaded. OnClick requests day one again after this returns.
+		// loaded. OnClick requests that day again after this returns, or today in the current month.
 		if (!tv_date.getText().toString().equals(DateUtil.getYear()+"-"+DateUtil.getMonth())) {
 			calV.updateTextView(calV.getDayOfWeek());
 			getRcordDayData(calV.getShowYear()+"-"+calV.getShowMonth()+"-01");
@@ -298,14 +298,17 @@ public class RecordFragment extends BaseFragment {
 			case R.id.tv_last_month:
 				
 				enterPrevMonth(gvFlag);
-				getRcordDayData(calV.getShowYear()+"-"+calV.getShowMonth()+"-01");
+				// 回到本月时加载今天，与高亮的今天一致
+				getRcordDayData(tv_date.getText().toString().equals(DateUtil.getYear()+"-"+DateUtil.getMonth())
+						? DateUtil.getDateString() : calV.getShowYear()+"-"+calV.getShowMonth()+"-01");
 			break;
 			default:
 			break;
 			case R.id.tv_next_month:
 				
 				enterNextMonth(gvFlag);
-				getRcordDayData(calV.getShowYear()+"-"+calV.getShowMonth()+"-01");
+				getRcordDayData(tv_date.getText().toString().equals(DateUtil.getYear()+"-"+DateUtil.getMonth())
+						? DateUtil.getDateString() : calV.getShowYear()+"-"+calV.getShowMonth()+"-01");
 			break;
 			case R.id.bt_chakanjiaban:
 				Intent intent = new Intent(mContext, HuizongshujuActivity.class);

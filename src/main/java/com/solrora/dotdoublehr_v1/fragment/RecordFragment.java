@@ -417,12 +417,13 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 				enterPrevMonth(gvFlag);
 
 				// This runs for every month change, including today's month, which
-				// enterPrevMonth/enterNextMonth skip. workDay and the loaded day always end up as
-				// day 1.
+				// enterPrevMonth/enterNextMonth skip. workDay and the loaded day end up as day 1,
+				// or as today in today's month, the day the calendar highlights there.
 				workDay = calV.getShowYear() + "-" + calV.getShowMonth()
 						+ "-01";
-				getRcordDayData(calV.getShowYear() + "-" + calV.getShowMonth()
-						+ "-01","1");
+				if (tv_date.getText().toString().equals(DateUtil.getYear() + "-" + DateUtil.getMonth()))
+					workDay = DateUtil.getDateString();
+				getRcordDayData(workDay,"1");
 
 				break;
 			case R.id.tv_next_month:
@@ -430,8 +431,9 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 
 				workDay = calV.getShowYear() + "-" + calV.getShowMonth()
 						+ "-01";
-				getRcordDayData(calV.getShowYear() + "-" + calV.getShowMonth()
-						+ "-01","1");
+				if (tv_date.getText().toString().equals(DateUtil.getYear() + "-" + DateUtil.getMonth()))
+					workDay = DateUtil.getDateString();
+				getRcordDayData(workDay,"1");
 				break;
 
 			case R.id.bt_chakanjiaban:

@@ -275,6 +275,8 @@ public class ChuQinFragment extends BaseFragment {
 					+ "-01");// 获取给定日期出勤情况
 			getAttendanceDay(calV.getShowYear() + "-" + calV.getShowMonth()
 					+ "-01");// 获取给定日期详细出勤结果
+		} else {// 回到本月时加载今天，与高亮的今天一致
+			getAttendanceDay(DateUtil.getDateString());// 获取给定日期详细出勤结果
 		}
 
 		flipper.setInAnimation(AnimationUtils.loadAnimation(mContext,
@@ -311,6 +313,8 @@ public class ChuQinFragment extends BaseFragment {
 					+ "-01");// 获取给定日期出勤情况
 			getAttendanceDay(calV.getShowYear() + "-" + calV.getShowMonth()
 					+ "-01");// 获取给定日期详细出勤结果
+		} else {// 回到本月时加载今天，与高亮的今天一致
+			getAttendanceDay(DateUtil.getDateString());// 获取给定日期详细出勤结果
 		}
 
 		flipper.setInAnimation(AnimationUtils.loadAnimation(mContext,
